@@ -1,0 +1,702 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.dralatec.traceback.AdListener;
+import com.dralatec.traceback.Advertising;
+import com.dralatec.traceback.LogUtils;
+import com.dralatec.traceback.SafeRunnable;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdEventTracker extends BaseAdHandler {
+    private static char[] encryptedChars;
+    private static long decryptionKey;
+
+    private static final long DELAY_MS;
+
+    private static final List<String> SPECIAL_EVENTS;
+
+    static {
+        initStrings();
+        DELAY_MS = TimeUnit.SECONDS.toMillis(10L);
+        SPECIAL_EVENTS = Arrays.asList(
+                decryptString(12, 4, '\0').intern(),
+                decryptString(10, 207, '\u72a7').intern(),
+                decryptString(9, 535, '\0').intern()
+        );
+    }
+
+    private Map<String, Long> lastTimestamps = new HashMap<>();
+    private Map<String, Integer> eventCounts = new HashMap<>();
+    private Map<String, Long> displayTimes = new HashMap<>();
+    private Map<String, Boolean> loadedFlags = new HashMap<>();
+    private Map<String, Integer> displayCounts = new HashMap<>();
+
+    private long startTime = System.currentTimeMillis();
+    private long lastClosedTime = 0L;
+    private long lastRefreshTime;
+
+    private ExpiringCache adCache;
+    private AdListener adListener;
+    private String packageName;
+    private Handler handler;
+
+    public AdEventTracker(Context context, Handler handler, SessionTracker sessionTracker) {
+        super(sessionTracker);
+        this.packageName = context.getPackageName();
+        this.handler = handler;
+        this.adCache = new ExpiringCache(context);
+
+        final AdEventTracker self = this;
+        ActivityMonitor.getInstance().addListener(new ActivityLifecycleAdapter(){
+            @Override
+            public final void onAppSentToBackground(Activity activity) {
+                self.refreshAdCache();
+            }
+            @Override
+            public final void onAppReturnedToForeground(Activity activity) {
+                self.refreshAdCache();
+            }
+        });
+    }
+
+    public final void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    public final void resetSessionStart() {
+        startTime = System.currentTimeMillis();
+    }
+
+    public final void onAdShown(JSONObject adInfo) {
+        String adName = adInfo.optString(ReportKeys.adName, "");
+
+        boolean forceShow = adInfo.optBoolean(ReportKeys.forceShow);
+        adInfo.remove(ReportKeys.forceShow);
+        adInfo.remove(ReportKeys.duration);
+        int type = adInfo.optInt(ReportKeys.type);
+        if (Advertising.AdType.fromInt(type) == Advertising.AdType.EXTERNAL) {
+            adName += decryptString(4, 0, '\u3ca5').intern();
+            try {
+                adInfo.put(ReportKeys.adName, adName);
+            } catch (JSONException e) { }
+        }
+
+        Number now = Sessions.getElapsedRealtime();
+        if (!forceShow && displayTimes.containsKey(adName)) {
+            Advertising.AdType adType = Advertising.AdType.fromInt(type);
+            boolean appearanceBased = adType == Advertising.AdType.BANNER
+                    || adType == Advertising.AdType.NATIVE
+                    || adType == Advertising.AdType.NATIVE_HTML
+                    || adType == Advertising.AdType.EXTERNAL;
+            // A repeated view only counts for appearance-based ads shown more than 250 ms after the last one.
+            if (!appearanceBased || now.longValue() - displayTimes.get(adName).longValue() <= 250L) {
+                ((Map) displayTimes).put(adName, now);
+                return;
+            }
+        }
+
+        eventCounts.put(adName, 0);
+        lastTimestamps.put(adName, 0L);
+        Advertising.AdType adType = Advertising.AdType.fromInt(type);
+        boolean appearanceBased = adType == Advertising.AdType.BANNER
+                || adType == Advertising.AdType.NATIVE
+                || adType == Advertising.AdType.NATIVE_HTML
+                || adType == Advertising.AdType.EXTERNAL;
+
+        if (!appearanceBased) {
+            startTime = adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis());
+            displayCounts.put(adName, 0);
+            loadedFlags.put(adName, false);
+        }
+
+        if (!adInfo.has(ReportKeys.displayed)) {
+            if (adListener != null) {
+                adListener.adDisplayed(adInfo.optString(ReportKeys.adId),
+                        Advertising.AdType.fromInt(type));
+            }
+            attachAdvertiserId(adInfo);
+            sendEvent(decryptString(12, 4, '\0').intern(), adInfo);
+        }
+        ((Map) displayTimes).put(adName, now);
+    }
+
+    public final void onAdFailedToLoad(JSONObject adInfo) {
+        sendEvent(decryptString(19, 16, '\u412c').intern(), adInfo);
+    }
+
+    public final void onAdEvent(JSONObject adInfo) {
+        attachSessionDuration(adInfo);
+        attachAdvertiserId(adInfo);
+        sendEvent(decryptString(12, 35, '\0').intern(), adInfo);
+    }
+
+    public final void scheduleRetryEvent(final JSONObject adInfo) {
+        attachSessionDuration(adInfo);
+        attachAdvertiserId(adInfo);
+        try {
+            if (adInfo.has(ReportKeys.actionTimestamp)) {
+                adInfo.put(ReportKeys.actionTimestamp, adInfo.optLong(ReportKeys.actionTimestamp) + 5L);
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(23, 733, '\u6b37').intern(), e);
+        }
+        final AdEventTracker self = this;
+        new Handler().postDelayed(new SafeRunnable() {
+            private static char gridKey = '\u0003';
+            private static char[] gridTable = {};
+
+            @Override
+            public final void safeRun() {
+                self.sendEvent(decodePairs(9, "", (byte) 75).intern(), adInfo);
+            }
+
+            // Decodes an obfuscated string literal pair by pair on a character grid.
+            private static String decodePairs(int length, String encoded, byte offset) {
+                char[] input = null;
+                if (encoded != null) {
+                    input = encoded.toCharArray();
+                }
+                char[] table = gridTable;
+                char key = gridKey;
+                char[] result = new char[length];
+                if (length % 2 != 0) {
+                    length--;
+                    result[length] = (char) (input[length] - offset);
+                }
+                if (length > 1) {
+                    for (int pos = 0; pos < length; pos += 2) {
+                        char first = input[pos];
+                        int next = pos + 1;
+                        char second = input[next];
+                        if (first != second) {
+                            int firstRow = CipherGrid.rowOf(first, key);
+                            int firstColumn = CipherGrid.columnOf(first, key);
+                            int secondRow = CipherGrid.rowOf(second, key);
+                            int secondColumn = CipherGrid.columnOf(second, key);
+                            if (firstColumn != secondColumn) {
+                                if (firstRow == secondRow) {
+                                    int shiftedFirst = CipherGrid.shift(firstColumn, key);
+                                    int shiftedSecond = CipherGrid.shift(secondColumn, key);
+                                    result[pos] = table[CipherGrid.indexAt(firstRow, shiftedFirst, key)];
+                                    result[next] = table[CipherGrid.indexAt(secondRow, shiftedSecond, key)];
+                                } else {
+                                    result[pos] = table[CipherGrid.indexAt(firstRow, secondColumn, key)];
+                                    result[next] = table[CipherGrid.indexAt(secondRow, firstColumn, key)];
+                                }
+                            } else {
+                                int shiftedFirst = CipherGrid.shift(firstRow, key);
+                                int shiftedSecond = CipherGrid.shift(secondRow, key);
+                                result[pos] = table[CipherGrid.indexAt(shiftedFirst, firstColumn, key)];
+                                result[next] = table[CipherGrid.indexAt(shiftedSecond, secondColumn, key)];
+                            }
+                        } else {
+                            result[pos] = (char) (first - offset);
+                            result[next] = (char) (second - offset);
+                        }
+                    }
+                }
+                return new String(result);
+            }
+        }, 5L);
+    }
+
+    public final void onAdCached(JSONObject adInfo) {
+        sendEvent(decryptString(11, 47, '\udbb2').intern(), adInfo);
+    }
+
+    public final void onAdStarted(JSONObject adInfo) {
+        attachSessionDuration(adInfo);
+        sendEvent(decryptString(11, 58, '\0').intern(), adInfo);
+    }
+
+    public final void recordAdDuration(JSONObject adInfo) {
+        resolveAdvertiser(adInfo);
+        try {
+            Advertising.AdType aType = Advertising.AdType.fromInt(adInfo.getInt(ReportKeys.type));
+            boolean appearanceBased =
+                aType == Advertising.AdType.BANNER
+                || aType == Advertising.AdType.NATIVE
+                || aType == Advertising.AdType.NATIVE_HTML
+                || aType == Advertising.AdType.EXTERNAL;
+            if (!adInfo.has(ReportKeys.duration) && !appearanceBased) {
+                adInfo.put(ReportKeys.duration,
+                    adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(50, 89, '\u4163').intern());
+        }
+        sendEvent(decryptString(11, 139, '\0').intern(), adInfo);
+    }
+
+    public final void onAdRequest(JSONObject adInfo) {
+        JSONObject copy = JsonUtils.copyWithoutKey(adInfo);
+
+        String adName = adInfo.optString(ReportKeys.adName, "");
+        boolean sdkEvent = adInfo.optBoolean(ReportKeys.sdkEvent);
+        if (!sdkEvent) {
+            Long last = lastTimestamps.get(adName);
+            long current = OverlayManager.getInstance().getLastTouch().getTimestamp();
+            sdkEvent = last != null && current == last;
+            lastTimestamps.put(adName, current);
+        }
+        if (!sdkEvent) {
+            Integer current = eventCounts.get(adName);
+            eventCounts.put(adName, (current != null ? current : 0) + 1);
+        }
+
+        this.attachAdvertiserId(adInfo);
+        resolveAdvertiser(adInfo);
+
+        boolean appearanceBased = true;
+        try {
+            Advertising.AdType type = Advertising.AdType.fromInt(adInfo.getInt(ReportKeys.type));
+            appearanceBased = (type == Advertising.AdType.BANNER)
+                    || (type == Advertising.AdType.NATIVE)
+                    || (type == Advertising.AdType.NATIVE_HTML)
+                    || (type == Advertising.AdType.EXTERNAL);
+            if (!adInfo.has(ReportKeys.duration) && !appearanceBased) {
+                adInfo.put(ReportKeys.duration,
+                    adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
+            }
+            if (!sdkEvent && eventCounts.get(adName) > 1) {
+                adInfo.put(decryptString(8, 150, '\0').intern(), eventCounts.get(adName));
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(49, 158, '\0').intern());
+        }
+
+        if (adInfo.optBoolean(ReportKeys.impression) && !appearanceBased && !displayTimes.containsKey(adName)) {
+            onAdShown(copy);
+        }
+        if (sdkEvent) {
+            if (adInfo.has(ReportKeys.targetUrl)) {
+                sendEvent(decryptString(11, 139, '\0').intern(), adInfo);
+            }
+        } else {
+            sendEvent(decryptString(10, 207, '\u72a7').intern(), adInfo);
+        }
+    }
+
+    public final void onAdTimeout(JSONObject adInfo) {
+        adInfo.remove(decryptString(9, 217, '\0').intern());
+        sendEvent(decryptString(13, 226, '\0').intern(), adInfo);
+    }
+
+    public final void onAdExpired(JSONObject adInfo) {
+        try {
+            Advertising.AdType aType = Advertising.AdType.fromInt(adInfo.getInt(ReportKeys.type));
+            boolean appearanceBased =
+                aType == Advertising.AdType.BANNER
+                || aType == Advertising.AdType.NATIVE
+                || aType == Advertising.AdType.NATIVE_HTML
+                || aType == Advertising.AdType.EXTERNAL;
+            if (!adInfo.has(ReportKeys.duration) && !appearanceBased) {
+                adInfo.put(ReportKeys.duration,
+                    adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(51, 239, '\u26dc').intern());
+        }
+        sendEvent(decryptString(12, 290, '\u66ea').intern(), adInfo);
+    }
+
+    public final void onAdResumed(JSONObject adInfo) {
+        try {
+            Advertising.AdType aType = Advertising.AdType.fromInt(adInfo.getInt(ReportKeys.type));
+            boolean appearanceBased =
+                aType == Advertising.AdType.BANNER
+                || aType == Advertising.AdType.NATIVE
+                || aType == Advertising.AdType.NATIVE_HTML
+                || aType == Advertising.AdType.EXTERNAL;
+            if (!adInfo.has(ReportKeys.duration) && !appearanceBased) {
+                adInfo.put(ReportKeys.duration, adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(50, 302, '\ucac1').intern());
+        }
+
+        sendEvent(decryptString(11, 352, '\uef59').intern(), adInfo);
+    }
+
+    public final void onAdCompleted(JSONObject adInfo) {
+        try {
+            Advertising.AdType type = Advertising.AdType.fromInt(adInfo.getInt(ReportKeys.type));
+            boolean appearanceBased = type == Advertising.AdType.BANNER
+                    || (type == Advertising.AdType.NATIVE)
+                    || (type == Advertising.AdType.NATIVE_HTML)
+                    || (type == Advertising.AdType.EXTERNAL);
+            if (!adInfo.has(ReportKeys.duration) && !appearanceBased) {
+                adInfo.put(ReportKeys.duration, adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(48, 363, '\u6a33').intern());
+        }
+        sendEvent(decryptString(9, 411, '\u8272').intern(), adInfo);
+    }
+
+    private void resolveAdvertiser(JSONObject adInfo) {
+        if (adInfo.has(ReportKeys.targetUrl) && !adInfo.has(ReportKeys.advertiser)) {
+            try {
+                String advertiser = Sessions.matchGroups(
+                        adInfo.optString(ReportKeys.targetUrl),
+                        AdsController.getInstance().getConfig().getPackageKey());
+                if (!packageName.equals(advertiser)) {
+                    adInfo.put(ReportKeys.advertiser, advertiser);
+                }
+            } catch (JSONException e) {
+                LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(),
+                        decryptString(35, 420, '\u2703').intern() + e.getLocalizedMessage());
+            }
+        }
+        String advertiser = adInfo.optString(ReportKeys.advertiser);
+        if (TextUtils.isEmpty(advertiser)) {
+            if (adInfo.optInt(ReportKeys.advertiserType, -1)
+                    == Advertising.AdvertiserIdType.PACKAGE_NAME.getValue()) {
+                advertiser = adInfo.optString(ReportKeys.advertiserId);
+            }
+        }
+        if (!TextUtils.isEmpty(advertiser)) {
+            if (adCache.getMemoryCache().isCached(advertiser)) {
+                try {
+                    adInfo.put(decryptString(9, 455, '\0').intern(), true);
+                } catch (JSONException e) {
+                    LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(),
+                            decryptString(38, 464, '\0').intern() + e.getLocalizedMessage());
+                }
+                return;
+            }
+            adCache.saveEntry(advertiser, adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()), adInfo);
+            try {
+                adInfo.put(ReportKeys.external, true);
+            } catch (JSONException e) { }
+        }
+    }
+
+    private void attachAdvertiserId(JSONObject adInfo) {
+        if (adInfo.has(ReportKeys.advertiserId)) {
+            return;
+        }
+        try {
+            String content = adInfo.optString(ReportKeys.safeAdId);
+            if (TextUtils.isEmpty(content)) {
+                content = adInfo.optString(ReportKeys.domain);
+            }
+            String value = Sessions.matchGroups(content, AdsController.getInstance().getConfig().getPackageKey());
+            if (!TextUtils.isEmpty(value) && !packageName.equals(value)) {
+                adInfo.put(ReportKeys.advertiserId, value);
+                adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
+                return;
+            }
+            value = Sessions.matchGroups(content, AdsController.getInstance().getConfig().getAmazonKey());
+            if (!TextUtils.isEmpty(value)) {
+                adInfo.put(ReportKeys.advertiserId, value);
+                adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.AMAZON_ID.getValue());
+                return;
+            }
+            value = Sessions.extractHost(content);
+            if (!TextUtils.isEmpty(value)) {
+                adInfo.put(ReportKeys.advertiserId, value);
+                adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.DOMAIN.getValue());
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(33, 502, '\u7dd5').intern(), e);
+        }
+    }
+
+    public final void onAdClosed(JSONObject adInfo) {
+        String adName = adInfo.optString(ReportKeys.adName, "");
+
+        if (adInfo.optBoolean(ReportKeys.impression))
+        {
+            long delay = adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - lastClosedTime;
+            if (!displayTimes.containsKey(adName) && delay > 2000L) {
+                onAdShown(JsonUtils.copyWithoutKey(adInfo));
+            }
+        }
+
+        attachSessionDuration(adInfo);
+        attachAdvertiserId(adInfo);
+        if (adListener != null) {
+            adListener.adClosed(adInfo.optString(ReportKeys.adId),
+                    Advertising.AdType.fromInt(adInfo.optInt(ReportKeys.type)));
+        }
+        sendEvent(decryptString(9, 535, '\0').intern(), adInfo);
+
+        displayTimes.remove(adName);
+        lastClosedTime = adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis());
+    }
+
+    public final void onAdImpression(JSONObject adInfo) {
+        String adName = adInfo.optString(ReportKeys.adName, "");
+        loadedFlags.put(adName, true);
+        Integer cc = displayCounts.get(adName);
+        displayCounts.put(adName, (cc != null ? cc : 0) + 1);
+
+        cc = displayCounts.get(adName);
+        if ((cc != null ? cc : 0) > 1) {
+            attachDisplayCount(adInfo);
+        }
+        attachSessionDuration(adInfo);
+        sendEvent(decryptString(13, 544, '\0').intern(), adInfo);
+    }
+
+    public final void onAdClicked(JSONObject adInfo) {
+        String adName = adInfo.optString(ReportKeys.adName, "");
+        Integer cc = displayCounts.get(adName);
+        if (cc == null) {
+            cc = 0;
+        }
+        if (cc > 1) {
+            attachDisplayCount(adInfo);
+        }
+        attachSessionDuration(adInfo);
+        sendEvent(decryptString(13, 557, '\u754a').intern(), adInfo);
+    }
+
+    public final void onAdBlurred(JSONObject adInfo) {
+        String adName = adInfo.optString(ReportKeys.adName, "");
+        if ((loadedFlags.get(adName) == null)
+                || (!loadedFlags.get(adName))) {
+            Integer cc = displayCounts.get(adName);
+            displayCounts.put(adName, (cc != null ? cc : 0) + 1);
+        }
+
+        Integer cc = displayCounts.get(adName);
+        if ((cc != null ? cc : 0) > 1) {
+            attachDisplayCount(adInfo);
+        }
+        attachSessionDuration(adInfo);
+        attachAdvertiserId(adInfo);
+        sendEvent(decryptString(15, 570, '\u2514').intern(), adInfo);
+    }
+
+    public final void onAdFocused(JSONObject adInfo) {
+        attachSessionDuration(adInfo);
+        sendEvent(decryptString(11, 585, '\0').intern(), adInfo);
+    }
+
+    public final void onAdBuffered(JSONObject adInfo) {
+        sendEvent(decryptString(12, 596, '\u1174').intern(), adInfo);
+    }
+
+    public final void onAdSkipped(JSONObject adInfo) {
+        sendEvent(decryptString(9, 608, '\0').intern(), adInfo);
+    }
+
+    public final void onAdMissed(JSONObject adInfo) {
+        sendEvent(decryptString(13, 617, '\uf51a').intern(), adInfo);
+    }
+
+    public final void onAdLoaded(JSONObject adInfo) {
+        resolveAdvertiser(adInfo);
+        sendEvent(decryptString(11, 630, '\0').intern(), adInfo);
+    }
+
+    public final void onAdMuted(JSONObject adInfo) {
+        sendEvent(decryptString(10, 641, '\0').intern(), adInfo);
+    }
+
+    public final void onAdUnmuted(JSONObject adInfo) {
+        sendEvent(decryptString(11, 651, '\0').intern(), adInfo);
+    }
+
+    public final void onAdStalled(JSONObject adInfo) {
+        sendEvent(decryptString(11, 662, '\u2377').intern(), adInfo);
+    }
+
+    public final void onAdLeftApp(JSONObject adInfo) {
+        sendEvent(decryptString(11, 673, '\0').intern(), adInfo);
+    }
+
+    public final void onAdRefreshed(JSONObject adInfo) {
+        sendEvent(decryptString(10, 684, '\0').intern(), adInfo);
+    }
+
+    public final void onAdReplayed(JSONObject adInfo) {
+        sendEvent(decryptString(11, 694, '\0').intern(), adInfo);
+    }
+
+    public final void onAdHidden(JSONObject adInfo) {
+        sendEvent(decryptString(15, 705, '\u0590').intern(), adInfo);
+    }
+
+    public final void onAdAppeared(JSONObject adInfo) {
+        sendEvent(decryptString(13, 720, '\0').intern(), adInfo);
+    }
+
+    private void attachDisplayCount(JSONObject adInfo) {
+        String adName = adInfo.optString(ReportKeys.adName, "");
+        try {
+            String countKey = decryptString(7, 756, '\u4912').intern();
+            Integer cc = displayCounts.get(adName);
+            adInfo.put(countKey, cc != null ? cc : 0);
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(30, 763, '\0').intern() +
+                e.getLocalizedMessage());
+        }
+    }
+
+    private void attachSessionDuration(JSONObject adInfo) {
+        if (adInfo.has(ReportKeys.duration)) {
+            return;
+        }
+
+        try {
+            Advertising.AdType type = Advertising.AdType.fromInt(adInfo.getInt(ReportKeys.type));
+            boolean appearanceBased =
+                    type == Advertising.AdType.BANNER
+                    || type == Advertising.AdType.NATIVE
+                    || type == Advertising.AdType.NATIVE_HTML
+                    || type == Advertising.AdType.EXTERNAL;
+            if (!appearanceBased) {
+                adInfo.put(ReportKeys.duration, adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
+            }
+        } catch (JSONException e) {
+            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(13, 793, '\0').intern()
+                    + ReportKeys.duration + decryptString(10, 806, '\0').intern() + e.getLocalizedMessage());
+        }
+    }
+
+    public final void sendEvent(final String event, final JSONObject adInfo) {
+        refreshAdCache();
+
+        if (adInfo.optString(ReportKeys.adName, "").equals("")) {
+            adInfo.remove(ReportKeys.adName);
+        }
+
+        adInfo.optBoolean(ReportKeys.impression, false);
+        adInfo.remove(ReportKeys.impression);
+
+        if (AdsController.getInstance().isAdsEnabled() && SPECIAL_EVENTS.contains(event)) {
+            logAdEvent(event, adInfo);
+        }
+
+        // call listeners
+        final AdEventTracker self = this;
+        handler.post(new SafeRunnable() {
+            @Override
+            public final void safeRun() {
+                self.dispatchEvent(event, adInfo);
+            }
+        });
+    }
+
+    private static void logAdEvent(String event, JSONObject adInfo) {
+        String adId = adInfo.optString(ReportKeys.adId);
+        Advertising.AdType type = Advertising.AdType.fromInt(adInfo.optInt(ReportKeys.type, -1));
+        if (shouldLogAd(adInfo)) {
+            String log = String.format(decryptString(8, 816, '\0').intern(),
+                adId,
+                type.name().toLowerCase(),
+                event);
+            LogUtils.ExtLogInfo(decryptString(16, 824, '\uc65c').intern(),
+                log.replace(decryptString(1, 840, '\0').intern(), decryptString(1, 841, '\u2bea').intern()));
+        }
+    }
+
+    private static boolean shouldLogAd(JSONObject adInfo) {
+        String frequency = adInfo.optString(decryptString(3, 842, '\u91f5').intern());
+        if (!TextUtils.isEmpty(frequency) && frequency.equalsIgnoreCase(decryptString(1, 845, '\0').intern())) {
+            return false;
+        }
+        return true;
+    }
+
+    private void refreshAdCache() {
+        if (System.currentTimeMillis() - lastRefreshTime > DELAY_MS) {
+            lastRefreshTime = System.currentTimeMillis();
+            final AdEventTracker self = this;
+            adCache.fetchAll(new ExpiringCache.LoadCallback() {
+                private static char[] charTable = {};
+
+                @Override
+                public final void onLoaded(Map<String, JSONObject> entries) {
+                    for (JSONObject oldAdInfo : entries.values()) {
+                        self.sendEvent(decodeBits("", new int[]{}, false).intern(), oldAdInfo);
+                    }
+                }
+
+                // Decodes an obfuscated string literal from a slice of the character table.
+                private static String decodeBits(String bits, int[] params, boolean reverse) {
+                    int index = 0;
+                    byte[] flags = null;
+                    if (bits != null) {
+                        flags = bits.getBytes(StandardCharsets.ISO_8859_1);
+                    }
+                    int offset = params[0];
+                    int length = params[1];
+                    int shift = params[2];
+                    int rotation = params[3];
+                    char[] source = charTable;
+                    char[] chars = new char[length];
+                    System.arraycopy(source, offset, chars, 0, length);
+                    if (flags != null) {
+                        char[] decoded = new char[length];
+                        char previous = '\0';
+                        for (int pos = 0; pos < length; pos++) {
+                            if (flags[pos] == 1) {
+                                decoded[pos] = (char) ((chars[pos] << 1) + 1 - previous);
+                            } else {
+                                decoded[pos] = (char) ((chars[pos] << 1) - previous);
+                            }
+                            previous = decoded[pos];
+                        }
+                        chars = decoded;
+                    }
+                    if (rotation > 0) {
+                        char[] copy = new char[length];
+                        System.arraycopy(chars, 0, copy, 0, length);
+                        int split = length - rotation;
+                        System.arraycopy(copy, 0, chars, split, rotation);
+                        System.arraycopy(copy, rotation, chars, 0, split);
+                    }
+                    if (reverse) {
+                        char[] reversed = new char[length];
+                        for (int pos = 0; pos < length; pos++) {
+                            reversed[pos] = chars[length - pos - 1];
+                        }
+                        chars = reversed;
+                    }
+                    if (shift > 0) {
+                        while (index < length) {
+                            chars[index] -= params[2];
+                            index++;
+                        }
+                    }
+                    return new String(chars);
+                }
+            });
+        }
+    }
+
+    // Decodes an obfuscated string literal from the shared character table.
+    private static String decryptString(int length, int offset, char key) {
+        char[] chars = new char[length];
+        for (int index = 0; index < length; index++) {
+            chars[index] = (char) (int) (encryptedChars[offset + index] ^ index * decryptionKey ^ key);
+        }
+        return new String(chars);
+    }
+
+    static void initStrings() {
+        char[] chars = new char[846];
+        ByteBuffer.wrap(""
+                .getBytes(StandardCharsets.ISO_8859_1)).asCharBuffer().get(chars, 0, 846);
+        encryptedChars = chars;
+        decryptionKey = 2871486750366563177L;
+    }
+}

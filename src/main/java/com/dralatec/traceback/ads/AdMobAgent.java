@@ -1,0 +1,831 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.Correlator;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.SoomlaBridge;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.doubleclick.AppEventListener;
+import com.google.android.gms.ads.doubleclick.CustomRenderedAd;
+import com.google.android.gms.ads.doubleclick.OnCustomRenderedAdLoadedListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.google.android.gms.ads.formats.AdChoicesView;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAdViewHolder;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.formats.OnPublisherAdViewLoadedListener;
+import com.google.android.gms.ads.formats.PublisherAdViewOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdAssetNames;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.dralatec.traceback.IAgent;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AdMobAgent extends Adapter2 {
+    private static char[] stringTable;
+    private static long stringKey;
+
+    static {
+        try {
+            char[] table = new char[1867];
+            ByteBuffer.wrap(""
+                    .getBytes("")).asCharBuffer().get(table, 0, 1867);
+            stringTable = table;
+            stringKey = -1159288055415775909L;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    class AdListenerProxy extends AdListener implements ListenerHolder {
+        // Key mixed into every decoded event name.
+        private static final long EVENT_KEY = 7094587117392102138L;
+        private AdMobAgent adMobAgent = AdMobAgent.this;
+        private ScriptCallback callback;
+        private AdListener listener;
+
+        @Override
+        public final Object getListener() {
+            return listener;
+        }
+
+        public AdListenerProxy(AdListener base, ScriptCallback callback) {
+            listener = base;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onAdClosed() {
+            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            adMobAgent.dispatch(this, callback, decodeEvent("").intern(), errorCode);
+            if (listener != null) {
+                listener.onAdFailedToLoad(errorCode);
+            }
+        }
+
+        @Override
+        public void onAdLeftApplication() {
+            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            if (listener != null) {
+                listener.onAdLeftApplication();
+            }
+        }
+
+        @Override
+        public void onAdOpened() {
+            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            if (listener != null) {
+                listener.onAdOpened();
+            }
+        }
+
+        @Override
+        public void onAdLoaded() {
+            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+
+        // The first char of the encoded text is the per-string key.
+        private String decodeEvent(String encoded) {
+            char[] chars = encoded.toCharArray();
+            char key = chars[0];
+            char[] decoded = new char[chars.length - 1];
+            for (int i = 1; i < chars.length; i++) {
+                decoded[i - 1] = (char) (chars[i] ^ i * key ^ EVENT_KEY);
+            }
+            return new String(decoded);
+        }
+    }
+
+    class RewardedVideoListenerProxy implements RewardedVideoAdListener, ListenerHolder {
+        // Offsets used by the event name decoder.
+        private static final int CHAR_OFFSET = 1434828378;
+        private static final int LENGTH_OFFSET = 106;
+        private static final int INDEX_OFFSET = -1228100855;
+        private byte[] byteTable = {};
+        private short[] shortTable;
+        private AdMobAgent adMobAgent = AdMobAgent.this;
+        private ScriptCallback callback;
+        private RewardedVideoAdListener listener;
+
+        @Override
+        public final Object getListener() {
+            return listener;
+        }
+
+        public RewardedVideoListenerProxy(RewardedVideoAdListener base, ScriptCallback callback) {
+            listener = base;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onRewardedVideoAdClosed() {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) 68, -59, (byte) -77, 1228100992, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoAdClosed();
+            }
+        }
+
+        @Override
+        public void onRewarded(RewardItem rewardItem) {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) 23, -72, (byte) 58, 1228101038, -1434828296).intern(), rewardItem);
+            if (listener != null) {
+                listener.onRewarded(rewardItem);
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdLeftApplication() {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) -35, -50, (byte) -3, 1228101071, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoAdLeftApplication();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) 77, -53, (byte) 28, 1228101126, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoAdFailedToLoad(errorCode);
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdLoaded() {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) -96, -59, (byte) 118, 1228100855, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoAdLoaded();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdOpened() {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) 46, -59, (byte) 118, 1228100901, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoAdOpened();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoStarted() {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) 68, -60, (byte) -30, 1228100947, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoStarted();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoCompleted() {
+            adMobAgent.dispatch(this, callback, decodeEvent((short) 63, -58, (byte) -52, 1228101178, -1434828296).intern());
+            if (listener != null) {
+                listener.onRewardedVideoCompleted();
+            }
+        }
+
+        // Each char is the previous one plus a masked step read backwards from the table.
+        private String decodeEvent(short delta, int lengthSeed, byte mask, int indexSeed, int firstChar) {
+            StringBuilder builder = new StringBuilder();
+            int length = lengthSeed + LENGTH_OFFSET;
+            boolean lengthFromTable = length == -1;
+            if (lengthFromTable) {
+                if (byteTable == null) {
+                    length = (short) (shortTable[INDEX_OFFSET + indexSeed] + LENGTH_OFFSET);
+                } else {
+                    length = (byte) (byteTable[INDEX_OFFSET + indexSeed] + LENGTH_OFFSET);
+                }
+            }
+            if (length > 0) {
+                int index = indexSeed + length - 2 + INDEX_OFFSET + (lengthFromTable ? 1 : 0);
+                char current = (char) (firstChar + CHAR_OFFSET);
+                builder.append(current);
+                for (int i = 1; i < length; i++) {
+                    short step;
+                    if (byteTable != null) {
+                        step = (byte) (byteTable[index] + delta);
+                    } else {
+                        step = (short) (shortTable[index] + delta);
+                    }
+                    index--;
+                    current += step ^ mask;
+                    builder.append(current);
+                }
+            }
+            return builder.toString();
+        }
+    }
+
+    public AdMobAgent(String name, IAgent agent) {
+        super(name, agent);
+    }
+
+    @Override
+    final Class findClass(String simpleName) {
+        switch (simpleName.hashCode()) {
+            case -2053609852:
+                if (!simpleName.equals(decode(15, 286, '\u6af1').intern())) {
+                    break;
+                } else {
+                    return NativeAdOptions.class;
+                }
+            case -1844074954:
+                if (!simpleName.equals(decode(8, 57, '\u6f51').intern())) {
+                    break;
+                } else {
+                    return AdLoader.class;
+                }
+            case -1836618638:
+                if (!simpleName.equals(decode(10, 0, '\0').intern())) {
+                    break;
+                } else {
+                    return AdActivity.class;
+                }
+            case -1833847803:
+                if (!simpleName.equals(decode(15, 428, '\0').intern())) {
+                    break;
+                } else {
+                    return NativeContentAd.class;
+                }
+            case -1802090343:
+                if (!simpleName.equals(decode(22, 349, '\u1ba3').intern())) {
+                    break;
+                } else {
+                    return NativeAppInstallAdView.class;
+                }
+            case -1714595807:
+                if (!simpleName.equals(decode(32, 736, '\u3720').intern())) {
+                    break;
+                } else {
+                    return OnCustomRenderedAdLoadedListener.class;
+                }
+            case -1666698098:
+                if (!simpleName.equals(decode(9, 153, '\u530c').intern())) {
+                    break;
+                } else {
+                    return MobileAds.class;
+                }
+            case -1585374524:
+                if (!simpleName.equals(decode(23, 223, '\u3574').intern())) {
+                    break;
+                } else {
+                    return RewardedVideoAdListener.class;
+                }
+            case -1560815060:
+                if (!simpleName.equals(decode(15, 591, '\0').intern())) {
+                    break;
+                } else {
+                    return UnifiedNativeAd.class;
+                }
+            case -1516937499:
+                if (!simpleName.equals(decode(22, 516, '\u8372').intern())) {
+                    break;
+                } else {
+                    return NativeCustomTemplateAd.class;
+                }
+            case -1423359538:
+                if (!simpleName.equals(decode(33, 86, '\0').intern())) {
+                    break;
+                } else {
+                    return AdView.class;
+                }
+            case -1361464557:
+                if (!simpleName.equals(decode(23, 890, '\ud9cd').intern())) {
+                    break;
+                } else {
+                    return RewardedVideoListenerProxy.class;
+                }
+            case -1232310845:
+                if (!simpleName.equals(decode(12, 196, '\u990e').intern())) {
+                    break;
+                } else {
+                    return VideoOptions.class;
+                }
+            case -1204391573:
+                if (!simpleName.equals(decode(23, 855, '\0').intern())) {
+                    break;
+                } else {
+                    return PublisherInterstitialAd.class;
+                }
+            case -1155082166:
+                if (!simpleName.equals(decode(19, 443, '\0').intern())) {
+                    break;
+                } else {
+                    return NativeContentAdView.class;
+                }
+            case -1138076343:
+                if (!simpleName.equals(decode(10, 129, '\0').intern())) {
+                    break;
+                } else {
+                    return Correlator.class;
+                }
+            case -838208757:
+                if (!simpleName.equals(decode(18, 313, '\ucae9').intern())) {
+                    break;
+                } else {
+                    return NativeAdViewHolder.class;
+                }
+            case -750705548:
+                if (!simpleName.equals(decode(13, 256, '\0').intern())) {
+                    break;
+                } else {
+                    return AdChoicesView.class;
+                }
+            case -613689744:
+                if (!simpleName.equals(decode(18, 768, '\u1278').intern())) {
+                    break;
+                } else {
+                    return PublisherAdRequest.class;
+                }
+            case -610604286:
+                if (!simpleName.equals(decode(10, 246, '\0').intern())) {
+                    break;
+                } else {
+                    return RewardItem.class;
+                }
+            case -572702516:
+                if (!simpleName.equals(decode(9, 65, '\u55f1').intern())) {
+                    break;
+                } else {
+                    return AdRequest.class;
+                }
+            case -473979458:
+                if (!simpleName.equals(decode(31, 538, '\0').intern())) {
+                    break;
+                } else {
+                    return OnPublisherAdViewLoadedListener.class;
+                }
+            case -467386952:
+                if (!simpleName.equals(decode(37, 10, '\u442b').intern())) {
+                    break;
+                } else {
+                    return AdActivity.class;
+                }
+            case -443364764:
+                if (!simpleName.equals(decode(15, 786, '\ue076').intern())) {
+                    break;
+                } else {
+                    return PublisherAdView.class;
+                }
+            case -427212412:
+                if (!simpleName.equals(decode(25, 606, '\u9664').intern())) {
+                    break;
+                } else {
+                    return UnifiedNativeAdAssetNames.class;
+                }
+            case -329974567:
+                if (!simpleName.equals(decode(54, 650, '\0').intern())) {
+                    break;
+                } else {
+                    return UnifiedNativeAdView.class;
+                }
+            case -249438719:
+                if (!simpleName.equals(decode(19, 162, '\0').intern())) {
+                    break;
+                } else {
+                    return NativeExpressAdView.class;
+                }
+            case -150492023:
+                if (!simpleName.equals(decode(9, 269, '\u4785').intern())) {
+                    break;
+                } else {
+                    return MediaView.class;
+                }
+            case -105717264:
+                if (!simpleName.equals(decode(15, 208, '\0').intern())) {
+                    break;
+                } else {
+                    return RewardedVideoAd.class;
+                }
+            case 36061767:
+                if (!simpleName.equals(decode(54, 801, '\u42c1').intern())) {
+                    break;
+                } else {
+                    return PublisherAdView.class;
+                }
+            case 320151695:
+                if (!simpleName.equals(decode(14, 139, '\0').intern())) {
+                    break;
+                } else {
+                    return InterstitialAd.class;
+                }
+            case 501334569:
+                if (!simpleName.equals(decode(16, 720, '\0').intern())) {
+                    break;
+                } else {
+                    return CustomRenderedAd.class;
+                }
+            case 644784057:
+                if (!simpleName.equals(decode(10, 119, '\ud177').intern())) {
+                    break;
+                } else {
+                    return SoomlaBridge.ｋ();
+                }
+            case 759931860:
+                if (!simpleName.equals(decode(18, 331, '\ue495').intern())) {
+                    break;
+                } else {
+                    return NativeAppInstallAd.class;
+                }
+            case 783849221:
+                if (!simpleName.equals(decode(12, 878, '\ufafc').intern())) {
+                    break;
+                } else {
+                    return AdListenerProxy.class;
+                }
+            case 871099991:
+                if (!simpleName.equals(decode(15, 181, '\0').intern())) {
+                    break;
+                } else {
+                    return VideoController.class;
+                }
+            case 1165508119:
+                if (!simpleName.equals(decode(10, 47, '\0').intern())) {
+                    break;
+                } else {
+                    return AdListener.class;
+                }
+            case 1213576625:
+                if (!simpleName.equals(decode(57, 371, '\0').intern())) {
+                    break;
+                } else {
+                    return NativeAppInstallAdView.class;
+                }
+            case 1376752369:
+                if (!simpleName.equals(decode(19, 631, '\0').intern())) {
+                    break;
+                } else {
+                    return UnifiedNativeAdView.class;
+                }
+            case 1433158194:
+                if (!simpleName.equals(decode(54, 462, '\0').intern())) {
+                    break;
+                } else {
+                    return NativeContentAdView.class;
+                }
+            case 1816828826:
+                if (!simpleName.equals(decode(22, 569, '\0').intern())) {
+                    break;
+                } else {
+                    return PublisherAdViewOptions.class;
+                }
+            case 1955824356:
+                if (!simpleName.equals(decode(6, 74, '\0').intern())) {
+                    break;
+                } else {
+                    return AdSize.class;
+                }
+            case 1955913096:
+                if (!simpleName.equals(decode(6, 80, '\u2623').intern())) {
+                    break;
+                } else {
+                    return AdView.class;
+                }
+            case 1965398253:
+                if (!simpleName.equals(decode(16, 704, '\uf7f2').intern())) {
+                    break;
+                } else {
+                    return AppEventListener.class;
+                }
+            case 2035668095:
+                if (!simpleName.equals(decode(12, 301, '\u5453').intern())) {
+                    break;
+                } else {
+                    return NativeAdView.class;
+                }
+            case 2110329530:
+                if (!simpleName.equals(decode(8, 278, '\u898a').intern())) {
+                    break;
+                } else {
+                    return NativeAd.class;
+                }
+        }
+        return null;
+    }
+
+    @Override
+    final Map<String, Handler2> createHandlers() {
+        Map<String, Handler2> handlers = new HashMap<>();
+        handlers.put(decode(26, 913, '\ub0f0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return MobileAds.getRewardedVideoAdInstance((Context) getArg(args, 0, Context.class));
+            }
+        });
+        handlers.put(decode(26, 939, '\u9643').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((RewardedVideoAd) getArg(args, 0, RewardedVideoAd.class)).getAdMetadata();
+            }
+        });
+        handlers.put(decode(26, 965, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((RewardedVideoAd) getArg(args, 0, RewardedVideoAd.class)).getRewardedVideoAdListener();
+            }
+        });
+        handlers.put(decode(26, 991, '\u377a').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                ((RewardedVideoAd) getArg(args, 0, RewardedVideoAd.class)).setRewardedVideoAdListener((RewardedVideoAdListener) getArg(args, 1, RewardedVideoAdListener.class));
+                return null;
+            }
+        });
+        handlers.put(decode(29, 1017, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return new RewardedVideoListenerProxy((RewardedVideoAdListener) getArg(args, 0, RewardedVideoAdListener.class), callback);
+            }
+        });
+        handlers.put(decode(17, 1046, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((RewardItem) getArg(args, 0, RewardItem.class)).getType();
+            }
+        });
+        handlers.put(decode(19, 1063, '\u1db7').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((RewardItem) getArg(args, 0, RewardItem.class)).getAmount();
+            }
+        });
+        handlers.put(decode(24, 1082, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AdView) getArg(args, 0, AdView.class)).getVideoController();
+            }
+        });
+        handlers.put(decode(15, 1106, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AdView) getArg(args, 0, AdView.class)).getAdSize();
+            }
+        });
+        handlers.put(decode(17, 1121, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AdView) getArg(args, 0, AdView.class)).getAdUnitId();
+            }
+        });
+        handlers.put(decode(19, 1138, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AdView) getArg(args, 0, AdView.class)).getAdListener();
+            }
+        });
+        handlers.put(decode(19, 1157, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                ((AdView) getArg(args, 0, AdView.class)).setAdListener((AdListener) getArg(args, 1, AdListener.class));
+                return null;
+            }
+        });
+        handlers.put(decode(24, 1176, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return new AdListenerProxy((AdListener) getArg(args, 0, AdListener.class), callback);
+            }
+        });
+        handlers.put(decode(33, 1200, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getVideoController();
+            }
+        });
+        handlers.put(decode(24, 1233, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getAdSize();
+            }
+        });
+        handlers.put(decode(26, 1257, '\uca06').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getAdUnitId();
+            }
+        });
+        handlers.put(decode(28, 1283, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getAdListener();
+            }
+        });
+        handlers.put(decode(28, 1311, '\u3660').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).setAdListener((AdListener) getArg(args, 1, AdListener.class));
+                return null;
+            }
+        });
+        handlers.put(decode(26, 1339, '\u0353').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getCallToActionView();
+            }
+        });
+        handlers.put(decode(18, 1365, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getBodyView();
+            }
+        });
+        handlers.put(decode(22, 1383, '\u1c99').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getHeadlineView();
+            }
+        });
+        handlers.put(decode(18, 1405, '\u21b8').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getIconView();
+            }
+        });
+        handlers.put(decode(19, 1423, '\ud0de').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getImageView();
+            }
+        });
+        handlers.put(decode(19, 1442, '\ude4c').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getMediaView();
+            }
+        });
+        handlers.put(decode(19, 1461, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getPriceView();
+            }
+        });
+        handlers.put(decode(19, 1480, '\u6304').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getStoreView();
+            }
+        });
+        handlers.put(decode(24, 1499, '\ud946').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getStarRatingView();
+            }
+        });
+        handlers.put(decode(25, 1523, '\uc9c0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getCallToActionView();
+            }
+        });
+        handlers.put(decode(17, 1548, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getBodyView();
+            }
+        });
+        handlers.put(decode(21, 1565, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getHeadlineView();
+            }
+        });
+        handlers.put(decode(17, 1586, '\u1bb5').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getLogoView();
+            }
+        });
+        handlers.put(decode(18, 1603, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getImageView();
+            }
+        });
+        handlers.put(decode(23, 1621, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getAdvertiserView();
+            }
+        });
+        handlers.put(decode(18, 1644, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getMediaView();
+            }
+        });
+        handlers.put(decode(25, 1662, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getCallToActionView();
+            }
+        });
+        handlers.put(decode(17, 1687, '\uce25').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getBodyView();
+            }
+        });
+        handlers.put(decode(21, 1704, '\u1e98').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getHeadlineView();
+            }
+        });
+        handlers.put(decode(17, 1725, '\u93cf').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getIconView();
+            }
+        });
+        handlers.put(decode(18, 1742, '\u1863').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getImageView();
+            }
+        });
+        handlers.put(decode(18, 1760, '\ud316').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getMediaView();
+            }
+        });
+        handlers.put(decode(18, 1778, '\ub1a6').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getPriceView();
+            }
+        });
+        handlers.put(decode(18, 1796, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getStoreView();
+            }
+        });
+        handlers.put(decode(23, 1814, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getStarRatingView();
+            }
+        });
+        handlers.put(decode(23, 1837, '\u97a6').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getAdvertiserView();
+            }
+        });
+        return handlers;
+    }
+
+    @Override
+    public final String fallbackName() {
+        return decode(7, 1860, '\ueac2').intern();
+    }
+
+    // Reads length chars from the packed string table, unmasking each with its position and the key.
+    private static String decode(int length, int offset, char key) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
+        }
+        return new String(chars);
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

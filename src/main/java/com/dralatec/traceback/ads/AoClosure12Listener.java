@@ -1,0 +1,19 @@
+package com.dralatec.traceback.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Relays the touch to the original listener on the connector thread without consuming it.
+final class AoClosure12Listener implements View.OnTouchListener {
+    final AoClosure12 parent;
+
+    AoClosure12Listener(AoClosure12 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        this.parent.owner.postOnConnectorThread(new AoClosure12Task(this, view, motionEvent));
+        return false;
+    }
+}

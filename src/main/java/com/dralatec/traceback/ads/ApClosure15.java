@@ -1,0 +1,46 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ApClosure15 extends SafeRunnable {
+    private AdManager2 owner;
+    private Context context;
+    private String placement;
+    private String adUnitId;
+    private SdkAdapter adUnit;
+    private String adKey;
+    private ScriptBridge listener;
+
+    ApClosure15(AdManager2 owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, String session, ScriptBridge listener) {
+        super();
+        this.owner = owner;
+        this.context = context;
+        this.placement = placement;
+        this.adUnitId = adUnitId;
+        this.adUnit = adUnit;
+        this.adKey = session;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void safeRun() {
+        AdManager2.access$8000(this.owner, context, placement, adUnitId, adUnit, adKey, decodeChars(6, 0, '\0').intern(), this.listener);
+    }
+
+    private static char[] encodedData = {};
+    private static long keyModifier = -3970467092648432297L;
+
+    // Decodes an obfuscated literal by XOR with a position-dependent key.
+    private static String decodeChars(int n, int offset, char zero) {
+        char[] decoded = new char[n];
+        for (int i = 0; i < n; i++) {
+            char encodedChar = encodedData[offset + i];
+
+            decoded[i] = (char) (encodedChar ^ (i * keyModifier) ^ zero);
+        }
+
+        return new String(decoded);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ApClosure5 extends SafeRunnable {
+    private AdManager2 owner;
+    private TraceSink executor;
+
+    ApClosure5(AdManager2 owner, TraceSink executor) {
+        super();
+        this.owner = owner;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void safeRun() {
+        this.executor.shutdown();
+    }
+}

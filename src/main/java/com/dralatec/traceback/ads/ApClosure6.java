@@ -1,0 +1,35 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ApClosure6 extends SafeRunnable {
+    final AdManager2 manager;
+    final Context context;
+    final Runnable callback;
+
+    ApClosure6(AdManager2 manager, Context context, Runnable runnable) {
+        super();
+        this.manager = manager;
+        this.context = context;
+        this.callback = runnable;
+    }
+
+    @Override
+    public final void safeRun() {
+        AdManager2.access$7000(this.manager, SettingsRepository.getInstance().getSettings());
+        if (AdManager2.access$7300(this.manager)) {
+            SettingsRepository.getInstance().runWhenReady(new Callback2() {
+                @Override
+                public final void invoke() {
+                    AdManager2.access$7500(ApClosure6.this.manager, ApClosure6.this.context, ConfigProvider.getConfig(), ApClosure6.this.callback);
+                }
+            });
+        } else {
+            AdManager2.access$7500(this.manager, this.context, ConfigProvider.getConfig(), this.callback);
+        }
+
+        SettingsRepository.getInstance().addUpdateListener(new ApClosure6Listener(this));
+    }
+}

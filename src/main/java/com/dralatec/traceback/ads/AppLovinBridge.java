@@ -1,0 +1,1955 @@
+package com.dralatec.traceback.ads;
+
+import com.applovin.adview.AdViewController;
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
+import com.applovin.adview.AppLovinAdViewEventListener;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.adview.AppLovinInterstitialActivity;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.impl.adview.AdViewControllerImpl;
+import com.applovin.impl.adview.AppLovinOrientationAwareInterstitialActivity;
+import com.applovin.impl.adview.AppLovinVideoView;
+import com.applovin.impl.mediation.MaxAdapterParametersImpl;
+import com.applovin.impl.mediation.MediationServiceImpl;
+import com.applovin.impl.mediation.ads.MaxAdViewImpl;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.impl.mediation.ads.MaxInterstitialImpl;
+import com.applovin.impl.mediation.ads.MaxRewardedImpl;
+import com.applovin.impl.sdk.AppLovinAdBase;
+import com.applovin.impl.sdk.AppLovinAdServiceImpl;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.adapter.MaxAdViewAdapter;
+import com.applovin.mediation.adapter.MaxAdapter;
+import com.applovin.mediation.adapter.MaxInterstitialAdapter;
+import com.applovin.mediation.adapter.MaxRewardedAdapter;
+import com.applovin.mediation.adapter.MaxSignalProvider;
+import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
+import com.applovin.mediation.adapter.listeners.MaxAdapterListener;
+import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
+import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
+import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener;
+import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
+import com.applovin.mediation.adapter.parameters.MaxAdapterParameters;
+import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
+import com.applovin.mediation.adapter.parameters.MaxAdapterSignalCollectionParameters;
+import com.applovin.mediation.adapters.AppLovinMediationAdapter;
+import com.applovin.mediation.adapters.MediationAdapterBase;
+import com.applovin.mediation.adapters.MediationAdapterRouter;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinAdType;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinWebViewActivity;
+import com.dralatec.traceback.IAgent;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AppLovinBridge extends ScriptBridge {
+
+    /**
+     * MaxAdViewAdListener -> dispatch and forward
+     */
+    class MaxAdViewForwarder implements MaxAdViewAdListener,
+                                        ListenerHolder {
+
+        private static int slotIndex;
+        private static short[] encodedShorts;
+        private static int nextSlotIndex = 1;
+        private static byte[] encodedBytes = {};
+        private static int charBase = 1725503198;
+        private static int lengthBias = 50;
+        private static int indexBias = 500779371;
+
+        private MaxAdViewAdListener delegate;
+        private ScriptCallback callContext;
+
+        MaxAdViewForwarder(MaxAdViewAdListener delegate,
+                            ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void onAdExpanded(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) 57, -500779371, -1725503121).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdExpanded(ad);
+            }
+        }
+
+        @Override
+        public void onAdCollapsed(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) 93, -500779339, -1725503121).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdCollapsed(ad);
+            }
+        }
+
+        @Override
+        public void onAdLoaded(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) -13, -500779306, -1725503121).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdLoaded(ad);
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(String adUnitId,
+                                            int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) 85, -500779276, -1725503121).intern(),
+                    adUnitId, errorCode);
+            if (this.delegate != null) {
+                this.delegate.onAdLoadFailed(adUnitId, errorCode);
+            }
+        }
+
+        @Override
+        public void onAdDisplayed(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) -7, -500779242, -1725503121).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdDisplayed(ad);
+            }
+        }
+
+        @Override
+        public void onAdHidden(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) -4, -500779209, -1725503121).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdHidden(ad);
+            }
+        }
+
+        @Override
+        public void onAdClicked(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) 56, -500779179, -1725503121).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdClicked(ad);
+            }
+        }
+
+        @Override
+        public void onAdDisplayFailed(MaxAd ad,
+                                                 int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 0, -51, (byte) -78, -500779148, -1725503121).intern(),
+                    ad, errorCode);
+            if (this.delegate != null) {
+                this.delegate.onAdDisplayFailed(ad, errorCode);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string from the static byte/short tables.
+        private static String decodeString(short delta, int lengthOffset, byte mask, int index, int first) {
+            StringBuilder builder = new StringBuilder();
+            int length = lengthOffset + lengthBias;
+            int extra = 0;
+            int i6 = 1;
+            int fromTable;
+            if (length == -1) {
+                int i8 = nextSlotIndex + 61;
+                slotIndex = i8 % 128;
+                fromTable = 1;
+            } else {
+                fromTable = 0;
+            }
+            if (fromTable != 0) {
+                int i8 = nextSlotIndex + 37;
+                slotIndex = i8 % 128;
+                if (i8 % 2 != 0) {
+                    byte[] bytes = encodedBytes;
+                    int ignored = ((Object[]) null).length;
+                    if (bytes == null) {
+                        length = (short) (encodedShorts[indexBias + index] + lengthBias);
+                    } else {
+                        length = (byte) (encodedBytes[indexBias + index] + lengthBias);
+                        int i9 = slotIndex + 97;
+                        nextSlotIndex = i9 % 128;
+                    }
+                } else if (encodedBytes == null) {
+                    length = (short) (encodedShorts[indexBias + index] + lengthBias);
+                } else {
+                    length = (byte) (encodedBytes[indexBias + index] + lengthBias);
+                    int i9 = slotIndex + 97;
+                    nextSlotIndex = i9 % 128;
+                }
+            }
+            if (length > 0) {
+                int position = index + length - 2 + indexBias;
+                if (fromTable != 0) {
+                    int i9 = slotIndex + 89;
+                    nextSlotIndex = i9 % 128;
+                    extra = 1;
+                } else {
+                    int i9 = slotIndex + 45;
+                    nextSlotIndex = i9 % 128;
+                }
+                position += extra;
+                char c = (char) (first + charBase);
+                builder.append(c);
+                for (; i6 < length; i6++) {
+                    byte[] bytes = encodedBytes;
+                    int next;
+                    short value;
+                    if (bytes != null) {
+                        next = position - 1;
+                        value = (byte) (bytes[position] + delta);
+                    } else {
+                        short[] shorts = encodedShorts;
+                        next = position - 1;
+                        value = (short) (shorts[position] + delta);
+                    }
+                    c += value ^ mask;
+                    position = next;
+                    builder.append(c);
+                }
+            }
+            return builder.toString();
+        }
+    }
+
+    /**
+     * MaxRewardedAdListener -> dispatch and forward
+     */
+    class MaxRewardedForwarder implements MaxRewardedAdListener,
+                                                ListenerHolder {
+
+        private static int nextSlotIndex = 1;
+        private static short[] encodedShorts;
+        private static int slotIndex;
+        private static byte[] encodedBytes = {};
+        private static int charBase = 622755870;
+        private static int lengthBias = 93;
+        private static int indexBias = 661599039;
+
+        private MaxRewardedAdListener delegate;
+        private ScriptCallback callContext;
+
+        MaxRewardedForwarder(MaxRewardedAdListener delegate,
+                             ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void onAdLoaded(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) -109, -61, (byte) 0, -661598916, -622755793).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdLoaded(ad);
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(String adUnitId,
+                                            int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) -114, -57, (byte) 0, -661598885, -622755793).intern(),
+                    adUnitId, errorCode);
+            if (this.delegate != null) {
+                this.delegate.onAdLoadFailed(adUnitId, errorCode);
+            }
+        }
+
+        @Override
+        public void onAdDisplayed(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) -107, -58, (byte) 0, -661598850, -622755793).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdDisplayed(ad);
+            }
+        }
+
+        @Override
+        public void onAdHidden(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) -25, -61, (byte) 0, -661598816, -622755793).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdHidden(ad);
+            }
+        }
+
+        @Override
+        public void onAdClicked(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 62, -60, (byte) 0, -661598785, -622755793).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdClicked(ad);
+            }
+        }
+
+        @Override
+        public void onAdDisplayFailed(MaxAd ad,
+                                      int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 119, -54, (byte) 0, -661598753, -622755793).intern(),
+                    ad, errorCode);
+            if (this.delegate != null) {
+                this.delegate.onAdDisplayFailed(ad, errorCode);
+            }
+        }
+
+        @Override
+        public void onRewardedVideoStarted(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) -24, -49, (byte) 0, -661599039, -622755793).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onRewardedVideoStarted(ad);
+            }
+        }
+
+        @Override
+        public void onRewardedVideoCompleted(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) -59, -47, (byte) 0, -661598996, -622755793).intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onRewardedVideoCompleted(ad);
+            }
+        }
+
+        @Override
+        public void onUserRewarded(MaxAd ad, MaxReward reward) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString((short) 98, -57, (byte) 0, -661598951, -622755793).intern(),
+                    ad, reward);
+            if (this.delegate != null) {
+                this.delegate.onUserRewarded(ad, reward);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string from the static byte/short tables.
+        private static String decodeString(short delta, int lengthOffset, byte mask, int index, int first) {
+            StringBuilder builder = new StringBuilder();
+            int length = lengthOffset + lengthBias;
+            int i6 = 1;
+            int fromTable;
+            if (length == -1) {
+                int i8 = nextSlotIndex + 65;
+                slotIndex = i8 % 128;
+                fromTable = 1;
+            } else {
+                fromTable = 0;
+            }
+            if (fromTable != 0) {
+                int i8 = nextSlotIndex + 89;
+                slotIndex = i8 % 128;
+                if (i8 % 2 != 0) {
+                    byte[] bytes = encodedBytes;
+                    int ignored = ((Object[]) null).length;
+                    if (bytes == null) {
+                        length = (short) (encodedShorts[indexBias + index] + lengthBias);
+                    } else {
+                        length = (byte) (encodedBytes[indexBias + index] + lengthBias);
+                    }
+                } else if (encodedBytes == null) {
+                    length = (short) (encodedShorts[indexBias + index] + lengthBias);
+                } else {
+                    length = (byte) (encodedBytes[indexBias + index] + lengthBias);
+                }
+            }
+            if (length > 0) {
+                int position = index + length - 2 + indexBias + (fromTable != 0 ? 1 : 0);
+                char c = (char) (first + charBase);
+                builder.append(c);
+                for (; i6 < length; i6++) {
+                    byte[] bytes = encodedBytes;
+                    int next;
+                    if (bytes != null) {
+                        int i10 = slotIndex + 41;
+                        nextSlotIndex = i10 % 128;
+                        int value;
+                        if (i10 % 2 == 0) {
+                            next = position + 23;
+                            value = c * ((byte) (bytes[position] * delta) ^ mask);
+                        } else {
+                            next = position - 1;
+                            value = c + ((byte) (bytes[position] + delta) ^ mask);
+                        }
+                        c = (char) value;
+                    } else {
+                        short[] shorts = encodedShorts;
+                        next = position - 1;
+                        c += (short) (shorts[position] + delta) ^ mask;
+                        int i10 = slotIndex + 21;
+                        nextSlotIndex = i10 % 128;
+                    }
+                    position = next;
+                    builder.append(c);
+                }
+            }
+            return builder.toString();
+        }
+    }
+
+    /**
+     * MaxAdListener -> dispatch and forward
+     */
+    class MaxAdForwarder implements MaxAdListener,
+                                                ListenerHolder {
+
+        private static int nextSlotIndex = 1;
+        private static long decodeKey = -4841740231021160452L;
+        private static int slotIndex;
+
+        private MaxAdListener delegate;
+        private ScriptCallback callContext;
+
+        MaxAdForwarder(MaxAdListener delegate,
+                             ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void onAdLoaded(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("").intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdLoaded(ad);
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(String adUnitId,
+                                            int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("").intern(),
+                    adUnitId, errorCode);
+            if (this.delegate != null) {
+                this.delegate.onAdLoadFailed(adUnitId, errorCode);
+            }
+        }
+
+        @Override
+        public void onAdDisplayed(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("").intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdDisplayed(ad);
+            }
+        }
+
+        @Override
+        public void onAdHidden(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("").intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdHidden(ad);
+            }
+        }
+
+        @Override
+        public void onAdClicked(MaxAd ad) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("").intern(),
+                    ad);
+            if (this.delegate != null) {
+                this.delegate.onAdClicked(ad);
+            }
+        }
+
+        @Override
+        public void onAdDisplayFailed(MaxAd ad,
+                                      int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("").intern(),
+                    ad, errorCode);
+            if (this.delegate != null) {
+                this.delegate.onAdDisplayFailed(ad, errorCode);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string; the first four decoded chars are the key.
+        private static String decodeString(String encoded) {
+            char[] chars = null;
+            int i1 = slotIndex + 93;
+            nextSlotIndex = i1 % 128;
+            if (i1 % 2 == 0) {
+                int ignored = 83 / 0;
+            }
+            if (encoded != null) {
+                chars = encoded.toCharArray();
+            }
+            char[] decoded = CharDecoder.decode(decodeKey, chars);
+            for (int k = 4; k < decoded.length; k++) {
+                int i5 = slotIndex + 109;
+                nextSlotIndex = i5 % 128;
+                decoded[k] = (char) (decoded[k] ^ decoded[k % 4] ^ (k - 4) * decodeKey);
+            }
+            String result = new String(decoded, 4, decoded.length - 4);
+            int i4 = slotIndex + 95;
+            nextSlotIndex = i4 % 128;
+            if (i4 % 2 == 0) {
+                ((MaxAdForwarder) null).superHashCode();
+            }
+            return result;
+        }
+
+        private int superHashCode() {
+            return super.hashCode();
+        }
+    }
+
+    /**
+     * AppLovinAdViewEventListener -> dispatch and forward
+     */
+    class AdViewEventForwarder implements AppLovinAdViewEventListener,
+                                                ListenerHolder {
+
+        private static int slotIndex;
+        private static char charMask = '\u1b3b';
+        private static int nextSlotIndex = 1;
+        private static int intMask;
+        private static long longMask;
+
+        private AppLovinAdViewEventListener delegate;
+        private ScriptCallback callContext;
+
+        AdViewEventForwarder(AppLovinAdViewEventListener delegate,
+                                  ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void adOpenedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\0', "", 0,
+                    "",
+                    "").intern(),
+                    appLovinAd, appLovinAdView);
+            if (this.delegate != null) {
+                this.delegate.adOpenedFullscreen(appLovinAd, appLovinAdView);
+            }
+        }
+
+        @Override
+        public void adClosedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\0', "", 0,
+                    "",
+                    "").intern(),
+                    appLovinAd, appLovinAdView);
+            if (this.delegate != null) {
+                this.delegate.adClosedFullscreen(appLovinAd, appLovinAdView);
+            }
+        }
+
+        @Override
+        public void adLeftApplication(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\u4d95', "", 1870601738,
+                    "",
+                    "").intern(),
+                    appLovinAd, appLovinAdView);
+            if (this.delegate != null) {
+                this.delegate.adLeftApplication(appLovinAd, appLovinAdView);
+            }
+        }
+
+        @Override
+        public void adFailedToDisplay(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView, AppLovinAdViewDisplayErrorCode appLovinAdViewDisplayErrorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\u977c', "", 1946037938,
+                    "",
+                    "").intern(),
+                    appLovinAd, appLovinAdView, appLovinAdViewDisplayErrorCode);
+            if (this.delegate != null) {
+                this.delegate.adFailedToDisplay(appLovinAd, appLovinAdView, appLovinAdViewDisplayErrorCode);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string with a rolling key and state.
+        private static String decodeString(char seed, String keyText, int offset, String encoded, String stateText) {
+            char[] stateChars = null;
+            if (stateText != null) {
+                stateChars = stateText.toCharArray();
+                int i3 = slotIndex + 125;
+                nextSlotIndex = i3 % 128;
+            }
+            char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
+            char[] keyChars = null;
+            if (keyText != null) {
+                keyChars = keyText.toCharArray();
+                int i3 = slotIndex + 13;
+                nextSlotIndex = i3 % 128;
+            }
+            char[] key = keyChars.clone();
+            char[] state = stateChars.clone();
+            key[0] = (char) (seed ^ key[0]);
+            state[2] += (char) offset;
+            int length = encodedChars.length;
+            char[] result = new char[length];
+            int index = 0;
+            while (index < length) {
+                int i3 = nextSlotIndex + 113;
+                slotIndex = i3 % 128;
+                if (i3 % 2 == 0) {
+                    KeySchedule.step(key, state, index);
+                    result[index] = (char) (encodedChars[index] ^ key[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
+                    index++;
+                } else {
+                    KeySchedule.step(key, state, index);
+                    result[index] = (char) ((encodedChars[index] ^ key[index / 3 >> 5]) / longMask + intMask + charMask);
+                    index += 10;
+                }
+                int i4 = slotIndex + 67;
+                nextSlotIndex = i4 % 128;
+            }
+            return new String(result);
+        }
+    }
+
+    /**
+     * AppLovinWebViewActivity.EventListener -> dispatch and forward
+     */
+    final class WebViewEventForwarder implements AppLovinWebViewActivity.EventListener,
+                                                ListenerHolder {
+
+        private static int nextSlotIndex = 1;
+        private static int slotIndex;
+        private static char[] encodedChars = {};
+
+        private AppLovinWebViewActivity.EventListener delegate;
+        private ScriptCallback callContext;
+
+        WebViewEventForwarder(AppLovinWebViewActivity.EventListener delegate,
+                                  ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public final void onReceivedEvent(String event) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString("",
+                    new int[]{}, false).intern(),
+                    event);
+            if (this.delegate != null) {
+                this.delegate.onReceivedEvent(event);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string from the static character table.
+        private static String decodeString(String mask, int[] layout, boolean reversed) {
+            int i1 = nextSlotIndex + 61;
+            slotIndex = i1 % 128;
+            byte[] maskBytes = null;
+            if (mask != null) {
+                int i4 = nextSlotIndex + 91;
+                slotIndex = i4 % 128;
+                try {
+                    maskBytes = mask.getBytes("");
+                } catch (UnsupportedEncodingException e) {
+                    throw rethrow(e);
+                }
+                int i6 = nextSlotIndex + 101;
+                slotIndex = i6 % 128;
+            }
+            int start = layout[0];
+            int length = layout[1];
+            int shift = layout[2];
+            int rotation = layout[3];
+            char[] chars = new char[length];
+            System.arraycopy(encodedChars, start, chars, 0, length);
+            if (maskBytes != null) {
+                char[] unmasked = new char[length];
+                char previous = '\0';
+                for (int k = 0; k < length; k++) {
+                    if (maskBytes[k] == 1) {
+                        unmasked[k] = (char) ((chars[k] << 1) + 1 - previous);
+                    } else {
+                        unmasked[k] = (char) ((chars[k] << 1) - previous);
+                    }
+                    previous = unmasked[k];
+                }
+                chars = unmasked;
+            }
+            if (rotation > 0) {
+                char[] copy = new char[length];
+                System.arraycopy(chars, 0, copy, 0, length);
+                int split = length - rotation;
+                System.arraycopy(copy, 0, chars, split, rotation);
+                System.arraycopy(copy, rotation, chars, 0, split);
+            }
+            if (reversed) {
+                int i9 = nextSlotIndex + 101;
+                slotIndex = i9 % 128;
+                char[] flipped = new char[length];
+                for (int k = 0; k < length; k++) {
+                    int i12 = slotIndex + 113;
+                    nextSlotIndex = i12 % 128;
+                    flipped[k] = chars[length - k - 1];
+                }
+                chars = flipped;
+            }
+            if (shift > 0) {
+                for (int k = 0; k < length; k++) {
+                    chars[k] -= layout[2];
+                }
+            }
+            return new String(chars);
+        }
+    }
+
+    /**
+     * AppLovinAdRewardListener -> dispatch and forward
+     */
+    class AdRewardForwarder implements AppLovinAdRewardListener,
+                                             ListenerHolder {
+
+        private static int slotIndex;
+        private static int nextSlotIndex = 1;
+        private static char charMask = '\u0ba2';
+        private static long longMask;
+        private static int intMask;
+
+        private AppLovinAdRewardListener delegate;
+        private ScriptCallback callContext;
+
+        AdRewardForwarder(AppLovinAdRewardListener delegate,
+                              ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\u3a47', "", -605226247,
+                    "",
+                    "").intern(),
+                    appLovinAd, map);
+            if (this.delegate != null) {
+                this.delegate.userRewardVerified(appLovinAd, map);
+            }
+        }
+
+        @Override
+        public void userOverQuota(AppLovinAd appLovinAd, Map map) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\0', "", 0,
+                    "",
+                    "").intern(),
+                    appLovinAd, map);
+            if (this.delegate != null) {
+                this.delegate.userOverQuota(appLovinAd, map);
+            }
+        }
+
+        @Override
+        public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\ucfe5', "", -1293852364,
+                    "",
+                    "").intern(),
+                    appLovinAd, map);
+            if (this.delegate != null) {
+                this.delegate.userRewardRejected(appLovinAd, map);
+            }
+        }
+
+        @Override
+        public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\0', "", 0,
+                    "",
+                    "").intern(),
+                    appLovinAd, errorCode);
+            if (this.delegate != null) {
+                this.delegate.validationRequestFailed(appLovinAd, errorCode);
+            }
+        }
+
+        @Override
+        public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString('\uac1a', "", 1770331905,
+                    "",
+                    "").intern(),
+                    appLovinAd);
+            if (this.delegate != null) {
+                this.delegate.userDeclinedToViewAd(appLovinAd);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string with a rolling key and state.
+        private static String decodeString(char seed, String keyText, int offset, String encoded, String stateText) {
+            char[] stateChars = null;
+            if (stateText != null) {
+                int i2 = slotIndex + 47;
+                nextSlotIndex = i2 % 128;
+                stateChars = stateText.toCharArray();
+            }
+            char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
+            int index = 0;
+            char[] keyChars = null;
+            if (keyText != null) {
+                int i3 = slotIndex + 17;
+                nextSlotIndex = i3 % 128;
+                keyChars = keyText.toCharArray();
+                if (i3 % 2 == 0) {
+                    int ignored = ((Object[]) null).length;
+                }
+            }
+            char[] key = keyChars.clone();
+            char[] state = stateChars.clone();
+            key[0] = (char) (seed ^ key[0]);
+            state[2] += (char) offset;
+            int length = encodedChars.length;
+            char[] result = new char[length];
+            while (index < length) {
+                KeySchedule.step(key, state, index);
+                result[index] = (char) (encodedChars[index] ^ key[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
+                index++;
+                int i3 = nextSlotIndex + 79;
+                slotIndex = i3 % 128;
+            }
+            String text = new String(result);
+            int i3 = nextSlotIndex + 53;
+            slotIndex = i3 % 128;
+            return text;
+        }
+    }
+
+    /**
+     * AppLovinAdVideoPlaybackListener -> dispatch and forward
+     */
+    class VideoPlaybackForwarder implements AppLovinAdVideoPlaybackListener,
+                                                  ListenerHolder {
+
+        private static int nextSlotIndex = 1;
+        private static int slotIndex;
+        private static int charShift = 86;
+
+        private AppLovinAdVideoPlaybackListener delegate;
+        private ScriptCallback callContext;
+
+        VideoPlaybackForwarder(AppLovinAdVideoPlaybackListener delegate,
+                                    ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void videoPlaybackBegan(AppLovinAd appLovinAd) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString(50, 185, 39,
+                    "",
+                    true).intern(),
+                    appLovinAd);
+            if (this.delegate != null) {
+                this.delegate.videoPlaybackBegan(appLovinAd);
+            }
+        }
+
+        @Override
+        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString(50, 185, 5,
+                    "",
+                    false).intern(),
+                    appLovinAd, percentViewed, fullyWatched);
+            if (this.delegate != null) {
+                this.delegate.videoPlaybackEnded(appLovinAd, percentViewed, fullyWatched);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string by shifting, rotating and optionally reversing it.
+        private static String decodeString(int length, int offset, int rotation, String encoded, boolean reversed) {
+            char[] chars = encoded != null ? encoded.toCharArray() : null;
+            char[] decoded = new char[length];
+            for (int k = 0; k < length; k++) {
+                decoded[k] = (char) (chars[k] + offset);
+                decoded[k] -= charShift;
+            }
+            if (rotation > 0) {
+                int i4 = nextSlotIndex + 119;
+                slotIndex = i4 % 128;
+                char[] copy = new char[length];
+                System.arraycopy(decoded, 0, copy, 0, length);
+                int split = length - rotation;
+                System.arraycopy(copy, 0, decoded, split, rotation);
+                System.arraycopy(copy, rotation, decoded, 0, split);
+            }
+            if (reversed) {
+                char[] flipped = new char[length];
+                for (int k = 0; k < length; k++) {
+                    flipped[k] = decoded[length - k - 1];
+                }
+                int i4 = nextSlotIndex + 45;
+                slotIndex = i4 % 128;
+                decoded = flipped;
+            }
+            return new String(decoded);
+        }
+    }
+
+    /**
+     * AppLovinAdClickListener -> dispatch and forward
+     */
+    class AdClickForwarder implements AppLovinAdClickListener,
+                                            ListenerHolder {
+
+        private static int slotIndex;
+        private static int nextSlotIndex = 1;
+        private static char[] encodedChars = {};
+        private static long decodeKey = 6534733501048192582L;
+
+        private AppLovinAdClickListener delegate;
+        private ScriptCallback callContext;
+
+        AdClickForwarder(AppLovinAdClickListener delegate,
+                              ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void adClicked(AppLovinAd appLovinAd) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString(33, 0, '\u8ceb').intern(),
+                    appLovinAd);
+            if (this.delegate != null) {
+                this.delegate.adClicked(appLovinAd);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes a string from the static character table.
+        private static String decodeString(int length, int offset, char escape) {
+            int i3 = slotIndex + 69;
+            nextSlotIndex = i3 % 128;
+            int index = 0;
+            char[] chars;
+            if (i3 % 2 == 0) {
+                chars = new char[length];
+                index = 1;
+            } else {
+                chars = new char[length];
+            }
+            while (index < length) {
+                int i6 = nextSlotIndex + 23;
+                slotIndex = i6 % 128;
+                chars[index] = (char) (encodedChars[offset + index] ^ index * decodeKey ^ escape);
+                index++;
+                int i8 = slotIndex + 109;
+                nextSlotIndex = i8 % 128;
+            }
+            return new String(chars);
+        }
+    }
+
+    /**
+     * AppLovinAdDisplayListener -> dispatch and forward
+     */
+    class AdDisplayForwarder implements AppLovinAdDisplayListener,
+                                              ListenerHolder {
+
+        private static int nextSlotIndex = 1;
+        private static int charShift = 9;
+        private static int slotIndex;
+
+        private AppLovinAdDisplayListener delegate;
+        private ScriptCallback callContext;
+
+        AdDisplayForwarder(AppLovinAdDisplayListener delegate,
+                                ScriptCallback callback) {
+            this.delegate = delegate;
+            this.callContext = callback;
+        }
+
+        @Override
+        public void adDisplayed(AppLovinAd appLovinAd) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString(37, 109, 3,
+                    "",
+                    true).intern(),
+                    appLovinAd);
+            if (this.delegate != null) {
+                this.delegate.adDisplayed(appLovinAd);
+            }
+        }
+
+        @Override
+        public void adHidden(AppLovinAd appLovinAd) {
+            AppLovinBridge.this.dispatch(this, this.callContext,
+                    decodeString(34, 108, 11,
+                    "",
+                    true).intern(),
+                    appLovinAd);
+            if (this.delegate != null) {
+                this.delegate.adHidden(appLovinAd);
+            }
+        }
+
+        @Override
+        public final Object getListener() {
+            return this.delegate;
+        }
+
+        // Decodes an obfuscated string by shifting, rotating and optionally reversing it.
+        private static String decodeString(int length, int offset, int rotation, String encoded, boolean reversed) {
+            char[] chars = encoded != null ? encoded.toCharArray() : null;
+            char[] decoded = new char[length];
+            int k = 0;
+            while (k < length) {
+                int i5 = slotIndex + 123;
+                nextSlotIndex = i5 % 128;
+                if (i5 % 2 == 0) {
+                    decoded[k] = (char) (offset / chars[k]);
+                    decoded[k] <<= charShift;
+                    k += 87;
+                    continue;
+                }
+                decoded[k] = (char) (chars[k] + offset);
+                decoded[k] -= charShift;
+                k++;
+            }
+            if (rotation > 0) {
+                int i5 = nextSlotIndex + 55;
+                slotIndex = i5 % 128;
+                char[] copy = new char[length];
+                System.arraycopy(decoded, 0, copy, 0, length);
+                int split = length - rotation;
+                System.arraycopy(copy, 0, decoded, split, rotation);
+                System.arraycopy(copy, rotation, decoded, 0, split);
+            }
+            if (reversed) {
+                int i5 = slotIndex + 87;
+                nextSlotIndex = i5 % 128;
+                char[] flipped = new char[length];
+                int m = 0;
+                while (m < length) {
+                    int i8 = nextSlotIndex + 37;
+                    slotIndex = i8 % 128;
+                    if (i8 % 2 != 0) {
+                        flipped[m] = decoded[length * m];
+                        m += 90;
+                        continue;
+                    }
+                    flipped[m] = decoded[length - m - 1];
+                    m++;
+                }
+                decoded = flipped;
+            }
+            return new String(decoded);
+        }
+    }
+
+    private static int nextSlotIndex = 1;
+    private static int slotIndex;
+
+    private static char[] encodedChars;
+
+    private static long decodeKey;
+
+    public AppLovinBridge(String bridgeName, IAgent agent) {
+        super(bridgeName, agent);
+    }
+
+    @Override
+    public final String fallbackName() {
+        int i1 = slotIndex + 93;
+        nextSlotIndex = i1 % 128;
+        try {
+            String str = (String) AppLovinSdk.class.getDeclaredField(decodeString(7, 1310, '\u7684').intern()).get(null);
+            int i2 = nextSlotIndex + 31;
+            slotIndex = i2 % 128;
+            return str;
+        } catch (Exception e) {
+            try {
+                return this.getAgent().getFirstString(AppLovinSdk.class, decodeString(12, 1317, '\ufdac').intern());
+            } catch (Exception e2) {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final Class findClass(String className) {
+        char c;
+        switch (className.hashCode()) {
+            case -2043340463:
+                if (className.equals(decodeString(26, 1058, '\u408f').intern())) {
+                    c = '4';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -2004957298:
+                if (className.equals(decodeString(24, 749, '\ub5e4').intern())) {
+                    c = '\'';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1712600651:
+                if (className.equals(decodeString(21, 1289, '\0').intern())) {
+                    c = '=';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1556091712:
+                if (className.equals(decodeString(44, 448, '\0').intern())) {
+                    c = 21;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1532243455:
+                if (className.equals(decodeString(29, 1222, '\ub776').intern())) {
+                    int i3 = nextSlotIndex + 125;
+                    slotIndex = i3 % 128;
+                    if (i3 % 2 != 0) {
+                        c = 26;
+                    } else {
+                        c = ':';
+                    }
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case -1471968876:
+                if (className.equals(decodeString(25, 1138, '\u3f3b').intern())) {
+                    c = '7';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1467734148:
+                if (className.equals(decodeString(25, 164, '\u5809').intern())) {
+                    int i = slotIndex + 121;
+                    nextSlotIndex = i % 128;
+                    if (i % 2 != 0) {
+                        c = '\b';
+                    } else {
+                        c = 0;
+                    }
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case -1375681914:
+                if (className.equals(decodeString(22, 304, '\ub214').intern())) {
+                    c = 14;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1352001524:
+                if (className.equals(decodeString(13, 531, '\u356c').intern())) {
+                    c = 25;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1229948432:
+                if (className.equals(decodeString(31, 213, '\u52e8').intern())) {
+                    c = 10;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1201363365:
+                if (className.equals(decodeString(13, 667, '\0').intern())) {
+                    c = '\"';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1109694355:
+                if (className.equals(decodeString(32, 272, '\0').intern())) {
+                    c = '\r';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1073613085:
+                if (className.equals(decodeString(19, 680, '\0').intern())) {
+                    c = '#';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -1046364472:
+                if (className.equals(decodeString(20, 729, '\0').intern())) {
+                    c = '&';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -922738309:
+                if (className.equals(decodeString(34, 35, '\ud5a6').intern())) {
+                    c = 3;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -914804528:
+                if (className.equals(decodeString(19, 544, '\0').intern())) {
+                    c = 26;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -812800838:
+                if (className.equals(decodeString(10, 11, '\u7736').intern())) {
+                    c = 1;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -781635730:
+                if (className.equals(decodeString(28, 113, '\u60fb').intern())) {
+                    c = 6;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -558305015:
+                if (className.equals(decodeString(21, 708, '\ua28d').intern())) {
+                    int i4 = nextSlotIndex + 81;
+                    slotIndex = i4 % 128;
+                    int i5 = i4 % 2;
+                    c = '%';
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case -515103971:
+                if (className.equals(decodeString(17, 851, '\0').intern())) {
+                    c = ',';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -445032613:
+                if (className.equals(decodeString(23, 1266, '\0').intern())) {
+                    c = '<';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -388222861:
+                if (className.equals(decodeString(30, 1028, '\0').intern())) {
+                    c = '3';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -313801005:
+                if (className.equals(decodeString(17, 501, '\0').intern())) {
+                    c = 23;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -294317262:
+                if (className.equals(decodeString(28, 85, '\0').intern())) {
+                    c = 5;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -265039036:
+                if (className.equals(decodeString(16, 69, '\0').intern())) {
+                    c = 4;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -249228082:
+                if (className.equals(decodeString(27, 1111, '\0').intern())) {
+                    c = '6';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -155576673:
+                if (className.equals(decodeString(22, 811, '\0').intern())) {
+                    c = '*';
+                    break;
+                }
+                c = 65535;
+                break;
+            case -119986510:
+                if (className.equals(decodeString(15, 563, '\0').intern())) {
+                    int i5 = nextSlotIndex + 83;
+                    slotIndex = i5 % 128;
+                    int i6 = i5 % 2;
+                    c = 27;
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case -62837376:
+                if (className.equals(decodeString(22, 773, '\0').intern())) {
+                    c = '(';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 9498927:
+                if (className.equals(decodeString(27, 370, '\0').intern())) {
+                    int i6 = nextSlotIndex + 93;
+                    slotIndex = i6 % 128;
+                    int i7 = i6 % 2;
+                    c = 17;
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case 74118279:
+                if (className.equals(decodeString(5, 651, '\0').intern())) {
+                    c = ' ';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 113294717:
+                if (className.equals(decodeString(18, 833, '\0').intern())) {
+                    c = '+';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 113748919:
+                if (className.equals(decodeString(24, 1004, '\ue30e').intern())) {
+                    c = '2';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 378248395:
+                if (className.equals(decodeString(26, 1196, '\0').intern())) {
+                    c = '9';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 501916098:
+                if (className.equals(decodeString(33, 1163, '\0').intern())) {
+                    c = '8';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 572995203:
+                if (className.equals(decodeString(11, 0, '\u275b').intern())) {
+                    int i7 = slotIndex + 51;
+                    nextSlotIndex = i7 % 128;
+                    int i8 = i7 % 2;
+                    c = 0;
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case 605983675:
+                if (className.equals(decodeString(36, 916, '\u1729').intern())) {
+                    c = '/';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 729244021:
+                if (className.equals(decodeString(24, 597, '\ude5b').intern())) {
+                    c = 29;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 735058557:
+                if (className.equals(decodeString(20, 621, '\0').intern())) {
+                    c = 30;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 794586549:
+                if (className.equals(decodeString(20, 868, '\u9356').intern())) {
+                    c = '-';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 896010188:
+                if (className.equals(decodeString(9, 492, '\0').intern())) {
+                    c = 22;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 983006005:
+                if (className.equals(decodeString(34, 952, '\ua7d5').intern())) {
+                    c = '0';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1003087195:
+                if (className.equals(decodeString(21, 349, '\u9cb2').intern())) {
+                    c = 16;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1072916356:
+                if (className.equals(decodeString(20, 414, '\u1b58').intern())) {
+                    c = 19;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1234617814:
+                if (className.equals(decodeString(28, 888, '\ud4e7').intern())) {
+                    int i9 = slotIndex + 81;
+                    nextSlotIndex = i9 % 128;
+                    int i10 = i9 % 2;
+                    c = '.';
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case 1265496546:
+                if (className.equals(decodeString(19, 578, '\u7e6b').intern())) {
+                    c = 28;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1278030609:
+                if (className.equals(decodeString(23, 326, '\0').intern())) {
+                    c = 15;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1318309173:
+                if (className.equals(decodeString(13, 518, '\0').intern())) {
+                    c = 24;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1337781577:
+                if (className.equals(decodeString(17, 397, '\u3171').intern())) {
+                    c = 18;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1342402498:
+                if (className.equals(decodeString(23, 141, '\u87bc').intern())) {
+                    c = 7;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1383609003:
+                if (className.equals(decodeString(14, 434, '\u1aea').intern())) {
+                    c = 20;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1384123355:
+                if (className.equals(decodeString(14, 244, '\u63f0').intern())) {
+                    c = 11;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1384168212:
+                if (className.equals(decodeString(14, 258, '\0').intern())) {
+                    c = '\f';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1384212095:
+                if (className.equals(decodeString(14, 21, '\u090e').intern())) {
+                    c = 2;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1384605075:
+                if (className.equals(decodeString(9, 699, '\u6eb7').intern())) {
+                    int i11 = nextSlotIndex + 13;
+                    slotIndex = i11 % 128;
+                    int i12 = i11 % 2;
+                    c = '$';
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case 1620186974:
+                if (className.equals(decodeString(11, 656, '\u0dda').intern())) {
+                    c = '!';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1724415069:
+                if (className.equals(decodeString(24, 189, '\0').intern())) {
+                    c = '\t';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1753212735:
+                if (className.equals(decodeString(18, 986, '\ud512').intern())) {
+                    int i13 = nextSlotIndex + 51;
+                    slotIndex = i13 % 128;
+                    int i14 = i13 % 2;
+                    c = '1';
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case 1871806125:
+                if (className.equals(decodeString(15, 1251, '\uf89f').intern())) {
+                    int i15 = slotIndex + 31;
+                    nextSlotIndex = i15 % 128;
+                    if (i15 % 2 == 0) {
+                        c = 28;
+                    } else {
+                        c = ';';
+                    }
+                    break;
+                } else {
+                    c = 65535;
+                    break;
+                }
+            case 1944524259:
+                if (className.equals(decodeString(16, 795, '\ud116').intern())) {
+                    c = ')';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1991372702:
+                if (className.equals(decodeString(27, 1084, '\uf807').intern())) {
+                    c = '5';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 2016893291:
+                if (className.equals(decodeString(10, 641, '\u27c0').intern())) {
+                    c = 31;
+                    break;
+                }
+                c = 65535;
+                break;
+            default:
+                c = 65535;
+                break;
+        }
+        switch (c) {
+            case 0:
+                return AppLovinSdk.class;
+            case 1:
+                return AppLovinAd.class;
+            case 2:
+            case 3:
+                return AppLovinAdView.class;
+            case 4:
+                return AdViewController.class;
+            case 5:
+                return AppLovinInterstitialActivity.class;
+            case 6:
+                return AppLovinInterstitialAdDialog.class;
+            case 7:
+                return AppLovinAdClickListener.class;
+            case '\b':
+                return AppLovinAdDisplayListener.class;
+            case '\t':
+                return AppLovinAdRewardListener.class;
+            case '\n':
+                return AppLovinAdVideoPlaybackListener.class;
+            case 11:
+                return AppLovinAdSize.class;
+            case '\f':
+                return AppLovinAdType.class;
+            case '\r':
+                return AppLovinIncentivizedInterstitial.class;
+            case 14:
+                return AppLovinInterstitialAd.class;
+            case 15:
+                return AppLovinWebViewActivity.class;
+            case 16:
+                return AppLovinAdServiceImpl.class;
+            case 17:
+                return AppLovinAdViewEventListener.class;
+            case 18:
+                return AppLovinVideoView.class;
+            case 19:
+                return AdViewControllerImpl.class;
+            case 20:
+                return AppLovinAdBase.class;
+            case 21:
+                return AppLovinOrientationAwareInterstitialActivity.class;
+            case 22:
+                return MaxAdView.class;
+            case 23:
+                return MaxInterstitialAd.class;
+            case 24:
+                return MaxRewardedAd.class;
+            case 25:
+                return MaxAdViewImpl.class;
+            case 26:
+                return MaxInterstitialImpl.class;
+            case 27:
+                return MaxRewardedImpl.class;
+            case 28:
+                return MaxFullscreenAdImpl.class;
+            case 29:
+                return MaxAdapterParametersImpl.class;
+            case 30:
+                return MediationServiceImpl.class;
+            case 31:
+                return MaxAdapter.class;
+            case ' ':
+                return MaxAd.class;
+            case '!':
+                return MaxAdFormat.class;
+            case '\"':
+                return MaxAdListener.class;
+            case '#':
+                return MaxAdViewAdListener.class;
+            case '$':
+                return MaxReward.class;
+            case '%':
+                return MaxRewardedAdListener.class;
+            case '&':
+                return MediationAdapterBase.class;
+            case '\'':
+                return AppLovinMediationAdapter.class;
+            case '(':
+                return MediationAdapterRouter.class;
+            case ')':
+                return MaxAdViewAdapter.class;
+            case '*':
+                return MaxInterstitialAdapter.class;
+            case '+':
+                return MaxRewardedAdapter.class;
+            case ',':
+                return MaxSignalProvider.class;
+            case '-':
+                return MaxAdapterParameters.class;
+            case '.':
+                return MaxAdapterResponseParameters.class;
+            case '/':
+                return MaxAdapterSignalCollectionParameters.class;
+            case '0':
+                return MaxAdapterInitializationParameters.class;
+            case '1':
+                return MaxAdapterListener.class;
+            case '2':
+                return MaxAdViewAdapterListener.class;
+            case '3':
+                return MaxInterstitialAdapterListener.class;
+            case '4':
+                return MaxRewardedAdapterListener.class;
+            case '5':
+                return MaxSignalCollectionListener.class;
+            case '6':
+                return AdDisplayForwarder.class;
+            case '7':
+                return AdClickForwarder.class;
+            case '8':
+                return VideoPlaybackForwarder.class;
+            case '9':
+                return AdRewardForwarder.class;
+            case ':':
+                return AdViewEventForwarder.class;
+            case ';':
+                return MaxAdForwarder.class;
+            case '<':
+                return MaxRewardedForwarder.class;
+            case '=':
+                return MaxAdViewForwarder.class;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    final Map<String, ScriptBridge.Handler2> createHandlers() {
+        final Map<String, Handler2> handlers = new HashMap<>();
+        final AppLovinBridge bridge = this;
+
+        handlers.put(decodeString(31, 1329, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new AdClickForwarder((AppLovinAdClickListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(18, 1360, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                ((AppLovinInterstitialAdDialog) args.get(0)).setAdClickListener((AdClickForwarder) args.get(1));
+                return null;
+            }
+        });
+        handlers.put(decodeString(39, 1378, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new VideoPlaybackForwarder((AppLovinAdVideoPlaybackListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(26, 1417, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                ((AppLovinInterstitialAdDialog) args.get(0)).setAdVideoPlaybackListener((VideoPlaybackForwarder) args.get(1));
+                return null;
+            }
+        });
+        handlers.put(decodeString(33, 1443, '\ubc6a').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new AdDisplayForwarder((AppLovinAdDisplayListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(20, 1476, '\uf423').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                ((AdViewController) args.get(0)).setAdDisplayListener((AdDisplayForwarder) args.get(1));
+                return null;
+            }
+        });
+        handlers.put(decodeString(32, 1496, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new AdRewardForwarder((AppLovinAdRewardListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(21, 1528, '\u5ee5').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new WebViewEventForwarder((AppLovinWebViewActivity.EventListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(35, 1549, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new AdViewEventForwarder((AppLovinAdViewEventListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(19, 1584, '\ue7ce').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AppLovinAdView) args.get(0)).getAdViewController();
+            }
+        });
+        handlers.put(decodeString(13, 1603, '\ud9c3').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AppLovinAd) args.get(0)).getAdIdNumber();
+            }
+        });
+        handlers.put(decodeString(7, 1616, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AppLovinAd) args.get(0)).getSize();
+            }
+        });
+        handlers.put(decodeString(7, 1623, '\uacce').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AppLovinAd) args.get(0)).getType();
+            }
+        });
+        handlers.put(decodeString(9, 1630, '\ueb25').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AppLovinAd) args.get(0)).getZoneId();
+            }
+        });
+        handlers.put(decodeString(9, 1639, '\uc994').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return ((AppLovinAd) args.get(0)).isVideoAd();
+            }
+        });
+        handlers.put(decodeString(8, 1648, '\u8c69').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                AppLovinAd ad = ((AppLovinAd) args.get(0));
+                if (ad == null) {
+                    return false;
+                } else {
+                    AppLovinAdSize size = ad.getSize();
+                    if (size == AppLovinAdSize.BANNER ||
+                        size == AppLovinAdSize.LEADER) {
+                        return true;
+                    } else if (size == AppLovinAdSize.MREC) {
+                        return true;
+                    } else {
+                        return false;
+                    }
+                }
+            }
+        });
+        handlers.put(decodeString(16, 1656, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                AppLovinAd ad = ((AppLovinAd) args.get(0));
+                if (ad == null) {
+                    return false;
+                }
+                return ad.getType().equals(AppLovinAdType.INCENTIVIZED);
+            }
+        });
+        handlers.put(decodeString(21, 1672, '\0').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new MaxAdForwarder((MaxAdListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(29, 1693, '\ueb6f').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new MaxRewardedForwarder((MaxRewardedAdListener) args.get(0), callback);
+            }
+        });
+        handlers.put(decodeString(27, 1722, '\u14b9').intern(), new Handler2() {
+            @Override
+            public final Object invoke(List<Object> args, ScriptCallback callback) {
+                return bridge.new MaxAdViewForwarder((MaxAdViewAdListener) args.get(0), callback);
+            }
+        });
+
+        return handlers;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable failure) throws T {
+        throw (T) failure;
+    }
+
+    // Decodes a string from the static character table.
+    private static String decodeString(final int length, final int offset, final char escape) {
+        int i2 = nextSlotIndex + 69;
+        slotIndex = i2 % 128;
+        final char[] cArr = new char[length];
+        int i4 = nextSlotIndex + 25;
+        slotIndex = i4 % 128;
+        int index = 0;
+        while (index < length) {
+            int i7 = slotIndex + 31;
+            nextSlotIndex = i7 % 128;
+            if (i7 % 2 != 0) {
+                cArr[index] = (char) (encodedChars[offset + index] ^ ((((long) index) * decodeKey) ^ ((long) escape)));
+                index++;
+            } else {
+                cArr[index] = (char) (((encodedChars[offset - index] - (index | decodeKey)) % ((long) escape)));
+                index += 37;
+            }
+        }
+        return new String(cArr);
+    }
+
+    static {
+        try {
+            char[] charArray = new char[1749];
+            ByteBuffer.wrap(""
+                    .getBytes("")).asCharBuffer().get(charArray, 0, 1749);
+            encodedChars = charArray;
+            decodeKey = -5806877010597331184L;
+        } catch (Throwable failure) {
+            throw rethrow(failure);
+        }
+    }
+
+    private int superHashCode() { return super.hashCode(); }
+}

@@ -1,0 +1,453 @@
+package com.dralatec.traceback.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClassSpec extends BaseExpression {
+    private static int rotor = 1, tick, xorKey = 190;
+    private Class type3;
+    private int index;
+    private boolean enabled3;
+    private List<Class> types = new ArrayList<>();
+    private List<Class> excludes;
+    private int mode;
+
+    public ClassSpec() {
+        reset();
+    }
+
+    @Override
+    protected final void reset() {
+        int step = rotor + 37;
+        tick = step % 128;
+        super.reset();
+        type3 = null;
+        index = 0;
+        enabled3 = true;
+        types.clear();
+        excludes = null;
+        mode = -1;
+        step = tick + 103;
+        rotor = step % 128;
+        if (step % 2 == 0) {
+            int trap = 9 / 0;
+        }
+    }
+
+    public final Class getType4() {
+        int step = rotor + 15;
+        tick = step % 128;
+        Class type4 = type3;
+        step = rotor + 111;
+        tick = step % 128;
+        if (step % 2 != 0) {
+            ((ClassSpec) null).superHashCode();
+        }
+        return type4;
+    }
+
+    public final int getIndex() {
+        int step = rotor + 41;
+        tick = step % 128;
+        if (step % 2 != 0) {
+            int trap = 63 / 0;
+        }
+        return index;
+    }
+
+    public final boolean isEnabled3() {
+        int step = tick + 59;
+        rotor = step % 128;
+        boolean enabled = enabled3;
+        step = rotor + 125;
+        tick = step % 128;
+        return enabled;
+    }
+
+    public final List<Class> getTypes() {
+        int step = tick + 89;
+        rotor = step % 128;
+        List<Class> types = this.types;
+        if (step % 2 == 0) {
+            ((ClassSpec) null).superHashCode();
+        }
+        step = rotor + 45;
+        tick = step % 128;
+        if (step % 2 != 0) {
+            int trap = 36 / 0;
+        }
+        return types;
+    }
+
+    public final List<Class> getExcludes() {
+        int step = tick + 37;
+        rotor = step % 128;
+        List<Class> excludes = this.excludes;
+        step = rotor + 1;
+        tick = step % 128;
+        if (step % 2 != 0) {
+            int trap = 57 / 0;
+        }
+        return excludes;
+    }
+
+    public final int getMode() {
+        int step = rotor + 5;
+        tick = step % 128;
+        int mode1 = mode;
+        step = rotor + 19;
+        tick = step % 128;
+        return mode1;
+    }
+
+    @Override
+    public final Object call(String name, List<Object> args, ScriptCallback callback, BridgeSession session) {
+        int step;
+        int selector;
+        switch (name.hashCode()) {
+            case -1459300997:
+                selector = name.equals(decode(30, 293, 18, "", true).intern()) ? 3 : -1;
+                break;
+            case -1241061379:
+                selector = name.equals(decode(14, 293, 7, "", false).intern()) ? 2 : -1;
+                break;
+            case -1088102080:
+                if (name.equals(decode(22, 294, 9, "", true).intern())) {
+                    step = rotor + 105;
+                    tick = step % 128;
+                    selector = 4;
+                } else {
+                    selector = -1;
+                }
+                break;
+            case 206689723:
+                if (name.equals(decode(9, 293, 3, "", true).intern())) {
+                    step = tick + 77;
+                    rotor = step % 128;
+                    selector = step % 2 == 0 ? 1 : 0;
+                } else {
+                    selector = -1;
+                }
+                break;
+            case 853613177:
+                selector = name.equals(decode(18, 295, 12, "", true).intern()) ? 5 : -1;
+                break;
+            case 1891399424:
+                if (name.equals(decode(21, 292, 15, "", true).intern())) {
+                    step = rotor + 119;
+                    tick = step % 128;
+                    selector = 6;
+                } else {
+                    selector = -1;
+                }
+                break;
+            case 1937715060:
+                if (name.equals(decode(19, 293, 10, "", false).intern())) {
+                    step = rotor + 97;
+                    tick = step % 128;
+                    selector = 1;
+                } else {
+                    selector = -1;
+                }
+                break;
+            default:
+                selector = -1;
+                break;
+        }
+        switch (selector) {
+            case 0:
+                Class arg0 = getArg(args, 0, Class.class);
+                int arg1 = getArg(args, 1, Integer.class);
+                boolean arg2 = getArg(args, 2, Boolean.class);
+                List arg3 = getArg(args, 3, List.class);
+                List arg4 = getArg(args, 4, List.class);
+                int arg5 = getArg(args, 5, Integer.class);
+                int arg6 = getArg(args, 6, Integer.class);
+                int arg7 = getArg(args, 7, Integer.class);
+                boolean arg8 = getArg(args, 8, Boolean.class);
+                int arg9 = getArg(args, 9, Integer.class);
+
+                reset();
+                type3 = arg0;
+                index = arg1;
+                enabled3 = arg2;
+                types = arg3;
+                excludes = arg4;
+                mode = arg5;
+                super.init(arg6, arg7, arg8, arg9);
+                step = tick + 9;
+                rotor = step % 128;
+                return null;
+
+            case 1:
+                return type3;
+
+            case 2:
+                return index;
+
+            case 3:
+                return enabled3;
+
+            case 4:
+                return types;
+
+            case 5:
+                return excludes;
+
+            case 6:
+                return mode;
+
+            default:
+                return super.call(name, args, callback, session);
+        }
+    }
+
+    private static String decode(int length, int offset, int rotation, String source, boolean reverse) {
+        char[] input = null;
+        int step = tick + 57;
+        rotor = step % 128;
+        if (source != null) {
+            step = tick + 11;
+            rotor = step % 128;
+            input = source.toCharArray();
+        }
+
+        char[] output = new char[length];
+        step = rotor + 87;
+        tick = step % 128;
+        int i = 0;
+        while (i < length) {
+            step = tick + 121;
+            rotor = step % 128;
+            if (step % 2 == 0) {
+                output[i] = (char) (offset - input[i]);
+                output[i] >>>= xorKey;
+                i += 18;
+                continue;
+            }
+            output[i] = (char) (input[i] + offset);
+            output[i] -= xorKey;
+            i++;
+        }
+
+        // rotate left by the given amount
+        if (rotation > 0) {
+            char[] copy = new char[length];
+            System.arraycopy(output, 0, copy, 0, length);
+            int tail = length - rotation;
+            System.arraycopy(copy, 0, output, tail, rotation);
+            System.arraycopy(copy, rotation, output, 0, tail);
+        }
+
+        if (reverse) {
+            step = rotor + 69;
+            tick = step % 128;
+            char[] reversed = new char[length];
+            int j = 0;
+            while (j < length) {
+                step = rotor + 77;
+                tick = step % 128;
+                if (step % 2 != 0) {
+                    reversed[j] = output[length / j / 0];
+                    j += 49;
+                    continue;
+                }
+                reversed[j] = output[length - j - 1];
+                j++;
+            }
+            output = reversed;
+        }
+
+        return new String(output);
+    }
+
+    public static class Builder extends Placeholder implements ScriptExecutor {
+
+        private static long decodeSeed = 2543841179270841005L;
+        private static int decodeCursor;
+        private static int decodeStep = 1;
+        private static char[] decodeTable = {};
+        private ClassSpec target = new ClassSpec();
+
+        @Override
+        public final Object call(String name, List<Object> args, ScriptCallback callback, BridgeSession session) {
+            while (true) {
+                int step;
+                int selector;
+                switch (name.hashCode()) {
+                    case -2020212392:
+                        if (name.equals(decode(21, 153, '\0').intern())) {
+                            step = decodeStep + 81;
+                            decodeCursor = step % 128;
+                            selector = step % 2 != 0 ? 25 : 8;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    case -600792781:
+                        selector = name.equals(decode(11, 58, '\ud90a').intern()) ? 3 : -1;
+                        break;
+                    case 94094958:
+                        if (name.equals(decode(5, 179, '\0').intern())) {
+                            step = decodeCursor + 75;
+                            decodeStep = step % 128;
+                            selector = step % 2 == 0 ? 19 : 10;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    case 108404047:
+                        if (name.equals(decode(5, 174, '\0').intern())) {
+                            step = decodeStep + 99;
+                            decodeCursor = step % 128;
+                            selector = step % 2 != 0 ? 55 : 9;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    case 132643084:
+                        selector = name.equals(decode(21, 37, '\u8ee6').intern()) ? 2 : -1;
+                        break;
+                    case 200590504:
+                        if (name.equals(decode(24, 69, '\uc6e9').intern())) {
+                            step = decodeCursor + 79;
+                            decodeStep = step % 128;
+                            selector = step % 2 == 0 ? 5 : 4;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    case 387034026:
+                        if (name.equals(decode(18, 135, '\0').intern())) {
+                            step = decodeStep + 49;
+                            decodeCursor = step % 128;
+                            selector = step % 2 == 0 ? 7 : 24;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    case 391966482:
+                        if (name.equals(decode(21, 93, '\0').intern())) {
+                            step = decodeStep + 97;
+                            decodeCursor = step % 128;
+                            selector = 5;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    case 393987200:
+                        selector = name.equals(decode(19, 0, '\u05b2').intern()) ? 0 : -1;
+                        break;
+                    case 1423210564:
+                        selector = name.equals(decode(21, 114, '\0').intern()) ? 6 : -1;
+                        break;
+                    case 1773646829:
+                        if (name.equals(decode(18, 19, '\u3646').intern())) {
+                            step = decodeStep + 1;
+                            decodeCursor = step % 128;
+                            selector = 1;
+                        } else {
+                            selector = -1;
+                        }
+                        break;
+                    default:
+                        selector = -1;
+                        break;
+                }
+
+                switch (selector) {
+                    case 0:
+                        Class type = getArg(args, 0, Class.class);
+                        target.type3 = type;
+                        return this;
+
+                    case 1:
+                        List excludes = getArg(args, 0, List.class);
+                        target.excludes = excludes;
+                        return this;
+
+                    case 2:
+                        int mode = getArg(args, 0, Integer.class);
+                        target.mode = mode;
+                        return this;
+
+                    case 3:
+                        int index = getArg(args, 0, Integer.class);
+                        target.index = index;
+                        return this;
+
+                    case 4:
+                        boolean enabled = getArg(args, 0, Boolean.class);
+                        target.enabled3 = enabled;
+                        return this;
+
+                    case 5:
+                        int typeBits = getArg(args, 0, Integer.class);
+                        target.type |= typeBits;
+                        return this;
+
+                    case 6:
+                        int countBits = getArg(args, 0, Integer.class);
+                        target.count |= countBits;
+                        return this;
+
+                    case 7:
+                        boolean flag = getArg(args, 0, Boolean.class);
+                        int index2 = -1;
+                        if (args.size() > 1) {
+                            step = decodeStep + 107;
+                            decodeCursor = step % 128;
+                            index2 = getArg(args, 1, Integer.class);
+                        }
+                        target.enabled = flag;
+                        target.position = index2;
+                        step = decodeCursor + 93;
+                        decodeStep = step % 128;
+                        return this;
+
+                    case 8:
+                        Class addedType = getArg(args, 0, Class.class);
+                        target.types.add(addedType);
+                        return this;
+
+                    case 9:
+                        target.reset();
+                        return this;
+
+                    case 10:
+                        return target;
+
+                    default:
+                        continue;
+                }
+            }
+        }
+
+        private static String decode(int length, int start, char key) {
+
+            char[] buff = new char[length];
+            int step;
+            int i = 0;
+            while (i < length) {
+                step = decodeStep + 115;
+                decodeCursor = step % 128;
+                if (step % 2 != 0) {
+                    buff[i] = (char) (int) ((decodeTable[start + i] ^ i - decodeSeed) / key);
+                    i += 81;
+                    continue;
+                }
+                buff[i] = (char) (int) (decodeTable[start + i] ^ i * decodeSeed ^ key);
+                i++;
+            }
+
+            String result = new String(buff);
+            step = decodeStep + 39;
+            decodeCursor = step % 128;
+            return result;
+        }
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+public interface MediaWebViewBridge {
+
+    void bindPlayerListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback);
+
+    void bindPlayerError(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback callback);
+
+    void bindView(View view, TouchListenerWrapper.TouchCallback callback);
+
+    void bindViewListener(View view, ViewClickWrapper.ClickHandler callback);
+
+    void bindPlayerPrepared(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback callback);
+
+    View createView(Activity activity);
+
+    void bindPlayerCompletion(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback callback);
+
+    String resolveText(ObfuscatedStrings.PrimaryDecoder params, StringConsumer callback);
+
+    <T> PendingResult<T> createRequest(Object object, EventSubscription callback);
+}

@@ -1,0 +1,194 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.dralatec.traceback.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PackageInfoHelper {
+    
+    // Call counters; their parity picks between equivalent branches, some of which throw.
+    private static int flipCounter = 1;
+    private static int prevFlipCounter;
+    private static char[] encodedChars = {};
+    private static long keyMultiplier = 7087277718816726571L;
+    
+    public static boolean hasPermission(Context context, String name) {
+        int currFlipCounter = prevFlipCounter;
+        int flipCounter$ = currFlipCounter + 51;
+        flipCounter = flipCounter$ % 128;
+        int multiplier$ = flipCounter$ % 2 == 0 ? 13 : 77;
+        int perm = context.checkCallingOrSelfPermission(name);
+        boolean hasPermission = false;
+        
+        switch (multiplier$) {
+        case 13: try {
+                    int triangleZeroCount = 52 / 0;
+                } catch (Throwable th) {
+                    throw th;
+                }
+        case 77: 
+        default: if (perm == PackageManager.PERMISSION_GRANTED) {
+                    hasPermission = true;
+                }
+        }
+        
+        if (hasPermission) {
+            int initFlipCounter = prevFlipCounter + 117;
+            flipCounter = initFlipCounter % 128;
+            return true;
+        } else {
+            int currFlipCounter2 = prevFlipCounter + 5;
+            flipCounter = currFlipCounter2 % 128;
+            if (currFlipCounter2 % 2 != 0) {
+                return false;
+            }
+            try {
+                Object[] emptyObject = null;
+                int emptyObjectFlag = emptyObject.length;
+            } catch (Throwable th) {
+                throw th;
+            }
+        }
+        return false;
+    }
+    
+    public static void putPackageInfo(Context context, JSONObject info) {
+        int currFlipCounter = flipCounter + 91;
+        prevFlipCounter = currFlipCounter % 128;
+        int multiplier$ = currFlipCounter % 2 == 0 ? 15 : 35;
+        String logTag;
+        String packagePath;
+        String packageKey;
+        
+        switch (multiplier$) {
+        case 15: logTag = decodeString(15, 2, (char) 0).intern();
+            packagePath = context.getPackageName();
+            packageKey = decodeString(2, 0, (char) 0).intern();
+            break;
+        default: logTag = decodeString(35, 4, (char) 0).intern();
+            packagePath = context.getPackageName();
+            packageKey = decodeString(3, 0, (char) 0).intern();
+        }
+        try {
+            info.put(packageKey, packagePath);
+        } catch ( JSONException jex ) {
+            LogUtils.LogError( logTag, decodeString(34, 17, (char) 0).intern(), jex );
+        }
+        
+        PackageManager pm = context.getPackageManager();
+        try {
+            String valueKey = decodeString(2, 51, (char) 0).intern();
+            String installerPackageName = pm.getInstallerPackageName(packagePath);
+            info.put(valueKey, installerPackageName);
+            int currFlipCounter2 = flipCounter + 69;
+            prevFlipCounter = currFlipCounter2 % 128;
+        } catch ( JSONException jex ) {
+            String jexMsg = decodeString(52, 53, (char) 0).intern() + jex.getLocalizedMessage();
+            LogUtils.LogDebug( logTag, jexMsg );
+        }
+        
+        PackageInfo pkgInfo;
+        try {
+            pkgInfo = pm.getPackageInfo(packagePath, 0);
+            
+            String valueKey = decodeString(2, 105, (char) 5352).intern();
+            String versionCode = Integer.toString(pkgInfo.versionCode);
+            info.put( valueKey, versionCode );
+            
+            valueKey = decodeString(2, 107, (char) 0).intern();
+            String versionName = pkgInfo.versionName;
+            info.put(valueKey, versionName);
+        } catch ( PackageManager.NameNotFoundException e )  {
+            String nnfMsg = decodeString(33, 109, (char) 0).intern() + packagePath + decodeString(10, 142, (char) 2976).intern() + e.getLocalizedMessage();
+            LogUtils.LogDebug( logTag, nnfMsg );
+        } catch ( JSONException jex ) {
+            String jexMsg = decodeString(46, 152, (char) 15802).intern() + jex.getLocalizedMessage();
+            LogUtils.LogDebug( logTag, jexMsg );
+        }
+        
+        try {
+            ApplicationInfo appInfo = pm.getApplicationInfo(packagePath, 0);
+            String valueKey = decodeString(2, 198, (char) 52758).intern();
+            CharSequence applicationLabel = pm.getApplicationLabel(appInfo);
+            String label = applicationLabel.toString();
+            info.put(valueKey, label);
+        } catch ( PackageManager.NameNotFoundException e ) {
+            String nnfMsg = decodeString(33, 109, (char) 0).intern() + packagePath + decodeString(10, 142, (char) 2976).intern() + e.getLocalizedMessage();
+            LogUtils.LogDebug( logTag, nnfMsg );
+        } catch ( JSONException jex ) {
+            String jexMsg = decodeString(43, 200, (char) 17289).intern() + jex.getLocalizedMessage();
+            LogUtils.LogDebug( logTag, jexMsg );
+        }
+    }
+    
+    public static String getVersionName(Context context) {
+        int currFlipCounter = prevFlipCounter + 93;
+        flipCounter = currFlipCounter % 128;
+        
+        PackageManager pm = context.getPackageManager();
+        String packagePath = context.getPackageName();
+        String versionName;
+        
+        try {
+            PackageInfo container = pm.getPackageInfo(packagePath, 0);
+            versionName = container.versionName;
+        }
+        catch ( PackageManager.NameNotFoundException e ) {
+            String tag = decodeString(15, 2, (char) 0).intern();
+            String errorMsg = decodeString(33, 109, (char) 0).intern() + packagePath + decodeString(10, 142, (char) 2976).intern() + e.getLocalizedMessage();
+            LogUtils.LogDebug( tag, errorMsg );
+            return null;
+        }
+        int currFlipCounter2 = flipCounter + 25;
+        prevFlipCounter = currFlipCounter2 % 128;
+        if ( currFlipCounter2 % 2 != 0) {
+            PackageInfoHelper nullInstance = null;
+            nullInstance.hashCode();
+        }
+        return versionName;
+    }
+    
+    public static String detectPlatform() {
+        int currFlipCounter = flipCounter + 87;
+        prevFlipCounter = currFlipCounter % 128;
+        String result;
+        try {
+            Class.forName(decodeString(30, 243, (char) 0).intern());
+            result = decodeString(1, 273, (char) 0).intern();
+        } catch (ClassNotFoundException e) {
+            try {
+                Class.forName(decodeString(49, 274, (char) 15427).intern());
+                return decodeString(1, 323, (char) 0).intern();
+            } catch (ClassNotFoundException ue) {
+                return decodeString(1, 324, (char) 0).intern();
+            }
+        }
+        int currFlipCounter2 = flipCounter + 37;
+        prevFlipCounter = currFlipCounter2 % 128;
+        return result;
+    }
+    
+    // Decodes length chars of encodedChars from offset with an index-dependent XOR key.
+    private static String decodeString(int length, int offset, char symbolKey) {
+        int currFlipCounter = flipCounter + 65;
+        prevFlipCounter = currFlipCounter % 128;
+        char resultChars[] = new char[length];
+        int indexMultiplier = 0;
+        
+        for (; indexMultiplier < length;) {
+            int currFlipCounter2 = flipCounter + 95;
+            prevFlipCounter = currFlipCounter2 % 128;
+            resultChars[indexMultiplier] = (char)(encodedChars[indexMultiplier + offset] ^ (long)indexMultiplier * keyMultiplier ^ (long)symbolKey);
+            indexMultiplier++;
+            currFlipCounter2 = flipCounter + 47;
+            prevFlipCounter = currFlipCounter2 % 128;
+        }
+        return new String(resultChars);
+    }    
+}

@@ -1,0 +1,93 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.dralatec.traceback.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ReportJson {
+
+    public static JSONObject buildReport(final String sessionId, final AnalyticsHub analytics, final AdManager2 adManager, final InstalledPackages packageList, final Context application, boolean debug, final SecureSettings settings) {
+        JSONObject report = new JSONObject();
+        long installedOn = packageList.getFirstInstallTime(application.getPackageName());
+        long updatedOn = packageList.getLastUpdateTime(application.getPackageName());
+        try {
+            if (installedOn > 0) {
+                flowState = (flowCounter + 95) % 128;
+                report.put(decode(3, 0, '\u7349').intern(), installedOn);
+            }
+            if (updatedOn > 0) {
+                report.put(decode(3, 3, '\0').intern(), updatedOn);
+            }
+
+            if (debug) {
+                flowState = (flowCounter + 35) % 128;
+                report.put(decode(2, 6, '\u6add').intern(), true);
+            }
+
+            if (settings.isActive()) {
+                report.put(decode(5, 8, '\u65ae').intern(), true);
+            }
+            if (!settings.isLocked()) {
+                flowState = (flowCounter + 105) % 128;
+                report.put(decode(5, 13, '\0').intern(), false);
+            }
+
+            if (!settings.isVisible()) {
+                flowCounter = (flowState + 47) % 128;
+                if (flowCounter % 2 != 0) {
+                    report.put(decode(6, 18, '\0').intern(), false);
+                } else {
+                    report.put(decode(81, 124, '\0').intern(), true);
+                }
+            }
+
+            if (!settings.isFlagged()) {
+                report.put(decode(5, 24, '\0').intern(), false);
+            }
+            report.put(decode(4, 29, '\u0795').intern(), sessionId);
+        } catch (JSONException e) {
+            LogUtils.LogError(decode(30, 33, '\0').intern(), decode(51, 63, '\0').intern(), e);
+        }
+
+        if (settings.isFlagged()) {
+            analytics.sendEvent(application, report);
+            flowCounter = (flowState + 61) % 128;
+        }
+
+        JsonUtils.mergeJson(report, adManager.getAdsJson());
+        JsonUtils.mergeJson(report, adManager.getAdStringsJson());
+
+
+        return report;
+    }
+
+    // Control-flow obfuscation state, advanced on most calls.
+    private static int flowState;
+    private static int flowCounter = 1;
+    private static char[] cipherTable = {};
+    private static long cipherKey = 1421700049258505976L;
+
+    // Decodes an obfuscated string from the cipher table.
+    private static String decode(int length, int offset, char key) {
+        flowState = (flowCounter + 89) % 128;
+        int index = 0;
+        char[] chars = new char[length];
+        if (flowState % 2 != 0) {
+            index = 1;
+        }
+        while (index < length) {
+            flowState = (flowCounter + 77) % 128;
+            if (flowState % 2 == 0) {
+                chars[index] = (char) (cipherTable[offset + index] ^ (((long) index) * cipherKey) ^ ((long) key));
+                index++;
+            } else {
+                chars[index] = (char) (cipherTable[offset / index] * (((long) index) * cipherKey) - key);
+                index += 105;
+            }
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.IAgent;
+
+public interface SdkAdapter {
+    String getName();
+
+    Class getSdkClass();
+
+    Keys.AdConfig2 getConfig();
+
+    Adapter2 createAdapter(IAgent agent);
+
+    String getVersion();
+}

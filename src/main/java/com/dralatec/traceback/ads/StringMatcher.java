@@ -1,0 +1,294 @@
+package com.dralatec.traceback.ads;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class StringMatcher {
+    private int mode;
+    private List<String> patterns;
+    private static int guardIndex;
+    private static int guardStep = 1;
+    private static long seedKey = -4033524394747275351L;
+    private static char xorMask;
+    private static int saltValue;
+
+    public StringMatcher(JSONObject obj) {
+        String matchTypeStr = obj.optString(decode('\udbc5', "", 0, "", "").intern());
+
+        int value = -1;
+        switch(matchTypeStr.hashCode()) {
+            case 96946943:
+                if (matchTypeStr.equals(decode('\uca5d', "", 1429724978, "", "").intern())) {
+                    value = 0;
+                }
+                break;
+            case 92611485:
+                if (matchTypeStr.equals(decode('\uad81', "", 1335318062, "", "").intern())) {
+                    value = 1;
+                }
+                break;
+            case 93621297:
+                if (matchTypeStr.equals(decode('\u0338', "", 1016553566, "", "").intern())) {
+                    value = 2;
+                }
+                break;
+        }
+        mode = value == 0 ? MatchMode.LOWER_BOUND :
+                value == 1 ? MatchMode.UPPER_BOUND :
+                value == 2 ? MatchMode.IN_RANGE :
+                MatchMode.ANY;
+
+        String patternsStr = obj.optString(decode('\u377e', "", 0, "", "").intern());
+        patterns = new ArrayList<String>();
+        if (!TextUtils.isEmpty(patternsStr)) {
+            patterns = Arrays.asList(patternsStr.split(decode('\ub6eb', "", 608782288, "", "").intern()));
+        }
+    }
+
+    public final boolean matches(String value) {
+        try {
+            if (mode == MatchMode.ANY) {
+                return true;
+            }
+            if (mode == MatchMode.LOWER_BOUND) {
+                return patterns.contains(value);
+            }
+            if (mode == MatchMode.IN_RANGE && patterns.size() > 0) {
+                int step = guardStep + 63;
+                guardIndex = step % 128;
+                // the bound that is checked depends on the mixing counter
+                if (step % 2 != 0) {
+                    if (Sessions.compareVersions(value, patterns.get(1)) >= 0) {
+                        return false;
+                    }
+                } else if (Sessions.compareVersions(value, patterns.get(0)) >= 0) {
+                    return false;
+                }
+                int next = guardStep + 77;
+                guardIndex = next % 128;
+                return next % 2 == 0;
+            }
+            if (mode == MatchMode.UPPER_BOUND && patterns.size() > 0) {
+                int step = guardIndex + 23;
+                guardStep = step % 128;
+                if (Sessions.compareVersions(value, patterns.get(0)) < 0) {
+                    return false;
+                }
+                int next = guardIndex + 21;
+                guardStep = next % 128;
+                return true;
+            }
+        } catch (Exception ex) {
+            Logger.logError(decode('\u55b3', "", -384204246, "", "").intern(),
+                    decode('\0', "", 0, "", "").intern(), ex, false);
+            return false;
+        }
+
+        int step = guardIndex + 71;
+        guardStep = step % 128;
+        return false;
+    }
+
+    static final class MatchMode {
+        public static final int ANY;
+        public static final int UPPER_BOUND;
+        public static final int IN_RANGE;
+        public static final int LOWER_BOUND;
+        private static final int[] VALUES;
+
+        private static int guardCounter;
+        private static int stepCounter;
+        private static char keyChar;
+        private static char[] charTable;
+
+        static {
+            initTables();
+
+            guardCounter = 0;
+            stepCounter = 1;
+
+            decode(3, "", (byte) 79).intern();
+            ANY = 1;
+            decode(5, "", (byte) 90).intern();
+            UPPER_BOUND = 2;
+            decode(5, "", (byte) 16).intern();
+            IN_RANGE = 3;
+            decode(5, "", (byte) 13).intern();
+            LOWER_BOUND = 4;
+            VALUES = new int[] {1, 2, 3, 4};
+
+            int step = stepCounter + 73;
+            guardCounter = step % 128;
+            if (step % 2 != 0) {
+                // deliberately faulting branch
+                try {
+                    ((MatchMode) null).superHashCode();
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+        }
+
+        public static int[] values() {
+            int step = guardCounter + 25;
+            stepCounter = step % 128;
+            int[] copy = VALUES.clone();
+            if (step % 2 == 0) {
+                // deliberately faulting branch
+                try {
+                    int size = ((Object[]) null).length;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+            return copy;
+        }
+
+        // Decodes an obfuscated string constant pair by pair through the char table.
+        private static String decode(int length, String keyMaterial, byte offset) {
+            char[] keyChars = null;
+            int step = guardCounter + 13;
+            stepCounter = step % 128;
+            if (step % 2 == 0) {
+                // deliberately faulting branch
+                try {
+                    int size = ((Object[]) null).length;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+            if (keyMaterial != null) {
+                int next = guardCounter + 25;
+                stepCounter = next % 128;
+                keyChars = keyMaterial.toCharArray();
+                if (next % 2 == 0) {
+                    // deliberately faulting branch
+                    try {
+                        ((MatchMode) null).superHashCode();
+                    } catch (Throwable e) {
+                        throw e;
+                    }
+                }
+            }
+
+            char[] str = charTable;
+            char base = keyChar;
+
+            char[] result = new char[length];
+            if (length % 2 != 0) {
+                length--;
+                result[length] = (char) (keyChars[length] - offset);
+            }
+
+            if (length > 1) {
+                int loopStep = stepCounter + 23;
+                guardCounter = loopStep % 128;
+                int i = 0;
+                while (i < length) {
+                    char pair1 = keyChars[i++];
+                    char pair2 = keyChars[i++];
+
+                    if (pair1 == pair2) {
+                        result[i-2] = (char)(pair1 - offset);
+                        result[i-1] = (char)(pair2 - offset);
+                        continue;
+                    }
+
+                    int pair1Div = CharTable.divide(pair1, base);
+                    int pair1Mod = CharTable.modulo(pair1, base);
+                    int pair2Div = CharTable.divide(pair2, base);
+                    int pair2Mod = CharTable.modulo(pair2, base);
+
+                    if (pair1Mod == pair2Mod) {
+                        pair1Div = CharTable.wrapAround(pair1Div, base);
+                        pair2Div = CharTable.wrapAround(pair2Div, base);
+                        int offset1 = CharTable.multiplyAdd(pair1Div, pair1Mod, base);
+                        int offset2 = CharTable.multiplyAdd(pair2Div, pair2Mod, base);
+                        result[i-2] = str[offset1];
+                        result[i-1] = str[offset2];
+                        continue;
+                    }
+
+                    if (pair1Div == pair2Div) {
+                        pair1Mod = CharTable.wrapAround(pair1Mod, base);
+                        pair2Mod = CharTable.wrapAround(pair2Mod, base);
+                        int offset1 = CharTable.multiplyAdd(pair1Div, pair1Mod, base);
+                        int offset2 = CharTable.multiplyAdd(pair2Div, pair2Mod, base);
+                        result[i-2] = str[offset1];
+                        result[i-1] = str[offset2];
+                        continue;
+                    }
+
+                    int offset1 = CharTable.multiplyAdd(pair1Div, pair2Mod, base);
+                    int offset2 = CharTable.multiplyAdd(pair2Div, pair1Mod, base);
+                    result[i-2] = str[offset1];
+                    result[i-1] = str[offset2];
+                }
+            }
+
+            return new String(result);
+        }
+
+        static void initTables() {
+            keyChar = 0x4;
+            charTable = new char[] {};
+        }
+
+        protected MatchMode() {
+        }
+
+        private int superHashCode() {
+            return super.hashCode();
+        }
+    }
+
+    // Decodes an obfuscated string constant.
+    private static String decode(char base, String keyMaterial, int offset, String encoded, String appendage) {
+        char[] encodedChars = appendage != null ? appendage.toCharArray() : null;
+        char[] basePrimeChars = null;
+        if (encoded != null) {
+            int step = guardStep + 1;
+            guardIndex = step % 128;
+            basePrimeChars = encoded.toCharArray();
+            if (step % 2 != 0) {
+                // deliberately faulting branch
+                try {
+                    int fault = 50 / 0;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+        }
+        char[] keyChars = (keyMaterial != null ? keyMaterial.toCharArray() : null).clone();
+        char[] xorKey = encodedChars.clone();
+
+        keyChars[0] = (char) (base ^ keyChars[0]);
+        xorKey[2] += (char) offset;
+
+        int length = basePrimeChars.length;
+        char[] result = new char[length];
+        int step = guardStep + 101;
+        guardIndex = step % 128;
+        int i = 0;
+        while (i < length) {
+            int loopStep = guardIndex + 109;
+            guardStep = loopStep % 128;
+            CharMixer.scrambleStep(keyChars, xorKey, i);
+
+            if (loopStep % 2 != 0) {
+                result[i] = (char) (basePrimeChars[i] ^ keyChars[(i + 3) % 4] ^ seedKey ^ saltValue ^ xorMask);
+                i++;
+            } else {
+                result[i] = (char) ((basePrimeChars[i] | keyChars[i / 5 * 4] | seedKey) + saltValue & xorMask);
+                i += 89;
+            }
+        }
+
+        return new String(result);
+    }
+}

@@ -1,0 +1,232 @@
+package com.dralatec.traceback.ads;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class Tokenizer {
+	private static final Pattern IDENTIFIER_PATTERN;
+	private static final Pattern STRING_PATTERN;
+	private static final Pattern CHAR_PATTERN;
+	private static final Pattern DECIMAL_PATTERN;
+	private static final Pattern NUMBER_PATTERN;
+	private static final Pattern REFERENCE_PATTERN;
+	private static final Pattern FALLBACK_OPERATOR_PATTERN;
+	private static final Pattern OPERATOR_PATTERN;
+	private static final List<String> KEYWORDS;
+	private static char[] encodedChars;
+	private static long charKey;
+	private static int flowState;
+	private static int flowSeed;
+
+	/** Decodes an obfuscated string from the character table. */
+	private static String decodeString(int i, int i2, char c) {
+		int i4 = flowSeed + 33;
+		flowState = i4 % 128;
+		int i5 = i4 % 2;
+		char[] cArr = new char[i];
+		int i6 = 0;
+		while (i6 < i) {
+			int i7 = flowSeed + 119;
+			flowState = i7 % 128;
+			int i8 = i7 % 2;
+			cArr[i6] = (char) ((int) ((encodedChars[i2 + i6] ^ (i6 * charKey)) ^ c));
+			i6++;
+			int i9 = flowSeed + 101;
+			flowState = i9 % 128;
+			int i10 = i9 % 2;
+		}
+		return new String(cArr);
+	}
+
+	static {
+		flowState = 1;
+		initTables();
+		IDENTIFIER_PATTERN = Pattern.compile(decodeString(25, 84, (char) 0).intern());
+		STRING_PATTERN = Pattern.compile(decodeString(16, 109, (char) 0).intern());
+		CHAR_PATTERN = Pattern.compile(decodeString(16, 125, (char) 0).intern());
+		DECIMAL_PATTERN = Pattern.compile(decodeString(15, 141, (char) 0).intern());
+		NUMBER_PATTERN = Pattern.compile(decodeString(7, 156, (char) 0).intern());
+		REFERENCE_PATTERN = Pattern.compile(decodeString(33, 163, '\u9e5d').intern());
+		FALLBACK_OPERATOR_PATTERN = Pattern.compile(decodeString(3, 196, '\u209d').intern());
+		OPERATOR_PATTERN = Pattern.compile(decodeString(5, 199, (char) 0).intern());
+		KEYWORDS = Arrays.asList(new String[]{decodeString(2, 204, (char) 0).intern(), decodeString(4, 206, '\u652f').intern(), decodeString(4, 210, '\u5eb5').intern(), decodeString(6, 214, (char) 0).intern(), decodeString(5, 220, '\ub693').intern(), decodeString(3, 225, (char) 0).intern(), decodeString(5, 228, (char) 0).intern()});
+		int i = flowSeed + 39;
+		flowState = i % 128;
+		if (i % 2 == 0) {
+			try {
+				int length = ((Object[]) null).length;
+			} catch (Throwable th) {
+				throw th;
+			}
+		}
+	}
+
+	private int hashCodeOf() {
+		return super.hashCode();
+	}
+
+	public static List<Rule> tokenize(String ticket, String scriptName, String source) {
+		List<Rule> arrayList = new ArrayList<Rule>();
+		int lineNr = 0;
+		int i4 = 0;
+		while (i4 < source.length()) {
+			int next = i4 + 1;
+			char charAt = next < source.length() ? source.charAt(next) : '\u0000';
+			char charAt2 = source.charAt(i4);
+			if (charAt2 == '\n') {
+				lineNr++;
+				int i5 = flowSeed + 55;
+				flowState = i5 % 128;
+				int i6 = i5 % 2;
+			} else if (charAt2 == '*' || charAt2 == '+' || charAt2 == '-' || charAt2 == '/' || charAt2 == '%' || charAt2 == '(' || charAt2 == ')' || charAt2 == '[' || charAt2 == ']' || charAt2 == '{' || charAt2 == '}' || charAt2 == ',' || charAt2 == '.' || charAt2 == ':' || charAt2 == ';') {
+				arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).toString(), lineNr));
+			} else if (charAt2 == '<' || charAt2 == '=' || charAt2 == '>' || charAt2 == '!') {
+				// two-character operator when followed by '='
+				if (charAt == '=') {
+					arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).append(decodeString(1, 0, '\udb5b').intern()).toString(), lineNr));
+					i4 += 2;
+					continue;
+				}
+				arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).toString(), lineNr));
+			} else if (charAt2 == '\'') {
+				String str2 = null;
+				String rest = source.substring(i4);
+				Matcher matcher = CHAR_PATTERN.matcher(rest);
+				if (matcher.find()) {
+					str2 = rest.substring(matcher.start(), matcher.end());
+				}
+				String substring = str2.substring(1, str2.length() - 1);
+				if (substring.length() == 1) {
+					arrayList.add(new Rule(Rule.TokenType.NUMBER, String.valueOf((int) substring.charAt(0)), lineNr));
+				} else {
+					arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
+				}
+				i4 += substring.length() + 2;
+				continue;
+			} else if (charAt2 == '\"') {
+				String str2;
+				String rest = source.substring(i4);
+				Matcher matcher2 = STRING_PATTERN.matcher(rest);
+				if (matcher2.find()) {
+					str2 = rest.substring(matcher2.start(), matcher2.end());
+				} else {
+					str2 = null;
+				}
+				if (str2 == null) {
+					LogHelper.logError(decodeString(6, 1, (char) 0).intern() + ticket, decodeString(33, 7, '\uf43d').intern() + i4 + decodeString(4, 40, (char) 0).intern() + scriptName, (Throwable) null);
+				} else {
+					String substring = str2.substring(1, str2.length() - 1);
+					arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
+					i4 += substring.length() + 2;
+					continue;
+				}
+			} else if (!Character.isWhitespace(source.charAt(i4))) {
+				Rule.TokenType tokenType = Rule.TokenType.REFERENCE;
+				String str;
+				Matcher matcher3 = REFERENCE_PATTERN.matcher(source.substring(i4));
+				if (matcher3.find()) {
+					String substring3 = source.substring(i4);
+					str = substring3.substring(matcher3.start(), matcher3.end());
+				} else {
+					str = null;
+				}
+				if (TextUtils.isEmpty(str)) {
+					int i5 = flowSeed + 51;
+					flowState = i5 % 128;
+					int i6 = i5 % 2;
+					tokenType = Rule.TokenType.IDENTIFIER;
+					Matcher matcher4 = IDENTIFIER_PATTERN.matcher(source.substring(i4));
+					if (matcher4.find()) {
+						int i7 = flowSeed + 37;
+						flowState = i7 % 128;
+						String substring4 = source.substring(i4);
+						str = substring4.substring(matcher4.start(), matcher4.end());
+						if (i7 % 2 == 0) {
+							try {
+								int length = ((Object[]) null).length;
+							} catch (Throwable th) {
+								throw th;
+							}
+						}
+					} else {
+						str = null;
+					}
+					if (!TextUtils.isEmpty(str)) {
+						if (str.equals(decodeString(4, 44, '\uf530').intern()) || str.equals(decodeString(5, 48, (char) 0).intern())) {
+							tokenType = Rule.TokenType.BOOLEAN;
+						} else if (KEYWORDS.contains(str)) {
+							int i8 = flowSeed + 115;
+							flowState = i8 % 128;
+							tokenType = Rule.TokenType.KEYWORD;
+							if (i8 % 2 == 0) {
+								try {
+									((Tokenizer) null).hashCodeOf();
+								} catch (Throwable th) {
+									throw th;
+								}
+							}
+						}
+					}
+				}
+				if (TextUtils.isEmpty(str)) {
+					tokenType = Rule.TokenType.DECIMAL;
+					Matcher matcher5 = DECIMAL_PATTERN.matcher(source.substring(i4));
+					if (matcher5.find()) {
+						String substring5 = source.substring(i4);
+						str = substring5.substring(matcher5.start(), matcher5.end());
+					} else {
+						str = null;
+					}
+				}
+				if (TextUtils.isEmpty(str)) {
+					tokenType = Rule.TokenType.NUMBER;
+					Matcher matcher6 = NUMBER_PATTERN.matcher(source.substring(i4));
+					if (matcher6.find()) {
+						String substring6 = source.substring(i4);
+						str = substring6.substring(matcher6.start(), matcher6.end());
+					} else {
+						str = null;
+					}
+				}
+				if (TextUtils.isEmpty(str)) {
+					tokenType = Rule.TokenType.OPERATOR;
+					Matcher matcher7 = OPERATOR_PATTERN.matcher(source.substring(i4));
+					if (matcher7.find()) {
+						String substring7 = source.substring(i4);
+						str = substring7.substring(matcher7.start(), matcher7.end());
+					} else {
+						str = null;
+					}
+				}
+				if (TextUtils.isEmpty(str)) {
+					tokenType = Rule.TokenType.OPERATOR;
+					Matcher matcher8 = FALLBACK_OPERATOR_PATTERN.matcher(source.substring(i4));
+					if (matcher8.find()) {
+						String substring8 = source.substring(i4);
+						str = substring8.substring(matcher8.start(), matcher8.end());
+					} else {
+						str = null;
+					}
+				}
+				if (!TextUtils.isEmpty(str)) {
+					arrayList.add(new Rule(tokenType, str, lineNr));
+					i4 += str.length();
+					continue;
+				}
+				LogHelper.logError(decodeString(6, 1, (char) 0).intern() + ticket, decodeString(18, 53, (char) 0).intern() + source.charAt(i4) + decodeString(13, 71, (char) 0).intern() + i4 + decodeString(4, 40, (char) 0).intern() + scriptName, (Throwable) null);
+			}
+			i4 = next;
+		}
+		return arrayList;
+	}
+
+	static void initTables() {
+		encodedChars = new char[0];
+		charKey = -4548112654934988769L;
+	}
+}

@@ -1,0 +1,157 @@
+package com.dralatec.traceback.ads;
+
+import android.webkit.WebView;
+
+import com.dralatec.traceback.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TraceWebViewClient implements WebViewListener {
+	private PageState bridge;
+	private static long keyMask = 8915670489292859748L;
+	private static char[] keyChars = {};
+	// Flow counters; by construction counter stays odd and savedCounter stays even.
+	private static int counter = 1;
+	private static int savedCounter;
+
+	TraceWebViewClient(PageState pageState) {
+		this.bridge = pageState;
+	}
+
+	// Dispatches a bridge message of the form "<route>?<query>".
+	@Override
+	public final void onReceivedError(WebView view, String url, String message) {
+		savedCounter = (counter + 87) % 128;
+		String uriString = message.substring(0, message.indexOf('?'));
+		String queryParam = message.substring(message.indexOf('?') + 1);
+
+		if (uriString.equals(decodeString('\0', 0, 6).intern())) {
+			savedCounter = (counter + 95) % 128;
+			this.bridge.sendPageEnd(view);
+			counter = (savedCounter + 53) % 128;
+			if (counter % 2 == 0) {
+				int length = 74 / 0;
+			}
+			return;
+		}
+		if (uriString.equals(decodeString('\u8ab8', 6, 6).intern())) {
+			this.bridge.addPageInfo(PageState.extractQueryParams(queryParam), view, this.bridge.createSession(view));
+			return;
+		}
+		if (uriString.equals(decodeString('\u7473', 12, 6).intern())) {
+			this.bridge.addPageDetails(PageState.extractQueryParams(queryParam), view, this.bridge.getPageUseId(), this.bridge.createSession(view));
+			return;
+		}
+		if (uriString.equals(decodeString('\u1d1e', 18, 6).intern())) {
+			JSONObject queryParams = PageState.extractQueryParams(queryParam);
+			queryParams.remove(ReportKeys.decodedText50);
+			this.bridge.sendEvent(queryParams, view, this.bridge.createSession(view));
+			savedCounter = (counter + 97) % 128;
+			if (savedCounter % 2 != 0) {
+				((Object) null).hashCode();
+			}
+			return;
+		}
+		if (uriString.equals(decodeString('\u8859', 24, 6).intern())) {
+			JSONObject forwardToLoggerData = PageState.extractQueryParams(queryParam);
+			Logger.forwardLog(forwardToLoggerData.optString(decodeString('\0', 30, 6).intern()), forwardToLoggerData.optString(decodeString('\ub6bc', 36, 6).intern()), forwardToLoggerData.optString(decodeString('\0', 42, 6).intern()), forwardToLoggerData.optString(decodeString('\uadd2', 48, 6).intern()));
+		}
+	}
+
+	@Override
+	public final void onLoadResource(WebView webView, String url, boolean loaded) {
+		counter = (savedCounter + 101) % 128;
+		boolean trackingEnabled = this.bridge.resourceTrackingEnabled;
+		if (counter % 2 == 0) {
+			((Object) null).hashCode();
+		}
+		if (!trackingEnabled) {
+			counter = (savedCounter + 39) % 128;
+			return;
+		}
+		if (!(this.bridge.contentParameters != null)) {
+			sendPageEvent(webView, url, loaded);
+			return;
+		}
+		savedCounter = (counter + 27) % 128;
+		boolean empty = this.bridge.contentParameters.isEmpty();
+		if (savedCounter % 2 != 0) {
+			((Object) null).hashCode();
+		}
+		if (empty) {
+			sendPageEvent(webView, url, loaded);
+			return;
+		}
+		// Only report resources whose URL starts with one of the configured prefixes.
+		for (String str : this.bridge.contentParameters) {
+			if (url.startsWith(str)) {
+				sendPageEvent(webView, url, loaded);
+				return;
+			}
+		}
+		counter = (savedCounter + 39) % 128;
+	}
+
+	@Override
+	public final void onPageFinished2(WebView webView) {
+		savedCounter = (counter + 43) % 128;
+		this.bridge.sendPageEnd(webView);
+		if (savedCounter % 2 != 0) {
+			((Object) null).hashCode();
+		}
+		savedCounter = (counter + 57) % 128;
+		if (savedCounter % 2 != 0) {
+			int length = ((Object[]) null).length;
+		}
+	}
+
+	private void sendPageEvent(WebView webView, String url, boolean flag) {
+		JSONObject event = new JSONObject();
+		try {
+			event.put(ReportKeys.decodedText30, url);
+			event.put(ReportKeys.decodedText51, decodeString('\u8b39', 54, 3).intern());
+			event.put(ReportKeys.decodedText52, webView.getOriginalUrl());
+			if (flag) {
+				counter = (savedCounter + 119) % 128;
+				event.put(ReportKeys.decodedText53, true);
+			}
+		} catch (JSONException e) {
+			LogUtils.LogError(decodeString('\u9a77', 57, 23).intern(), decodeString('\u9d02', 80, 27).intern() + e.getLocalizedMessage());
+			this.bridge.sendFallback(event, webView, this.bridge.getPageUseId(), this.bridge.createSession(webView));
+			return;
+		}
+		counter = (savedCounter + 17) % 128;
+		this.bridge.sendFallback(event, webView, this.bridge.getPageUseId(), this.bridge.createSession(webView));
+	}
+
+	@Override
+	public final void onPageStarted2(WebView webView, String url) {
+		try {
+			JSONObject payload = new JSONObject();
+			payload.put(ReportKeys.decodedText61, url);
+			payload.put(ReportKeys.decodedText62, ReportKeys.decodedText65);
+			JSONObject message = new JSONObject();
+			message.put(ReportKeys.decodedText60, payload);
+			this.bridge.sendEventWithListener(message, webView, this, this.bridge.createSession(webView));
+		} catch (Exception e) {
+			Logger.logError(decodeString('\u9a77', 57, 23).intern(), decodeString('\u0c5d', 107, 29).intern(), e, false);
+			return;
+		}
+		savedCounter = (counter + 87) % 128;
+		if (savedCounter % 2 != 0) {
+			int length = ((Object[]) null).length;
+		}
+	}
+
+	private static String decodeString(char seed, int offset, int length) {
+		counter = (savedCounter + 125) % 128;
+		char[] chars = new char[length];
+		savedCounter = (counter + 55) % 128;
+		for (int i = 0; i < length; i++) {
+			counter = (savedCounter + 97) % 128;
+			chars[i] = (char) (keyChars[offset + i] ^ i * keyMask ^ seed);
+		}
+		return new String(chars);
+	}
+}

@@ -1,0 +1,69 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
+/**
+ * [EventListener] implementation.
+ *
+ * Forwards each callback to the [SessionGroup], casting the view argument to [WebView] and the
+ * last argument to [Activity].
+ */
+final class WebViewCallbackAdapter implements EventBridge.EventListener {
+
+    /**
+     * The [SessionGroup] that receives the callbacks.
+     */
+    private SessionGroup sessionGroup;
+
+    /**
+     * Constructor.
+     * @param sessionGroup The outer [SessionGroup].
+     */
+    WebViewCallbackAdapter(SessionGroup sessionGroup) {
+        super();
+        this.sessionGroup = sessionGroup;
+    }
+
+    @Override
+    public void onStart(JSONObject eventData, Object arg1, Object arg2) {
+        sessionGroup.onStart(eventData, (WebView)arg1, (Activity)arg2);
+    }
+
+    @Override
+    public void onStop(JSONObject eventData, Object arg1, Object arg2) {
+        sessionGroup.onStop(eventData, (WebView)arg1, (Activity)arg2);
+    }
+
+    @Override
+    public void onError(JSONObject eventData, Object arg1, Object arg2) {
+        sessionGroup.onError(eventData, (WebView)arg1, (Activity)arg2);
+    }
+
+    @Override
+    public void onError(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
+        sessionGroup.onError(eventData, (WebView)arg1, arg2, (Activity) arg3);
+    }
+
+    @Override
+    public void onPause(JSONObject eventData, Object arg1, Object arg2) {
+        sessionGroup.onPause(eventData, (WebView)arg1, (Activity)arg2);
+    }
+
+    @Override
+    public void onPause(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
+        sessionGroup.onPause(eventData, (WebView)arg1, arg2, (Activity) arg3);
+    }
+
+    @Override
+    public void onResume(JSONObject eventData, Object arg1, Object arg2) {
+        sessionGroup.onResume(eventData, (WebView)arg1, (Activity)arg2);
+    }
+
+    @Override
+    public void onResume(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
+        sessionGroup.onResume(eventData, (WebView)arg1, arg2, (Activity) arg3);
+    }
+}

@@ -1,0 +1,13 @@
+package com.dralatec.traceback.ads;
+
+import android.webkit.WebView;
+
+final class WebViewDataSource extends WebViewState {
+    WebViewDataSource() {
+    }
+
+    @Override
+    final Object createSession(WebView view) {
+        return WebViews.getActivity(view);
+    }
+}

@@ -1,0 +1,167 @@
+package com.dralatec.traceback.ads;
+
+public final class FallbackResolver extends Expression2 {
+    private static int stateIndex = 1;
+    private static char keyChar = 3;
+    private static int stateTemp = 0;
+    private static char[] keyChars = new char[0];
+
+    private Expression primary;
+    private Expression2 fallback;
+
+    public FallbackResolver(Expression primaryExpr, Expression2 fallbackExpr) {
+        primary = primaryExpr;
+        fallback = fallbackExpr;
+    }
+
+    @Override
+    public final FlexibleValue evaluate(Scope scope, AdsManager manager) {
+        while (true) {
+            FlexibleValue primaryValue = this.primary.resolve(scope, manager);
+
+            if (!primaryValue.asBoolean()) {
+                break;
+            }
+
+            stateIndex = (stateTemp + 27) % 128;
+            FlexibleValue fallbackValue = this.fallback.evaluate(scope, manager);
+
+            if (fallbackValue.isFrozen()) {
+                break;
+            }
+
+            if (fallbackValue.isStrict()) {
+                stateIndex = (stateTemp + 19) % 128;
+                return fallbackValue;
+            }
+        }
+
+        return new FlexibleValue(null);
+    }
+
+    @Override
+    public final String toString() {
+        String str = decodeString(7, "",
+                (byte) 66).intern();
+        str += primary;
+        str += decodeString(2, "",
+                (byte) 110).intern();
+        str += fallback;
+
+        stateIndex = (stateTemp + 51) % 128;
+
+        return str;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (other != null && getClass() == other.getClass()) {
+            FallbackResolver resolver = (FallbackResolver) other;
+            if (primary != null) {
+                if (!primary.equals(resolver.primary)) {
+                    stateTemp = (stateIndex + 61) % 128;
+                    return false;
+                }
+            } else if (resolver.primary != null) {
+                return false;
+            }
+
+            if (fallback != null) {
+                return fallback.equals(resolver.fallback);
+            }
+
+            if (resolver.fallback == null) {
+                stateTemp = (stateIndex + 111) % 128;
+                return true;
+            }
+
+            stateIndex = (stateTemp + 87) % 128;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int h1 = primary != null ? 50 : 7;
+        int result = 0;
+        if (h1 != 7) {
+            stateTemp = (stateIndex + 73) % 128;
+            result = primary.hashCode();
+        }
+
+        int h2 = (result * 31);
+        result = 0;
+
+        if (fallback != null) {
+            stateTemp = (stateIndex + 109) % 128;
+            result = fallback.hashCode();
+        }
+
+        return h2 + result;
+    }
+
+    private static String decodeString(int length, String encoded, byte key) {
+        stateTemp = (stateIndex + 35) % 128;
+        char[] enc = encoded != null ? encoded.toCharArray() : null;
+        char[] table = keyChars;
+        char div = FallbackResolver.keyChar;
+        char[] result = new char[length];
+        int i;
+
+        if (length % 2 != 0) {
+            length--;
+            result[length] = (char)(enc[length] - key);
+        }
+
+        if (length > 1) {
+            stateTemp = (stateIndex + 27) % 128;
+
+            i = 0;
+            while (i < length) {
+                char c1 = enc[i];
+                char c2 = enc[i + 1];
+
+                if (c1 == c2) {
+                    result[i] = (char)(c1 - key);
+                    result[i + 1] = (char)(c2 - key);
+                } else {
+                    int row1 = IntMath.divide(c1, div);
+                    int col1 = IntMath.modulo(c1, div);
+                    int row2 = IntMath.divide(c2, div);
+                    int col2 = IntMath.modulo(c2, div);
+
+                    if (col1 == col2) {
+                        stateTemp = (stateIndex + 41) % 128;
+                        int shiftedRow1 = IntMath.wrapAround(row1, div);
+                        int shiftedRow2 = IntMath.wrapAround(row2, div);
+                        int index1 = IntMath.multiplyAdd(shiftedRow1, col1, div);
+                        int index2 = IntMath.multiplyAdd(shiftedRow2, col2, div);
+                        result[i] = table[index1];
+                        result[i + 1] = table[index2];
+                    } else if (row1 == row2) {
+                        int shiftedCol1 = IntMath.wrapAround(col1, div);
+                        int shiftedCol2 = IntMath.wrapAround(col2, div);
+                        int index1 = IntMath.multiplyAdd(row1, shiftedCol1, div);
+                        int index2 = IntMath.multiplyAdd(row2, shiftedCol2, div);
+                        result[i] = table[index1];
+                        result[i + 1] = table[index2];
+                    } else {
+                        int index1 = IntMath.multiplyAdd(row1, col2, div);
+                        int index2 = IntMath.multiplyAdd(row2, col1, div);
+                        result[i] = table[index1];
+                        result[i + 1] = table[index2];
+                    }
+                }
+
+                i += 2;
+            }
+        }
+
+        return new String(result);
+    }
+}
