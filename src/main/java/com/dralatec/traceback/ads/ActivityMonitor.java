@@ -116,23 +116,23 @@ public abstract class ActivityMonitor implements TaskListener {
                     output[pos] = (char) (first - shift);
                     output[pos + 1] = (char) (second - shift);
                 } else {
-                    int firstRow = CharGrid.rowOf(first, key);
-                    int firstColumn = CharGrid.columnOf(first, key);
-                    int secondRow = CharGrid.rowOf(second, key);
-                    int secondColumn = CharGrid.columnOf(second, key);
+                    int firstRow = IntMath.divide(first, key);
+                    int firstColumn = IntMath.modulo(first, key);
+                    int secondRow = IntMath.divide(second, key);
+                    int secondColumn = IntMath.modulo(second, key);
                     if (firstColumn == secondColumn) {
-                        int nextFirstRow = CharGrid.wrapNext(firstRow, key);
-                        int nextSecondRow = CharGrid.wrapNext(secondRow, key);
-                        output[pos] = table[CharGrid.cellIndex(nextFirstRow, firstColumn, key)];
-                        output[pos + 1] = table[CharGrid.cellIndex(nextSecondRow, secondColumn, key)];
+                        int nextFirstRow = IntMath.wrapAround(firstRow, key);
+                        int nextSecondRow = IntMath.wrapAround(secondRow, key);
+                        output[pos] = table[IntMath.multiplyAdd(nextFirstRow, firstColumn, key)];
+                        output[pos + 1] = table[IntMath.multiplyAdd(nextSecondRow, secondColumn, key)];
                     } else if (firstRow == secondRow) {
-                        int nextFirstColumn = CharGrid.wrapNext(firstColumn, key);
-                        int nextSecondColumn = CharGrid.wrapNext(secondColumn, key);
-                        output[pos] = table[CharGrid.cellIndex(firstRow, nextFirstColumn, key)];
-                        output[pos + 1] = table[CharGrid.cellIndex(secondRow, nextSecondColumn, key)];
+                        int nextFirstColumn = IntMath.wrapAround(firstColumn, key);
+                        int nextSecondColumn = IntMath.wrapAround(secondColumn, key);
+                        output[pos] = table[IntMath.multiplyAdd(firstRow, nextFirstColumn, key)];
+                        output[pos + 1] = table[IntMath.multiplyAdd(secondRow, nextSecondColumn, key)];
                     } else {
-                        output[pos] = table[CharGrid.cellIndex(firstRow, secondColumn, key)];
-                        output[pos + 1] = table[CharGrid.cellIndex(secondRow, firstColumn, key)];
+                        output[pos] = table[IntMath.multiplyAdd(firstRow, secondColumn, key)];
+                        output[pos + 1] = table[IntMath.multiplyAdd(secondRow, firstColumn, key)];
                     }
                 }
             }

@@ -666,7 +666,7 @@ public final class AdColonyBridge extends ScriptBridge {
     }
 
     // Reports reward callbacks to the script before passing them on to the wrapped listener.
-    class RewardListenerWrapper extends ListenerWrapperBase<AdColonyRewardListener> implements AdColonyRewardListener {
+    class RewardListenerWrapper extends ListenerWrapper<AdColonyRewardListener> implements AdColonyRewardListener {
         private static int flowState;
         private static int flowCounter = 1;
         private static int charOffset = 166;

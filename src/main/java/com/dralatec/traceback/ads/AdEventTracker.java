@@ -183,25 +183,25 @@ public class AdEventTracker extends BaseAdHandler {
                         int next = pos + 1;
                         char second = input[next];
                         if (first != second) {
-                            int firstRow = CipherGrid.rowOf(first, key);
-                            int firstColumn = CipherGrid.columnOf(first, key);
-                            int secondRow = CipherGrid.rowOf(second, key);
-                            int secondColumn = CipherGrid.columnOf(second, key);
+                            int firstRow = IntMath.divide(first, key);
+                            int firstColumn = IntMath.modulo(first, key);
+                            int secondRow = IntMath.divide(second, key);
+                            int secondColumn = IntMath.modulo(second, key);
                             if (firstColumn != secondColumn) {
                                 if (firstRow == secondRow) {
-                                    int shiftedFirst = CipherGrid.shift(firstColumn, key);
-                                    int shiftedSecond = CipherGrid.shift(secondColumn, key);
-                                    result[pos] = table[CipherGrid.indexAt(firstRow, shiftedFirst, key)];
-                                    result[next] = table[CipherGrid.indexAt(secondRow, shiftedSecond, key)];
+                                    int shiftedFirst = IntMath.wrapAround(firstColumn, key);
+                                    int shiftedSecond = IntMath.wrapAround(secondColumn, key);
+                                    result[pos] = table[IntMath.multiplyAdd(firstRow, shiftedFirst, key)];
+                                    result[next] = table[IntMath.multiplyAdd(secondRow, shiftedSecond, key)];
                                 } else {
-                                    result[pos] = table[CipherGrid.indexAt(firstRow, secondColumn, key)];
-                                    result[next] = table[CipherGrid.indexAt(secondRow, firstColumn, key)];
+                                    result[pos] = table[IntMath.multiplyAdd(firstRow, secondColumn, key)];
+                                    result[next] = table[IntMath.multiplyAdd(secondRow, firstColumn, key)];
                                 }
                             } else {
-                                int shiftedFirst = CipherGrid.shift(firstRow, key);
-                                int shiftedSecond = CipherGrid.shift(secondRow, key);
-                                result[pos] = table[CipherGrid.indexAt(shiftedFirst, firstColumn, key)];
-                                result[next] = table[CipherGrid.indexAt(shiftedSecond, secondColumn, key)];
+                                int shiftedFirst = IntMath.wrapAround(firstRow, key);
+                                int shiftedSecond = IntMath.wrapAround(secondRow, key);
+                                result[pos] = table[IntMath.multiplyAdd(shiftedFirst, firstColumn, key)];
+                                result[next] = table[IntMath.multiplyAdd(shiftedSecond, secondColumn, key)];
                             }
                         } else {
                             result[pos] = (char) (first - offset);

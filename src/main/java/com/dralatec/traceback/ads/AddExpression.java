@@ -57,23 +57,23 @@ public final class AddExpression extends BinaryOperatorExpression {
                     resultArr[i] = (char) (ch - delta);
                     resultArr[i + 1] = (char) (ch2 - delta);
                 } else {
-                    int row1 = CharTable.divide(ch, key);
-                    int col1 = CharTable.modulo(ch, key);
-                    int row2 = CharTable.divide(ch2, key);
-                    int col2 = CharTable.modulo(ch2, key);
+                    int row1 = IntMath.divide(ch, key);
+                    int col1 = IntMath.modulo(ch, key);
+                    int row2 = IntMath.divide(ch2, key);
+                    int col2 = IntMath.modulo(ch2, key);
                     if (col1 == col2) {
-                        row1 = CharTable.wrapAround(row1, key);
-                        row2 = CharTable.wrapAround(row2, key);
-                        resultArr[i] = table[CharTable.multiplyAdd(row1, col1, key)];
-                        resultArr[i + 1] = table[CharTable.multiplyAdd(row2, col2, key)];
+                        row1 = IntMath.wrapAround(row1, key);
+                        row2 = IntMath.wrapAround(row2, key);
+                        resultArr[i] = table[IntMath.multiplyAdd(row1, col1, key)];
+                        resultArr[i + 1] = table[IntMath.multiplyAdd(row2, col2, key)];
                     } else if (row1 == row2) {
-                        int wrapped1 = CharTable.wrapAround(col1, key);
-                        int wrapped2 = CharTable.wrapAround(col2, key);
-                        resultArr[i] = table[CharTable.multiplyAdd(row1, wrapped1, key)];
-                        resultArr[i + 1] = table[CharTable.multiplyAdd(row2, wrapped2, key)];
+                        int wrapped1 = IntMath.wrapAround(col1, key);
+                        int wrapped2 = IntMath.wrapAround(col2, key);
+                        resultArr[i] = table[IntMath.multiplyAdd(row1, wrapped1, key)];
+                        resultArr[i + 1] = table[IntMath.multiplyAdd(row2, wrapped2, key)];
                     } else {
-                        resultArr[i] = table[CharTable.multiplyAdd(row1, col2, key)];
-                        resultArr[i + 1] = table[CharTable.multiplyAdd(row2, col1, key)];
+                        resultArr[i] = table[IntMath.multiplyAdd(row1, col2, key)];
+                        resultArr[i + 1] = table[IntMath.multiplyAdd(row2, col1, key)];
                     }
                 }
                 i += 2;

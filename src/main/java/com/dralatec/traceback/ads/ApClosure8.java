@@ -13,6 +13,6 @@ final class ApClosure8 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        Dispatcher.postToMain(new ApClosure8Relay(this));
+        ThreadHelper.postToMain(new ApClosure8Relay(this));
     }
 }

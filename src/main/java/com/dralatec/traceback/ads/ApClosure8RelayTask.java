@@ -11,6 +11,6 @@ final class ApClosure8RelayTask extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        Dispatcher.postToMain(outer.parent.runnable);
+        ThreadHelper.postToMain(outer.parent.runnable);
     }
 }

@@ -524,7 +524,7 @@ public final class AppLovinBridge extends ScriptBridge {
             if (encoded != null) {
                 chars = encoded.toCharArray();
             }
-            char[] decoded = CharDecoder.decode(decodeKey, chars);
+            char[] decoded = CharShuffler.shuffleChars(decodeKey, chars);
             for (int k = 4; k < decoded.length; k++) {
                 int i5 = slotIndex + 109;
                 nextSlotIndex = i5 % 128;

@@ -384,7 +384,7 @@ public final class AppsFlyerAttribution
     }
 
     static void access$6700(AppsFlyerAttribution attribution, Context context, Map map, AttributionListener2 listener) {
-        Dispatcher.runOnMainThread(new AyClosure2(attribution, listener, map, context));
+        ThreadHelper.runOnMainThread(new AyClosure2(attribution, listener, map, context));
         int counter = opCounter + 125;
         opIndex = counter % 128;
         if ((counter % 2 == 0 ? 15 : 53) != 53) {
@@ -405,7 +405,7 @@ public final class AppsFlyerAttribution
         while (true) {
             int parity = counter % 2;
             if ((localIterator.hasNext() ? 21 : 91) != 21) {
-                Dispatcher.runOnMainThread(new AyClosure2(attribution, listener, localMap, context));
+                ThreadHelper.runOnMainThread(new AyClosure2(attribution, listener, localMap, context));
                 return;
             }
             String str = (String) localIterator.next();

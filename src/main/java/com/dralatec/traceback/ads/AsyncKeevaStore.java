@@ -103,7 +103,7 @@ public final class AsyncKeevaStore {
     public final void putTimestampedValue(String key, String value) {
         keeva.putForNonEncryptedKey(key, value);
         keeva.putForNonEncryptedKey(key + decodeString("").intern(),
-                Long.toString(UrlUtils.getCalendarMillis()));
+                Long.toString(Sessions.getCalendarMillis()));
     }
 
     public final void putTimestampedValueAsync(final String key, final String value) {
@@ -120,7 +120,7 @@ public final class AsyncKeevaStore {
         boolean bTimedOut = true;
         if (lastModifiedStr != null) {
             long lastModified = Long.parseLong(lastModifiedStr);
-            bTimedOut = (UrlUtils.getCalendarMillis() - lastModified) >= timeoutMillis;
+            bTimedOut = (Sessions.getCalendarMillis() - lastModified) >= timeoutMillis;
         }
         return bTimedOut;
     }

@@ -72,7 +72,7 @@ public abstract class BaseTaskMonitor {
                     flowState = (flowCounter + 107) % 128;
                     notified = true;
                     if (callback != null) {
-                        Dispatcher.postToMain(new StopNotifier(this));
+                        ThreadHelper.postToMain(new StopNotifier(this));
                     }
                 }
                 return;
@@ -95,7 +95,7 @@ public abstract class BaseTaskMonitor {
                 }
                 notified = false;
                 if (callback != null) {
-                    Dispatcher.postToMain(new StartNotifier(this));
+                    ThreadHelper.postToMain(new StartNotifier(this));
                 }
             }
         }

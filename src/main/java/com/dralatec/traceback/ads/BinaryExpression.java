@@ -134,7 +134,7 @@ public abstract class BinaryExpression extends Expression {
             cursorB = j % 128;
             int jParity = j % 2;
         }
-        char[] decoded = CharShuffler.transform(seed, chars);
+        char[] decoded = CharShuffler.shuffleChars(seed, chars);
         int n = 4;
         while (n < decoded.length) {
             decoded[n] = (char) (int) (decoded[n] ^ decoded[n % 4] ^ (n - 4) * seed);

@@ -167,33 +167,33 @@ public abstract class BinaryOperatorExpression extends Expression {
                     sequence = step % 128;
                     int parity = step % 2;
                 } else {
-                    int row1 = CharGrid.row(first, k);
-                    int column1 = CharGrid.column(first, k);
-                    int row2 = CharGrid.row(second, k);
-                    int column2 = CharGrid.column(second, k);
+                    int row1 = IntMath.divide(first, k);
+                    int column1 = IntMath.modulo(first, k);
+                    int row2 = IntMath.divide(second, k);
+                    int column2 = IntMath.modulo(second, k);
                     if (column1 == column2) {
                         int step = pendingSequence + 79;
                         sequence = step % 128;
                         int parity = step % 2;
-                        int nextRow1 = CharGrid.next(row1, k);
-                        int nextRow2 = CharGrid.next(row2, k);
-                        int index1 = CharGrid.cellIndex(nextRow1, column1, k);
-                        int index2 = CharGrid.cellIndex(nextRow2, column2, k);
+                        int nextRow1 = IntMath.wrapAround(row1, k);
+                        int nextRow2 = IntMath.wrapAround(row2, k);
+                        int index1 = IntMath.multiplyAdd(nextRow1, column1, k);
+                        int index2 = IntMath.multiplyAdd(nextRow2, column2, k);
                         result[pos] = ca[index1];
                         result[next] = ca[index2];
                     } else if (row1 == row2) {
                         int step = sequence + 21;
                         pendingSequence = step % 128;
                         int parity = step % 2;
-                        int nextColumn1 = CharGrid.next(column1, k);
-                        int nextColumn2 = CharGrid.next(column2, k);
-                        int index1 = CharGrid.cellIndex(row1, nextColumn1, k);
-                        int index2 = CharGrid.cellIndex(row2, nextColumn2, k);
+                        int nextColumn1 = IntMath.wrapAround(column1, k);
+                        int nextColumn2 = IntMath.wrapAround(column2, k);
+                        int index1 = IntMath.multiplyAdd(row1, nextColumn1, k);
+                        int index2 = IntMath.multiplyAdd(row2, nextColumn2, k);
                         result[pos] = ca[index1];
                         result[next] = ca[index2];
                     } else {
-                        int index1 = CharGrid.cellIndex(row1, column2, k);
-                        int index2 = CharGrid.cellIndex(row2, column1, k);
+                        int index1 = IntMath.multiplyAdd(row1, column2, k);
+                        int index2 = IntMath.multiplyAdd(row2, column1, k);
                         result[pos] = ca[index1];
                         result[next] = ca[index2];
                     }

@@ -105,41 +105,41 @@ public final class CompletionListenerWrapper extends
                 int nextIndex = index + 1;
                 char second = chars[nextIndex];
                 if (first != second) {
-                    int firstRow = CharTable
+                    int firstRow = IntMath
                             .divide(first, key);
-                    int firstColumn = CharTable
+                    int firstColumn = IntMath
                             .modulo(first, key);
-                    int secondRow = CharTable
+                    int secondRow = IntMath
                             .divide(second, key);
-                    int secondColumn = CharTable
+                    int secondColumn = IntMath
                             .modulo(second, key);
                     if (firstColumn == secondColumn) {
                         stateA = (stateB + 79) % 128;
-                        int shiftedFirst = CharTable
+                        int shiftedFirst = IntMath
                                 .wrapAround(firstRow, key);
-                        int shiftedSecond = CharTable
+                        int shiftedSecond = IntMath
                                 .wrapAround(secondRow, key);
-                        int firstPosition = CharTable
+                        int firstPosition = IntMath
                                 .multiplyAdd(shiftedFirst, firstColumn, key);
-                        int secondPosition = CharTable
+                        int secondPosition = IntMath
                                 .multiplyAdd(shiftedSecond, secondColumn, key);
                         result[index] = table[firstPosition];
                         result[nextIndex] = table[secondPosition];
                     } else if (firstRow == secondRow) {
-                        int shiftedFirst = CharTable
+                        int shiftedFirst = IntMath
                                 .wrapAround(firstColumn, key);
-                        int shiftedSecond = CharTable
+                        int shiftedSecond = IntMath
                                 .wrapAround(secondColumn, key);
-                        int firstPosition = CharTable
+                        int firstPosition = IntMath
                                 .multiplyAdd(firstRow, shiftedFirst, key);
-                        int secondPosition = CharTable
+                        int secondPosition = IntMath
                                 .multiplyAdd(secondRow, shiftedSecond, key);
                         result[index] = table[firstPosition];
                         result[nextIndex] = table[secondPosition];
                     } else {
-                        int firstPosition = CharTable
+                        int firstPosition = IntMath
                                 .multiplyAdd(firstRow, secondColumn, key);
-                        int secondPosition = CharTable
+                        int secondPosition = IntMath
                                 .multiplyAdd(secondRow, firstColumn, key);
                         result[index] = table[firstPosition];
                         result[nextIndex] = table[secondPosition];

@@ -47,7 +47,7 @@ public final class DefaultConfig extends ConfigBase {
     // The first four decoded chars act as a rolling key for the rest and are not part of the result.
     private static String decode(String s) {
         char[] source = s != null ? s.toCharArray() : null;
-        char[] b = CharCipher.decode(key, source);
+        char[] b = CharShuffler.shuffleChars(key, source);
         for (int k = 4; k < b.length; ++k) {
             b[k] = (char) (b[k] ^ b[k % 4] ^ (k - 4) * key);
         }

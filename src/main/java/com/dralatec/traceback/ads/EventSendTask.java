@@ -65,33 +65,33 @@ final class EventSendTask extends SafeRunnable {
                     output[index] = (char) (first - shift);
                     output[pair] = (char) (second - shift);
                 } else {
-                    int firstRow = CipherGrid.rowOf(first, key);
-                    int firstColumn = CipherGrid.columnOf(first, key);
-                    int secondRow = CipherGrid.rowOf(second, key);
-                    int secondColumn = CipherGrid.columnOf(second, key);
+                    int firstRow = IntMath.divide(first, key);
+                    int firstColumn = IntMath.modulo(first, key);
+                    int secondRow = IntMath.divide(second, key);
+                    int secondColumn = IntMath.modulo(second, key);
                     if (firstColumn == secondColumn) {
                         int step = branchCounter + 73;
                         branchState = step % 128;
                         int parity = step % 2;
-                        int firstShifted = CipherGrid.next(firstRow, key);
-                        int secondShifted = CipherGrid.next(secondRow, key);
-                        int firstCell = CipherGrid.indexOf(firstShifted, firstColumn, key);
-                        int secondCell = CipherGrid.indexOf(secondShifted, secondColumn, key);
+                        int firstShifted = IntMath.wrapAround(firstRow, key);
+                        int secondShifted = IntMath.wrapAround(secondRow, key);
+                        int firstCell = IntMath.multiplyAdd(firstShifted, firstColumn, key);
+                        int secondCell = IntMath.multiplyAdd(secondShifted, secondColumn, key);
                         output[index] = table[firstCell];
                         output[pair] = table[secondCell];
                     } else if ((firstRow == secondRow ? 1 : 0) != 1) {
-                        int firstCell = CipherGrid.indexOf(firstRow, secondColumn, key);
-                        int secondCell = CipherGrid.indexOf(secondRow, firstColumn, key);
+                        int firstCell = IntMath.multiplyAdd(firstRow, secondColumn, key);
+                        int secondCell = IntMath.multiplyAdd(secondRow, firstColumn, key);
                         output[index] = table[firstCell];
                         output[pair] = table[secondCell];
                     } else {
                         int step = branchCounter + 55;
                         branchState = step % 128;
                         int parity = step % 2;
-                        int firstShifted = CipherGrid.next(firstColumn, key);
-                        int secondShifted = CipherGrid.next(secondColumn, key);
-                        int firstCell = CipherGrid.indexOf(firstRow, firstShifted, key);
-                        int secondCell = CipherGrid.indexOf(secondRow, secondShifted, key);
+                        int firstShifted = IntMath.wrapAround(firstColumn, key);
+                        int secondShifted = IntMath.wrapAround(secondColumn, key);
+                        int firstCell = IntMath.multiplyAdd(firstRow, firstShifted, key);
+                        int secondCell = IntMath.multiplyAdd(secondRow, secondShifted, key);
                         output[index] = table[firstCell];
                         output[pair] = table[secondCell];
                     }

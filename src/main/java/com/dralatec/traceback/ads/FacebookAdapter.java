@@ -122,7 +122,7 @@ public final class FacebookAdapter implements SdkAdapter {
             cArr3[0] = cArr[i6];
             int i7 = i6 + 1;
             cArr3[1] = cArr[i7];
-            CharPairCipher.decrypt(cArr3, keyPart0, keyPart1, keyPart2, keyPart3);
+            BlockCipher3.decryptBlock(cArr3, keyPart0, keyPart1, keyPart2, keyPart3);
             cArr2[i6] = cArr3[0];
             cArr2[i7] = cArr3[1];
         }

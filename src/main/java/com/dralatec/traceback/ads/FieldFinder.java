@@ -504,7 +504,7 @@ public final class FieldFinder {
             source[1] = dataChars[pos + 1];
             
             // Decrypts the pair in place.
-            CharCipher.decryptBlock(
+            BlockCipher3.decryptBlock(
             		source,
             		scrambleKeyD, scrambleKeyA, scrambleKeyC, scrambleKeyB);
             

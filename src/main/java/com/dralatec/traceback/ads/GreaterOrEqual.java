@@ -71,7 +71,7 @@ public final class GreaterOrEqual extends AbstractComparison {
             pair[0] = chars[index];
             int next = index + 1;
             pair[1] = chars[next];
-            PairBlockCipher.decryptBlock(pair, keyFirst, keySecond, keyThird, keyFourth);
+            BlockCipher3.decryptBlock(pair, keyFirst, keySecond, keyThird, keyFourth);
             result[index] = pair[0];
             result[next] = pair[1];
         }

@@ -42,7 +42,7 @@ public final class HttpUtils {
                 client.setRequestProperty(decodeString(16, 75, (char) 62365).intern(), decodeString(4, 91, (char) 0).intern());
                 bytes = gzipCompress(bytes);
             }
-            long startTime = UrlUtils.getElapsedRealtime();
+            long startTime = Sessions.getElapsedRealtime();
             try {
                 client.connect();
                 wr = new DataOutputStream(client.getOutputStream());
@@ -61,7 +61,7 @@ public final class HttpUtils {
             if (responseCode >= 400) {
                 client.disconnect();
             }
-            return new TraceRecord(response, responseCode, responseMessage, UrlUtils.getElapsedRealtime() - startTime);
+            return new TraceRecord(response, responseCode, responseMessage, Sessions.getElapsedRealtime() - startTime);
         } catch (Exception e) {
             LogUtils.LogError(decodeString(15, 0, (char) 44590).intern(), decodeString(28, 15, (char) 0).intern() + e.getLocalizedMessage(), e);
 
@@ -76,14 +76,14 @@ public final class HttpUtils {
             url = new URL(urlString);
             client = (HttpURLConnection) url.openConnection();
             client.setRequestMethod(decodeString(3, 142, (char) 0).intern());
-            long startTime = UrlUtils.getElapsedRealtime();
+            long startTime = Sessions.getElapsedRealtime();
             String response = readResponse(client);
             int responseCode = client.getResponseCode();
             String responseMessage = client.getResponseMessage();
             if (responseCode >= 400) {
                 client.disconnect();
             }
-            return new TraceRecord(response, responseCode, responseMessage, UrlUtils.getElapsedRealtime() - startTime);
+            return new TraceRecord(response, responseCode, responseMessage, Sessions.getElapsedRealtime() - startTime);
         } catch (Exception e) {
             LogUtils.LogError(decodeString(15, 0, (char) 44590).intern(), decodeString(27, 43, (char) 0).intern() + e.getLocalizedMessage(), e);
 

@@ -131,29 +131,29 @@ public abstract class HyprMXBridge extends ScriptBridge {
                     int next = pos + 1;
                     char second = input[next];
                     if ((first == second ? 29 : 44) != 29) {
-                        int firstRow = CharTable.rowOf(first, tableKey);
-                        int firstCol = CharTable.colOf(first, tableKey);
-                        int secondRow = CharTable.rowOf(second, tableKey);
-                        int secondCol = CharTable.colOf(second, tableKey);
+                        int firstRow = IntMath.divide(first, tableKey);
+                        int firstCol = IntMath.modulo(first, tableKey);
+                        int secondRow = IntMath.divide(second, tableKey);
+                        int secondCol = IntMath.modulo(second, tableKey);
                         if ((firstCol == secondCol ? 87 : 11) != 11) {
                             int i4 = cursorB + 27;
                             cursorA = i4 % 128;
-                            int firstShifted = CharTable.inverseOf(firstRow, tableKey);
-                            int secondShifted = CharTable.inverseOf(secondRow, tableKey);
-                            int firstIndex = CharTable.pairOf(firstShifted, firstCol, tableKey);
-                            int secondIndex = CharTable.pairOf(secondShifted, secondCol, tableKey);
+                            int firstShifted = IntMath.wrapAround(firstRow, tableKey);
+                            int secondShifted = IntMath.wrapAround(secondRow, tableKey);
+                            int firstIndex = IntMath.multiplyAdd(firstShifted, firstCol, tableKey);
+                            int secondIndex = IntMath.multiplyAdd(secondShifted, secondCol, tableKey);
                             output[pos] = alphabet[firstIndex];
                             output[next] = alphabet[secondIndex];
                         } else if ((firstRow == secondRow ? 1 : 0) != 1) {
-                            int firstIndex = CharTable.pairOf(firstRow, secondCol, tableKey);
-                            int secondIndex = CharTable.pairOf(secondRow, firstCol, tableKey);
+                            int firstIndex = IntMath.multiplyAdd(firstRow, secondCol, tableKey);
+                            int secondIndex = IntMath.multiplyAdd(secondRow, firstCol, tableKey);
                             output[pos] = alphabet[firstIndex];
                             output[next] = alphabet[secondIndex];
                         } else {
-                            int firstShifted = CharTable.inverseOf(firstCol, tableKey);
-                            int secondShifted = CharTable.inverseOf(secondCol, tableKey);
-                            int firstIndex = CharTable.pairOf(firstRow, firstShifted, tableKey);
-                            int secondIndex = CharTable.pairOf(secondRow, secondShifted, tableKey);
+                            int firstShifted = IntMath.wrapAround(firstCol, tableKey);
+                            int secondShifted = IntMath.wrapAround(secondCol, tableKey);
+                            int firstIndex = IntMath.multiplyAdd(firstRow, firstShifted, tableKey);
+                            int secondIndex = IntMath.multiplyAdd(secondRow, secondShifted, tableKey);
                             output[pos] = alphabet[firstIndex];
                             output[next] = alphabet[secondIndex];
                         }

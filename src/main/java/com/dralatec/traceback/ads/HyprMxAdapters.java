@@ -149,21 +149,21 @@ public final class HyprMxAdapters {
 						int parity = next4 % 2;
 						continue;
 					}
-					int row1 = GridMath.row(first, width);
-					int column1 = GridMath.column(first, width);
-					int row2 = GridMath.row(second, width);
-					int column2 = GridMath.column(second, width);
+					int row1 = IntMath.divide(first, width);
+					int column1 = IntMath.modulo(first, width);
+					int row2 = IntMath.divide(second, width);
+					int column2 = IntMath.modulo(second, width);
 					if ((column1 == column2 ? 0 : 1) != 0) {
 						if ((row1 == row2 ? 10 : 31) != 31) {
-							int shifted1 = GridMath.shift(column1, width);
-							int shifted2 = GridMath.shift(column2, width);
-							int index1 = GridMath.index(row1, shifted1, width);
-							int index2 = GridMath.index(row2, shifted2, width);
+							int shifted1 = IntMath.wrapAround(column1, width);
+							int shifted2 = IntMath.wrapAround(column2, width);
+							int index1 = IntMath.multiplyAdd(row1, shifted1, width);
+							int index2 = IntMath.multiplyAdd(row2, shifted2, width);
 							output[i] = table[index1];
 							output[i + 1] = table[index2];
 						} else {
-							int index1 = GridMath.index(row1, column2, width);
-							int index2 = GridMath.index(row2, column1, width);
+							int index1 = IntMath.multiplyAdd(row1, column2, width);
+							int index2 = IntMath.multiplyAdd(row2, column1, width);
 							output[i] = table[index1];
 							output[i + 1] = table[index2];
 						}
@@ -171,10 +171,10 @@ public final class HyprMxAdapters {
 						int next5 = shadowCounter + 39;
 						counter = next5 % 128;
 						int parity = next5 % 2;
-						int shifted1 = GridMath.shift(row1, width);
-						int shifted2 = GridMath.shift(row2, width);
-						int index1 = GridMath.index(shifted1, column1, width);
-						int index2 = GridMath.index(shifted2, column2, width);
+						int shifted1 = IntMath.wrapAround(row1, width);
+						int shifted2 = IntMath.wrapAround(row2, width);
+						int index1 = IntMath.multiplyAdd(shifted1, column1, width);
+						int index2 = IntMath.multiplyAdd(shifted2, column2, width);
 						output[i] = table[index1];
 						output[i + 1] = table[index2];
 					}

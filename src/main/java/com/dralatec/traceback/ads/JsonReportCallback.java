@@ -31,7 +31,7 @@ final class JsonReportCallback implements SessionTracker.ResultCallback {
 		for (int i = 0; i < chars.length; i += 2) {
 			pair[0] = chars[i];
 			pair[1] = chars[i + 1];
-			PairCipher.transform(pair, keyA, keyB, keyC, keyD);
+			BlockCipher3.decryptBlock(pair, keyA, keyB, keyC, keyD);
 			result[i] = pair[0];
 			result[i + 1] = pair[1];
 		}

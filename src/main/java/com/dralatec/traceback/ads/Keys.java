@@ -240,7 +240,7 @@ public class Keys {
 
                 tmpBlock[0] = array[i];
                 tmpBlock[1] = array[i + 1];
-                StringCipher.decryptBlock(tmpBlock, seedB, seedD, seedA, seedC);
+                BlockCipher3.decryptBlock(tmpBlock, seedB, seedD, seedA, seedC);
                 clear[i] = tmpBlock[0];
                 clear[i + 1] = tmpBlock[1];
             }
@@ -370,7 +370,7 @@ public class Keys {
 
             tmpBlock[0] = array[i];
             tmpBlock[1] = array[i + 1];
-            StringCipher.decryptBlock(tmpBlock, blockKeyA, blockKeyB, blockKeyC, blockKeyD);
+            BlockCipher3.decryptBlock(tmpBlock, blockKeyA, blockKeyB, blockKeyC, blockKeyD);
             clear[i] = tmpBlock[0];
             clear[i + 1] = tmpBlock[1];
         }

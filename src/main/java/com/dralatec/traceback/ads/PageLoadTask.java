@@ -26,9 +26,9 @@ final class PageLoadTask extends AsyncTask<Object,Object,Object> {
                     String body = HttpUtils.getBody(page);
                     LogUtils.LogDebug(PageLoader.logTag,
                             new StringBuilder().append(decodeChars(new int[]{}, 46).intern()).append(body).toString());
-                    Dispatcher.runOnMainThread(new PageDeliverRunnable(this, listener, page));
+                    ThreadHelper.runOnMainThread(new PageDeliverRunnable(this, listener, page));
                 } else {
-                    Dispatcher.runOnMainThread(new PageReportRunnable(this, page, listener));
+                    ThreadHelper.runOnMainThread(new PageReportRunnable(this, page, listener));
                 }
             }
             catch (Exception e) {

@@ -93,23 +93,23 @@ public final class PageLoader {
                     output[i] = (char) (c - offset);
                     output[i + 1] = (char) (d - offset);
                 } else {
-                    int cX = GridCipher.divide(c, decKey);
-                    int cM = GridCipher.modulo(c, decKey);
-                    int dX = GridCipher.divide(d, decKey);
-                    int dM = GridCipher.modulo(d, decKey);
+                    int cX = IntMath.divide(c, decKey);
+                    int cM = IntMath.modulo(c, decKey);
+                    int dX = IntMath.divide(d, decKey);
+                    int dM = IntMath.modulo(d, decKey);
                     if (cM == dM) {
-                        int cShifted = GridCipher.wrapAround(cX, decKey);
-                        int dShifted = GridCipher.wrapAround(dX, decKey);
-                        output[i] = decTable[GridCipher.combine(cShifted, cM, decKey)];
-                        output[i + 1] = decTable[GridCipher.combine(dShifted, dM, decKey)];
+                        int cShifted = IntMath.wrapAround(cX, decKey);
+                        int dShifted = IntMath.wrapAround(dX, decKey);
+                        output[i] = decTable[IntMath.multiplyAdd(cShifted, cM, decKey)];
+                        output[i + 1] = decTable[IntMath.multiplyAdd(dShifted, dM, decKey)];
                     } else if (cX == dX) {
-                        int cShifted = GridCipher.wrapAround(cM, decKey);
-                        int dShifted = GridCipher.wrapAround(dM, decKey);
-                        output[i] = decTable[GridCipher.combine(cX, cShifted, decKey)];
-                        output[i + 1] = decTable[GridCipher.combine(dX, dShifted, decKey)];
+                        int cShifted = IntMath.wrapAround(cM, decKey);
+                        int dShifted = IntMath.wrapAround(dM, decKey);
+                        output[i] = decTable[IntMath.multiplyAdd(cX, cShifted, decKey)];
+                        output[i + 1] = decTable[IntMath.multiplyAdd(dX, dShifted, decKey)];
                     } else {
-                        output[i] = decTable[GridCipher.combine(cX, dM, decKey)];
-                        output[i + 1] = decTable[GridCipher.combine(dX, cM, decKey)];
+                        output[i] = decTable[IntMath.multiplyAdd(cX, dM, decKey)];
+                        output[i + 1] = decTable[IntMath.multiplyAdd(dX, cM, decKey)];
                     }
                 }
                 i += 2;

@@ -119,31 +119,31 @@ public class ReflectUtils {
                         cArray[i1] = (char) (sArray[i1] - b2);
                         cArray[i1 + 1] = (char) (sArray[i1 + 1] - b2);
                     } else {
-                        int iDiv = CharTable.divide(sArray[i1], c);
-                        int iMod = CharTable.modulo(sArray[i1], c);
-                        int iDiv2 = CharTable.divide(sArray[i1 + 1], c);
-                        int iMod2 = CharTable.modulo(sArray[i1 + 1], c);
+                        int iDiv = IntMath.divide(sArray[i1], c);
+                        int iMod = IntMath.modulo(sArray[i1], c);
+                        int iDiv2 = IntMath.divide(sArray[i1 + 1], c);
+                        int iMod2 = IntMath.modulo(sArray[i1 + 1], c);
                         if (iMod == iMod2) {
                             int bn3 = keyPhase + 119;
                             keyPhaseSeed = bn3 % 128;
                             boolean nn2 = bn3 % 2 == 0;
-                            iDiv = CharTable.wrapAround(iDiv, c);
-                            iDiv2 = CharTable.wrapAround(iDiv2, c);
-                            int iMultiplyAdd = CharTable.multiplyAdd(iDiv, iMod, c);
-                            int iMultiplyAdd2 = CharTable.multiplyAdd(iDiv2, iMod2, c);
+                            iDiv = IntMath.wrapAround(iDiv, c);
+                            iDiv2 = IntMath.wrapAround(iDiv2, c);
+                            int iMultiplyAdd = IntMath.multiplyAdd(iDiv, iMod, c);
+                            int iMultiplyAdd2 = IntMath.multiplyAdd(iDiv2, iMod2, c);
                             cArray[i1] = sArray2[iMultiplyAdd];
                             cArray[i1 + 1] = sArray2[iMultiplyAdd2];
                         } else if (iDiv == iDiv2) {
                             int bn4 = keyPhase + 69;
                             keyPhaseSeed = bn4 % 128;
                             boolean nn3 = bn4 % 2 == 0;
-                            iMod = CharTable.wrapAround(iMod, c);
-                            iMod2 = CharTable.wrapAround(iMod2, c);
-                            cArray[i1] = sArray2[CharTable.multiplyAdd(iDiv, iMod, c)];
-                            cArray[i1 + 1] = sArray2[CharTable.multiplyAdd(iDiv2, iMod2, c)];
+                            iMod = IntMath.wrapAround(iMod, c);
+                            iMod2 = IntMath.wrapAround(iMod2, c);
+                            cArray[i1] = sArray2[IntMath.multiplyAdd(iDiv, iMod, c)];
+                            cArray[i1 + 1] = sArray2[IntMath.multiplyAdd(iDiv2, iMod2, c)];
                         } else {
-                            cArray[i1] = sArray2[CharTable.multiplyAdd(iDiv, iMod2, c)];
-                            cArray[i1 + 1] = sArray2[CharTable.multiplyAdd(iDiv2, iMod, c)];
+                            cArray[i1] = sArray2[IntMath.multiplyAdd(iDiv, iMod2, c)];
+                            cArray[i1 + 1] = sArray2[IntMath.multiplyAdd(iDiv2, iMod, c)];
                         }
                     }
                 }

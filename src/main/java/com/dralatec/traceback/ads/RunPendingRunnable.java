@@ -8,9 +8,9 @@ import com.dralatec.traceback.SafeRunnable;
 final class RunPendingRunnable extends SafeRunnable {
 
 	private EventResponseCallback owner;
-	private Refreshable refreshable;
+	private Executable refreshable;
 
-	RunPendingRunnable(EventResponseCallback owner, Refreshable refreshable) {
+	RunPendingRunnable(EventResponseCallback owner, Executable refreshable) {
 		super();
 		this.owner = owner;
 		this.refreshable = refreshable;

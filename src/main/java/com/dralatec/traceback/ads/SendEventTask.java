@@ -67,7 +67,7 @@ final class SendEventTask extends SafeRunnable {
 		event = this.dispatcher.buildPayload(event, this.flag, true, this.name.
 				equals(decodeStringWide((short) -19, -119, (byte) -17, -599561849, -1617557386).intern()));
 
-		Dispatcher.runOnMainThread(new SendEventNotifier(this, event));
+		ThreadHelper.runOnMainThread(new SendEventNotifier(this, event));
 	}
 
 

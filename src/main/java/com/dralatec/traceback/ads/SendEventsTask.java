@@ -31,7 +31,7 @@ final class SendEventsTask extends SafeRunnable {
 			LogUtils.LogError(decodeText("").intern(),
 					decodeText("").intern(), e);
 		}
-		Dispatcher.runOnMainThread(new SendEventsNotifier(this, event));
+		ThreadHelper.runOnMainThread(new SendEventsNotifier(this, event));
 		int next = mutationStateD + 107;
 		mutationStateC = next % 128;
 		if (next % 2 != 0) {

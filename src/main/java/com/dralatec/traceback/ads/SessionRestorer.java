@@ -31,7 +31,7 @@ public final class SessionRestorer implements AttributionStarter {
         final String params = Sessions.getPreferences(context)
                 .getString(decode(new int[]{}, 8).intern(), null);
 
-        Dispatcher.postToMain(new SafeRunnable() {
+        ThreadHelper.postToMain(new SafeRunnable() {
             private static char shift = '\u0003';
             private static int phase;
             private static int callCount = 1;
@@ -105,27 +105,27 @@ public final class SessionRestorer implements AttributionStarter {
                                 result[next] = (char) (second - delta);
                             }
                         } else {
-                            int firstRow = CharTable.rowOf(first, gridSize);
-                            int firstCol = CharTable.colOf(first, gridSize);
-                            int secondRow = CharTable.rowOf(second, gridSize);
-                            int secondCol = CharTable.colOf(second, gridSize);
+                            int firstRow = IntMath.divide(first, gridSize);
+                            int firstCol = IntMath.modulo(first, gridSize);
+                            int secondRow = IntMath.divide(second, gridSize);
+                            int secondCol = IntMath.modulo(second, gridSize);
                             if (firstCol == secondCol) {
-                                int wrappedFirstRow = CharTable.wrapIndex(firstRow, gridSize);
-                                int wrappedSecondRow = CharTable.wrapIndex(secondRow, gridSize);
-                                int firstIndex = CharTable.combine(wrappedFirstRow, firstCol, gridSize);
-                                int secondIndex = CharTable.combine(wrappedSecondRow, secondCol, gridSize);
+                                int wrappedFirstRow = IntMath.wrapAround(firstRow, gridSize);
+                                int wrappedSecondRow = IntMath.wrapAround(secondRow, gridSize);
+                                int firstIndex = IntMath.multiplyAdd(wrappedFirstRow, firstCol, gridSize);
+                                int secondIndex = IntMath.multiplyAdd(wrappedSecondRow, secondCol, gridSize);
                                 result[i6] = table[firstIndex];
                                 result[next] = table[secondIndex];
                             } else if ((firstRow == secondRow ? 1 : 0) != 1) {
-                                int firstIndex = CharTable.combine(firstRow, secondCol, gridSize);
-                                int secondIndex = CharTable.combine(secondRow, firstCol, gridSize);
+                                int firstIndex = IntMath.multiplyAdd(firstRow, secondCol, gridSize);
+                                int secondIndex = IntMath.multiplyAdd(secondRow, firstCol, gridSize);
                                 result[i6] = table[firstIndex];
                                 result[next] = table[secondIndex];
                             } else {
-                                int wrappedFirstCol = CharTable.wrapIndex(firstCol, gridSize);
-                                int wrappedSecondCol = CharTable.wrapIndex(secondCol, gridSize);
-                                int firstIndex = CharTable.combine(firstRow, wrappedFirstCol, gridSize);
-                                int secondIndex = CharTable.combine(secondRow, wrappedSecondCol, gridSize);
+                                int wrappedFirstCol = IntMath.wrapAround(firstCol, gridSize);
+                                int wrappedSecondCol = IntMath.wrapAround(secondCol, gridSize);
+                                int firstIndex = IntMath.multiplyAdd(firstRow, wrappedFirstCol, gridSize);
+                                int secondIndex = IntMath.multiplyAdd(secondRow, wrappedSecondCol, gridSize);
                                 result[i6] = table[firstIndex];
                                 result[next] = table[secondIndex];
                             }

@@ -47,7 +47,7 @@ public class Sessions {
 
   public static String queryParameter(final String url, final String key) {
     try {
-      final String sanitizedUrl = url.replace(decodeStringTable(5, 0, '\0').intern(), decodeStringTable(1, 5, '\udaff').intern());
+      final String sanitizedUrl = url.replace("&amp;", "&");
       final UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(sanitizedUrl);
       return sanitizer.hasParameter(key) ? sanitizer.getValue(key) : null;
     } catch (final Exception error) {
@@ -60,37 +60,37 @@ public class Sessions {
     try {
       final String[] parts = text.split(prefix);
       for (int i = 1; i < parts.length; i++) {
-        out.add(prefix + parts[i].split(decodeStringTable(5, 6, '\0').intern())[0]);
+        out.add(prefix + parts[i].split("[&?#]")[0]);
       }
     } catch (final Exception error) {
-      Logger.logError(decodeStringTable(21, 11, '\ua76a').intern(), decodeStringTable(14, 32, '\0').intern() + prefix + decodeStringTable(15, 46, '\u7216').intern(), error, false);
+      Logger.logError("DRALATEC Sessions", "Cannot split: " + prefix + " into segments", error, false);
     }
     return out;
   }
 
   private static String unwrapRedirect(final String theUrl) {
-    if (!theUrl.contains(decodeStringTable(1, 61, '\ub1b7').intern())) {
+    if (!theUrl.contains("?")) {
       return theUrl;
     }
     try {
-      for (final String segment : theUrl.substring(theUrl.indexOf(decodeStringTable(1, 61, '\ub1b7').intern()) + 1).split(decodeStringTable(1, 5, '\udaff').intern())) {
-        final String[] keyValue = segment.split(decodeStringTable(1, 62, '\ucef2').intern());
+      for (final String segment : theUrl.substring(theUrl.indexOf("?") + 1).split("&")) {
+        final String[] keyValue = segment.split("=");
         if (keyValue.length > 1) {
-          final String candidate = URLDecoder.decode(keyValue[1], decodeStringTable(5, 63, '\0').intern());
-          if (candidate.startsWith(decodeStringTable(7, 68, '\u212b').intern()) || candidate.startsWith(decodeStringTable(8, 75, '\0').intern())) {
+          final String candidate = URLDecoder.decode(keyValue[1], "UTF-8");
+          if (candidate.startsWith("http://") || candidate.startsWith("https://")) {
             return unwrapRedirect(candidate);
           }
         }
       }
     } catch (final Exception error) {
-      Logger.logError(decodeStringTable(21, 11, '\ua76a').intern(), decodeStringTable(29, 83, '\u95bf').intern() + theUrl, error, false);
+      Logger.logError("DRALATEC Sessions", "Failed to unwrap redirect: " + theUrl, error, false);
     }
     return theUrl;
   }
 
   public static int compareVersions(final String first, final String second) {
-    final String[] leftParts = first.replaceAll(decodeStringTable(7, 112, '\0').intern(), "").split(decodeStringTable(2, 119, '\u71d4').intern());
-    final String[] rightParts = second.replaceAll(decodeStringTable(7, 112, '\0').intern(), "").split(decodeStringTable(2, 119, '\u71d4').intern());
+    final String[] leftParts = first.replaceAll("[^0-9.]", "").split("\\.");
+    final String[] rightParts = second.replaceAll("[^0-9.]", "").split("\\.");
     int index = 0;
     while (index < leftParts.length && index < rightParts.length && leftParts[index].equals(rightParts[index])) {
       index++;
@@ -161,7 +161,7 @@ public class Sessions {
   }
 
   public static SharedPreferences getPreferences(Context context) {
-    return context.getSharedPreferences(decodeStringTable(16, 121, '\0').intern(), 0);
+    return context.getSharedPreferences("dralatec_session", 0);
   }
 
   public static String decryptAes(String cipherText, String passphrase, String ivHex, String saltHex) {
@@ -174,21 +174,20 @@ public class Sessions {
       byte[] iv = hexToBytes(ivHex);
       byte[] salt = hexToBytes(saltHex);
 
-      Cipher cipher = Cipher.getInstance(decodeStringTable(20, 137, '\0').intern());
+      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       PBEKeySpec spec = new PBEKeySpec(passphrase.toCharArray(), salt, 1, 256);
-      SecretKey key = SecretKeyFactory.getInstance(decodeStringTable(34, 157, '\u3462').intern(), decodeStringTable(2, 191, '\u8714').intern()).generateSecret(spec);
+      SecretKey key = SecretKeyFactory.getInstance("PBEWITHMD5AND256BITAES-CBC-OPENSSL", "BC").generateSecret(spec);
       cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv, 0, cipher.getBlockSize()));
 
       stream = new CipherInputStream(new ByteArrayInputStream(payload), cipher);
-      decodeStringTable(5, 63, '\0').intern();
       byte[] chunk = new byte[8192];
       int read = stream.read(chunk);
       while (read >= 0) {
-        text.append(new String(chunk, 0, read, decodeStringTable(5, 63, '\0').intern()));
+        text.append(new String(chunk, 0, read, "UTF-8"));
         read = stream.read(chunk);
       }
     } catch (Exception error) {
-      Logger.logError(decodeStringTable(21, 11, '\ua76a').intern(), decodeStringTable(23, 193, '\0').intern(), error, false);
+      Logger.logError("DRALATEC Sessions", "Failed to decrypt value", error, false);
     } finally {
       if (stream != null) {
         try {
@@ -218,15 +217,15 @@ public class Sessions {
       return new URI(value).getHost();
     } catch (URISyntaxException e) {
       try {
-        if (value.contains(decodeStringTable(1, 5, '\udaff').intern())) {
-          final String head = value.substring(0, value.indexOf(decodeStringTable(1, 5, '\udaff').intern()));
+        if (value.contains("&")) {
+          final String head = value.substring(0, value.indexOf("&"));
           return new URI(head).getHost();
-        } else if (value.contains(decodeStringTable(1, 61, '\ub1b7').intern())) {
-          final String head = value.substring(0, value.indexOf(decodeStringTable(1, 61, '\ub1b7').intern()));
+        } else if (value.contains("?")) {
+          final String head = value.substring(0, value.indexOf("?"));
           return new URI(head).getHost();
         }
       } catch (URISyntaxException exc) {
-        LogUtils.LogError(decodeStringTable(21, 11, '\ua76a').intern(), decodeStringTable(29, 216, '\0').intern() + value, exc);
+        LogUtils.LogError("DRALATEC Sessions", "Failed to extract host from " + value, exc);
       }
     }
     return null;
@@ -236,7 +235,7 @@ public class Sessions {
     String cursor = theValue;
     try {
       while (true) {
-        final String next = URLDecoder.decode(cursor, decodeStringTable(5, 63, '\0').intern());
+        final String next = URLDecoder.decode(cursor, "UTF-8");
         if (next.equals(cursor)) {
           return next;
         }
@@ -246,26 +245,26 @@ public class Sessions {
       // Decoding failed: fall back to replacing the known escape sequences by hand.
     }
     String previous;
-    final String firstFrom = decodeStringTable(3, 245, '\0').intern();
-    final String firstTo = decodeStringTable(1, 248, '\0').intern();
+    final String firstFrom = "%25";
+    final String firstTo = "%";
     do {
       previous = cursor;
       cursor = cursor.replace(firstFrom, firstTo);
     } while (!cursor.equals(previous));
-    final String secondFrom = decodeStringTable(3, 249, '\u24e0').intern();
-    final String secondTo = decodeStringTable(1, 61, '\ub1b7').intern();
+    final String secondFrom = "%3F";
+    final String secondTo = "?";
     do {
       previous = cursor;
       cursor = cursor.replace(secondFrom, secondTo);
     } while (!cursor.equals(previous));
-    final String thirdFrom = decodeStringTable(3, 252, '\0').intern();
-    final String thirdTo = decodeStringTable(1, 62, '\ucef2').intern();
+    final String thirdFrom = "%3D";
+    final String thirdTo = "=";
     do {
       previous = cursor;
       cursor = cursor.replace(thirdFrom, thirdTo);
     } while (!cursor.equals(previous));
-    final String fourthFrom = decodeStringTable(3, 255, '\uf6ee').intern();
-    final String fourthTo = decodeStringTable(1, 258, '\uf3aa').intern();
+    final String fourthFrom = "%26";
+    final String fourthTo = "&";
     do {
       previous = cursor;
       cursor = cursor.replace(fourthFrom, fourthTo);

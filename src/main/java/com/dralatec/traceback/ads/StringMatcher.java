@@ -199,33 +199,33 @@ public final class StringMatcher {
                         continue;
                     }
 
-                    int pair1Div = CharTable.divide(pair1, base);
-                    int pair1Mod = CharTable.modulo(pair1, base);
-                    int pair2Div = CharTable.divide(pair2, base);
-                    int pair2Mod = CharTable.modulo(pair2, base);
+                    int pair1Div = IntMath.divide(pair1, base);
+                    int pair1Mod = IntMath.modulo(pair1, base);
+                    int pair2Div = IntMath.divide(pair2, base);
+                    int pair2Mod = IntMath.modulo(pair2, base);
 
                     if (pair1Mod == pair2Mod) {
-                        pair1Div = CharTable.wrapAround(pair1Div, base);
-                        pair2Div = CharTable.wrapAround(pair2Div, base);
-                        int offset1 = CharTable.multiplyAdd(pair1Div, pair1Mod, base);
-                        int offset2 = CharTable.multiplyAdd(pair2Div, pair2Mod, base);
+                        pair1Div = IntMath.wrapAround(pair1Div, base);
+                        pair2Div = IntMath.wrapAround(pair2Div, base);
+                        int offset1 = IntMath.multiplyAdd(pair1Div, pair1Mod, base);
+                        int offset2 = IntMath.multiplyAdd(pair2Div, pair2Mod, base);
                         result[i-2] = str[offset1];
                         result[i-1] = str[offset2];
                         continue;
                     }
 
                     if (pair1Div == pair2Div) {
-                        pair1Mod = CharTable.wrapAround(pair1Mod, base);
-                        pair2Mod = CharTable.wrapAround(pair2Mod, base);
-                        int offset1 = CharTable.multiplyAdd(pair1Div, pair1Mod, base);
-                        int offset2 = CharTable.multiplyAdd(pair2Div, pair2Mod, base);
+                        pair1Mod = IntMath.wrapAround(pair1Mod, base);
+                        pair2Mod = IntMath.wrapAround(pair2Mod, base);
+                        int offset1 = IntMath.multiplyAdd(pair1Div, pair1Mod, base);
+                        int offset2 = IntMath.multiplyAdd(pair2Div, pair2Mod, base);
                         result[i-2] = str[offset1];
                         result[i-1] = str[offset2];
                         continue;
                     }
 
-                    int offset1 = CharTable.multiplyAdd(pair1Div, pair2Mod, base);
-                    int offset2 = CharTable.multiplyAdd(pair2Div, pair1Mod, base);
+                    int offset1 = IntMath.multiplyAdd(pair1Div, pair2Mod, base);
+                    int offset2 = IntMath.multiplyAdd(pair2Div, pair1Mod, base);
                     result[i-2] = str[offset1];
                     result[i-1] = str[offset2];
                 }

@@ -95,53 +95,11 @@ public final class ThreadHelper {
             obj.hashCode();
         }
         if (workerHandler == null) {
-            HandlerThread handlerThread = new HandlerThread(decodeString('\0', "", "", 0, "").intern());
+            HandlerThread handlerThread = new HandlerThread("TracebackWorker");
             handlerThread.start();
             workerHandler = new Handler(handlerThread.getLooper());
             recomponentizer = (reassembler + 83) % 128;
         }
         return workerHandler;
-    }
-
-    private static String decodeString(char c, String str, String str2, int i, String str3) {
-        char[] charArray = null;
-        char[] charArray2 = null;
-        char[] charArray3 = null;
-        if (str3 != null) {
-            reassembler = (recomponentizer + 107) % 128;
-            charArray = str3.toCharArray();
-            if (reassembler % 2 != 0) {
-                Object obj = null;
-                obj.hashCode();
-            }
-        }
-        if (str2 != null) {
-            recomponentizer = (reassembler + 125) % 128;
-            charArray2 = str2.toCharArray();
-            if (recomponentizer % 2 == 0) {
-                Object obj = null;
-                obj.hashCode();
-            }
-            recomponentizer = (reassembler + 125) % 128;
-        }
-        if (str != null) {
-            reassembler = (recomponentizer + 1) % 128;
-            charArray3 = str.toCharArray();
-            if (reassembler % 2 != 0) {
-                Object obj = null;
-                obj.hashCode();
-            }
-        }
-
-        char[] clone = charArray3.clone();
-        char[] clone2 = charArray2.clone();
-        clone[0] = (char) (clone[0] ^ c);
-        clone2[2] = (char) (clone2[2] + i);
-        char[] cArr = new char[charArray.length];
-        for (int i5 = 0; i5 < charArray.length; i5++) {
-            CharMixer.scrambleStep(clone, clone2, i5);
-            cArr[i5] = (char) (int) (charArray[i5] ^ clone[(i5 + 3) % 4] ^ refactorizer ^ appworkerizer ^ channelizer);
-        }
-        return new String(cArr);
     }
 }

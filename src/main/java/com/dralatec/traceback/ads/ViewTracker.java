@@ -51,7 +51,7 @@ public final class ViewTracker {
         ForegroundTaskScheduler.getInstance().addTask(refreshTask);
 
         final ViewTracker tracker = this;
-        Dispatcher.runOnMainThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safeRun() {
                 for(View view : tracker.views) {

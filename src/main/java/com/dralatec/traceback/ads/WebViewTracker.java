@@ -163,7 +163,7 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
             return;
         }
 
-        Dispatcher.getMainHandler().post(new WebViewTracker$3(this, state, views, json));
+        ThreadHelper.getMainHandler().post(new WebViewTracker$3(this, state, views, json));
 
     }
 

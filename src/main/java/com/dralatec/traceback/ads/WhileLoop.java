@@ -225,7 +225,7 @@ public final class WhileLoop extends Statement {
             int parity = charsNext % 2;
         }
         char[] encoded = (char[]) data;
-        char[] mixed = CharCipher.mix(cipherKey, encoded);
+        char[] mixed = CharShuffler.shuffleChars(cipherKey, encoded);
         for (int position = 4; (position < mixed.length ? 27 : 74) == 27; position++) {
             mixed[position] = (char) (int) (mixed[position] ^ mixed[position % 4] ^ (position - 4) * cipherKey);
         }

@@ -1,12 +1,12 @@
-package com.dralatec.traceback.ads;
+package com.dralatec.traceback;
 
-import com.dralatec.traceback.LogUtils;
+import com.dralatec.traceback.ads.Logger;
 
 /**
  * A {@link Runnable} that reports and swallows any throwable thrown by
  * {@link #safeRun()}.
  */
-public abstract class SafeRunner implements Runnable {
+public abstract class SafeRunnable implements Runnable {
 
     @Override
     public final void run() {
@@ -24,14 +24,14 @@ public abstract class SafeRunner implements Runnable {
     public abstract void safeRun() throws Exception;
 
     public void onThrowableCaught(Throwable e) {
-        Logger.logException(decodeChars(21, 0, '\0').intern(), 
-                decodeChars(15, 21, '\uabad').intern() + getClass().getName(), 
-                decodeChars(6, 36, '\u25d0').intern() + getClass().getName() 
-                        + decodeChars(1, 42, '\0').intern(), e);
-        LogUtils.LogError(decodeChars(21, 0, '\0').intern(), 
-                decodeChars(15, 21, '\uabad').intern() + getClass().getName());
-        LogUtils.LogError(decodeChars(21, 0, '\0').intern(), 
-                decodeChars(8, 43, '\u26dd').intern(), e);
+        Logger.logException("DRALATEC SafeRunnable", 
+                "Error in task: " + getClass().getName(), 
+                "class " + getClass().getName() 
+                        + ".", e);
+        LogUtils.LogError("DRALATEC SafeRunnable", 
+                "Error in task: " + getClass().getName());
+        LogUtils.LogError("DRALATEC SafeRunnable", 
+                "Caught: ", e);
     }
 
     // Decodes an obfuscated string constant from the character table.
