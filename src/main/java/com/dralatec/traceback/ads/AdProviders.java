@@ -43,8 +43,8 @@ public final class AdProviders {
         }
 
         @Override
-        public final AdConfigs.AdConfig2 getConfig() {
-            AdConfigs.AdConfig2 adConfig2 = new AdConfigs.AdConfig2(decodeString("")
+        public final Keys.PrimaryDecoder getConfig() {
+            Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decodeString("")
                     .intern(), decodeString("").intern());
             int next = stateCounter + 1;
             stateIndex = next % 128;
@@ -157,7 +157,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final AdConfigs.AdConfig2 getConfig() {
+        public final Keys.PrimaryDecoder getConfig() {
             int next = stateIndex + 31;
             stateCounter = next % 128;
             if ((next % 2 != 0 ? 0 : 1) == 0) {
@@ -300,8 +300,8 @@ public final class AdProviders {
         }
 
         @Override
-        public final AdConfigs.AdConfig2 getConfig() {
-            AdConfigs.AdConfig2 adConfig2 = new AdConfigs.AdConfig2(decodeString("")
+        public final Keys.PrimaryDecoder getConfig() {
+            Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decodeString("")
                     .intern(), decodeString("").intern());
             int next = stateIndex + 61;
             stateCounter = next % 128;

@@ -34,7 +34,7 @@ final class ApClosure3 extends SafeRunnable {
             ItemConfig itemConfig = new ItemConfig(this.placement, AdManager2.access$6200(this.owner));
             AdapterConnector connector = new AdapterConnector(this.context, itemConfig, AdManager2.access$6300(this.owner), AdManager2.access$5900(this.owner), this.listener);
             connector.setAdsCustomData(AdManager2.access$6100(this.owner));
-            if (!TracebackImpl.getInstance().isDisabled()) {
+            if (!DralatecTracebackImpl.getInstance().isDisabled()) {
                 AdManager2.access$8100(this.owner, connector, this.adUnitId, this.extraData, this.context);
                 if (!AdManager2.access$7200(this.owner, connector.getAdType())) {
                     AdManager2.access$6000(this.owner).add(this.adUnit);

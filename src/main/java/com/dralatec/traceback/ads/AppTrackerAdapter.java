@@ -53,7 +53,7 @@ public final class AppTrackerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Keys.AdConfig2 getConfig() {
+    public final Keys.PrimaryDecoder getConfig() {
         int dk = position + 123;
         cursor = dk % 128;
         if (dk % 2 != 0) {

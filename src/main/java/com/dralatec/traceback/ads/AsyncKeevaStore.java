@@ -20,7 +20,7 @@ public final class AsyncKeevaStore {
 
     public static synchronized Handler getHandler() {
         if (sHandler == null) {
-            HandlerThread ht = new HandlerThread(decodeString("").intern());
+            HandlerThread ht = new HandlerThread("KeevaStore");
             ht.start();
             sHandler = new Handler(ht.getLooper());
         }
@@ -100,9 +100,14 @@ public final class AsyncKeevaStore {
     }
 
     // Stores the value and records the current time under a derived key
+    // Records the value a key was last reported with
+    public final void track(String key, String value) {
+        putNonEncryptedValueAsync(key, value);
+    }
+
     public final void putTimestampedValue(String key, String value) {
         keeva.putForNonEncryptedKey(key, value);
-        keeva.putForNonEncryptedKey(key + decodeString("").intern(),
+        keeva.putForNonEncryptedKey(key + "_time",
                 Long.toString(Sessions.getCalendarMillis()));
     }
 
@@ -116,7 +121,7 @@ public final class AsyncKeevaStore {
 
     // True when no timestamp is stored or it is at least timeoutMillis old
     public final boolean isTimedOut(String key, long timeoutMillis) {
-        String lastModifiedStr = keeva.getForNonEncryptedKey(key + decodeString("").intern());
+        String lastModifiedStr = keeva.getForNonEncryptedKey(key + "_time");
         boolean bTimedOut = true;
         if (lastModifiedStr != null) {
             long lastModified = Long.parseLong(lastModifiedStr);
@@ -161,7 +166,7 @@ public final class AsyncKeevaStore {
         public void onResult(HashMap<String, String> map);
     }
 
-    public interface JsonCallback<K, T> {
+    public interface EventListener<K, T> {
         public void onSuccess(JSONObject json, K key, T value);
 
         public void onFailure(JSONObject json, K key, T value);

@@ -1,10 +1,12 @@
 package com.dralatec.traceback.ads;
 
+import java.util.List;
+
 import org.json.JSONObject;
 
 public class ConfigBase {
     private JSONObject json;
-    private RuleSet ruleSet;
+    private RemoteConfig2 ruleSet;
 
     public synchronized void setJson(JSONObject json) {
         this.json = json;
@@ -14,11 +16,35 @@ public class ConfigBase {
         return json;
     }
 
-    public final RuleSet getRuleSet() {
+    public final RemoteConfig2 getRuleSet() {
         return ruleSet;
     }
 
-    public final void setRuleSet(RuleSet ruleSet) {
+    public final void setRuleSet(RemoteConfig2 ruleSet) {
         this.ruleSet = ruleSet;
+    }
+
+    public List<String> getNames() {
+        return ruleSet.getNames();
+    }
+
+    public int getLimit() {
+        return ruleSet.getLimit();
+    }
+
+    public List<String> getBlocks() {
+        return ruleSet.getBlocks();
+    }
+
+    public int getRetries() {
+        return ruleSet.getRetries();
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public boolean isTracking() {
+        return true;
     }
 }

@@ -33,12 +33,12 @@ public final class DefaultConfig extends ConfigBase {
 
     @Override
     public final boolean isEnabled() {
-        return getJson().optBoolean(decode("").intern(), true);
+        return getJson().optBoolean("enabled", true);
     }
 
     @Override
     public final boolean isTracking() {
-        return getJson().optBoolean(decode("").intern(), true);
+        return getJson().optBoolean("tracking", true);
     }
 
 

@@ -263,6 +263,8 @@ public abstract class DralatecConnectorBase implements TraceSink {
         return buildSdkVersion;
     }
 
+    protected abstract String buildSdkVersion();
+
     public List<String> getAdFields() {
         ArrayList<String> fields = new ArrayList<>(0);
         int next = branchState + 27;
@@ -326,12 +328,8 @@ public abstract class DralatecConnectorBase implements TraceSink {
         try {
             this.remoteConfig = new JSONObject(str);
         } catch (JSONException e) {
-            Logger.logError(decode(null, null, 127,
-                    "")
-                    .intern(),
-                    decode(null, null, 127,
-                    "")
-                    .intern(), e, false);
+            Logger.logError(TAG,
+                    "Remote config is not JSON", e, false);
             return;
         }
         int after = branchState + 43;

@@ -21,7 +21,7 @@ final class DralatecTracebackImpl$4 extends SafeRunnable {
 
     @Override // com.dralatec.traceback.SafeRunnable
     public final void safeRun() {
-        DralatecTracebackImpl.access$6200(this.this$0).addListener(decodeString("", (byte) 3, 14).intern(), new DralatecTracebackImpl$4$5(this));
+        DralatecTracebackImpl.access$6200(this.this$0).addListener("traceback", new DralatecTracebackImpl$4$5(this));
         int i = stepCount + 53;
         stepIndex = i % 128;
         if (i % 2 != 0) {

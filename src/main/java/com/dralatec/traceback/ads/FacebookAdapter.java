@@ -53,8 +53,8 @@ public final class FacebookAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Keys.AdConfig2 getConfig() {
-        Keys.AdConfig2 adConfig2 = new Keys.AdConfig2(decode("").intern(), decode("").intern());
+    public final Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decode("").intern(), decode("").intern());
         int i = shadowCounter + 1;
         counter = i % 128;
         if ((i % 2 == 0 ? 0 : 1) != 0) {

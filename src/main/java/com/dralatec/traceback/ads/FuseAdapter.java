@@ -51,7 +51,7 @@ public final class FuseAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Keys.AdConfig2 getConfig() {
+    public final Keys.PrimaryDecoder getConfig() {
         int dk = cursor + 87;
         position = dk % 128;
         if (dk % 2 == 0) {

@@ -49,8 +49,8 @@ public final class FyberAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Keys.AdConfig2 getConfig() {
-        Keys.AdConfig2 result = new Keys.AdConfig2(decodeString("").intern(), decodeString("").intern());
+    public final Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder result = new Keys.PrimaryDecoder(decodeString("").intern(), decodeString("").intern());
         int dk = position + 91;
         cursor = dk % 128;
         int dm = dk % 2;

@@ -25,8 +25,8 @@ public final class HttpUtils {
         try {
             url = new URL(urlString);
             client = (HttpURLConnection) url.openConnection();
-            client.setRequestMethod(decodeString(4, 95, (char) 0).intern());
-            client.setRequestProperty(decodeString(12, 99, (char) 1754).intern(), decodeString(31, 111, (char) 0).intern());
+            client.setRequestMethod("POST");
+            client.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             client.setUseCaches(false);
             client.setDoInput(true);
             client.setDoOutput(true);
@@ -35,11 +35,11 @@ public final class HttpUtils {
             String payload = json.toString();
             String signature = RequestSigner.sign(payload);
             String signedPayload = payload.substring(0, payload.lastIndexOf('}'));
-            signedPayload += decodeString(7, 167, (char) 30245).intern() + signature + decodeString(2, 174, (char) 42391).intern();
-            byte[] bytes = signedPayload.getBytes(decodeString(5, 70, (char) 0).intern());
+            signedPayload += ",\"signature\":\"" + signature + "\"}";
+            byte[] bytes = signedPayload.getBytes("UTF-8");
             // Large payloads are sent gzip-compressed
             if (signedPayload.length() > 256) {
-                client.setRequestProperty(decodeString(16, 75, (char) 62365).intern(), decodeString(4, 91, (char) 0).intern());
+                client.setRequestProperty("Content-Encoding", "gzip");
                 bytes = gzipCompress(bytes);
             }
             long startTime = Sessions.getElapsedRealtime();
@@ -63,7 +63,7 @@ public final class HttpUtils {
             }
             return new TraceRecord(response, responseCode, responseMessage, Sessions.getElapsedRealtime() - startTime);
         } catch (Exception e) {
-            LogUtils.LogError(decodeString(15, 0, (char) 44590).intern(), decodeString(28, 15, (char) 0).intern() + e.getLocalizedMessage(), e);
+            LogUtils.LogError("DRALATEC HttpUtils", "Failed to post the request: " + e.getLocalizedMessage(), e);
 
         }
         return null;
@@ -75,7 +75,7 @@ public final class HttpUtils {
         try {
             url = new URL(urlString);
             client = (HttpURLConnection) url.openConnection();
-            client.setRequestMethod(decodeString(3, 142, (char) 0).intern());
+            client.setRequestMethod("GET");
             long startTime = Sessions.getElapsedRealtime();
             String response = readResponse(client);
             int responseCode = client.getResponseCode();
@@ -85,7 +85,7 @@ public final class HttpUtils {
             }
             return new TraceRecord(response, responseCode, responseMessage, Sessions.getElapsedRealtime() - startTime);
         } catch (Exception e) {
-            LogUtils.LogError(decodeString(15, 0, (char) 44590).intern(), decodeString(27, 43, (char) 0).intern() + e.getLocalizedMessage(), e);
+            LogUtils.LogError("DRALATEC HttpUtils", "Failed to get the resource: " + e.getLocalizedMessage(), e);
 
         }
         return null;
@@ -109,7 +109,7 @@ public final class HttpUtils {
             return response.toString();
         }
         catch(Exception e){
-            LogUtils.LogError(decodeString(15, 0, (char) 44590).intern(), decodeString(22, 145, (char) 0).intern(), e);
+            LogUtils.LogError("DRALATEC HttpUtils", "Failed to read the response", e);
             return null;
         }
         finally {

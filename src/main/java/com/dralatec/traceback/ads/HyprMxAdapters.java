@@ -53,8 +53,8 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final Keys.AdConfig2 getConfig() {
-			Keys.AdConfig2 adConfig2 = new Keys.AdConfig2(decode(20, "", (byte) 32).intern(), decode(3, "", (byte) 122).intern());
+		public final Keys.PrimaryDecoder getConfig() {
+			Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decode(20, "", (byte) 32).intern(), decode(3, "", (byte) 122).intern());
 			int next = counter + 85;
 			shadowCounter = next % 128;
 			int i = next % 2;
@@ -228,8 +228,8 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final Keys.AdConfig2 getConfig() {
-			Keys.AdConfig2 adConfig2 = new Keys.AdConfig2(decode("", new int[]{}, true).intern(),
+		public final Keys.PrimaryDecoder getConfig() {
+			Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decode("", new int[]{}, true).intern(),
 					decode("", new int[]{}, true).intern());
 			int next = counter + 99;
 			shadowCounter = next % 128;

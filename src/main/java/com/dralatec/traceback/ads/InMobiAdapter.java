@@ -18,8 +18,8 @@ public final class InMobiAdapter implements SdkAdapter {
     }
 
     @Override
-    public AdapterConfig.PrimaryDecoder getConfig() {
-        AdapterConfig.PrimaryDecoder config = new AdapterConfig.PrimaryDecoder(
+    public Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder config = new Keys.PrimaryDecoder(
                 decryptString("", new int[]{}, false).intern(),
                 decryptString(null, new int[]{}, true).intern()
         );

@@ -23,8 +23,8 @@ public final class InneractiveAdapters {
         }
 
         @Override
-        public AdapterConfig.PrimaryDecoder getConfig() {
-            AdapterConfig.PrimaryDecoder config = new AdapterConfig.PrimaryDecoder(
+        public Keys.PrimaryDecoder getConfig() {
+            Keys.PrimaryDecoder config = new Keys.PrimaryDecoder(
                     decryptString("").intern(),
                     decryptString("").intern()
             );
@@ -111,8 +111,8 @@ public final class InneractiveAdapters {
         }
 
         @Override
-        public AdapterConfig.PrimaryDecoder getConfig() {
-            AdapterConfig.PrimaryDecoder config = new AdapterConfig.PrimaryDecoder(
+        public Keys.PrimaryDecoder getConfig() {
+            Keys.PrimaryDecoder config = new Keys.PrimaryDecoder(
                     decryptString(25, "", (byte) 90).intern(),
                     decryptString(3, "", (byte) 12).intern()
             );

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.SdkConfig.AdConfig2;
+import com.dralatec.traceback.ads.Keys.PrimaryDecoder;
 
 /** IronSource Adapter */
 public final class IronSourceAdapter implements SdkAdapter {
@@ -36,8 +36,8 @@ public final class IronSourceAdapter implements SdkAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
-        AdConfig2 config = new AdConfig2(decodeString(new int[]{}, 21).intern(),
+    public final PrimaryDecoder getConfig() {
+        PrimaryDecoder config = new PrimaryDecoder(decodeString(new int[]{}, 21).intern(),
                 decodeString(new int[]{}, 3).intern());
         int step = guardCounter + 27;
         guardState = step % 128;

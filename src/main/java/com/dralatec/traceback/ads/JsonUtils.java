@@ -74,7 +74,7 @@ public final class JsonUtils{
                         int length = ((Object[]) null).length;
                     }
                 } catch (JSONException e) {
-                    LogUtils.LogError(decodeString("", new int[]{}, false).intern(), decodeString("", new int[]{}, true).intern(), e);
+                    LogUtils.LogError("DRALATEC JsonUtils", "Failed to copy an entry", e);
                 }
             }
             if (z) {
@@ -153,7 +153,7 @@ public final class JsonUtils{
                 }
             }
         } catch (JSONException e) {
-            LogUtils.LogError(decodeString("", new int[]{}, false).intern(), decodeString("", new int[]{}, true).intern(), e);
+            LogUtils.LogError("DRALATEC JsonUtils", "Failed to truncate strings", e);
         }
     }
 
@@ -192,7 +192,7 @@ public final class JsonUtils{
             reseedRetry = i5 % 128;
             String str = (String) obj;
             if (str.length() > i) {
-                return str.substring(0, i) + decodeString("", new int[]{}, false).intern();
+                return str.substring(0, i) + "...";
             }
             return str;
         }
@@ -246,23 +246,23 @@ public final class JsonUtils{
         JSONObject jSONObject = new JSONObject();
         if (j <= -1) {
             try {
-                jSONObject.put(decodeString("", new int[]{}, true).intern(), -1);
-                jSONObject.put(decodeString("", new int[]{}, true).intern(), -1);
-                jSONObject.put(decodeString((String) null, new int[]{}, true).intern(), -1);
-                jSONObject.put(decodeString("", new int[]{}, false).intern(), -1);
+                jSONObject.put("offset", -1);
+                jSONObject.put("length", -1);
+                jSONObject.put("start", -1);
+                jSONObject.put("end", -1);
             } catch (JSONException e) {
-                LogUtils.LogError(decodeString("", new int[]{}, false).intern(), decodeString("", new int[]{}, true).intern(), e);
+                LogUtils.LogError("DRALATEC JsonUtils", "Failed to build the touch payload", e);
             }
         } else {
             int i3 = reseedRetry + 89;
             reseedValue = i3 % 128;
             try {
-                jSONObject.put(decodeString("", new int[]{}, true).intern(), i);
-                jSONObject.put(decodeString("", new int[]{}, true).intern(), i2);
-                jSONObject.put(decodeString((String) null, new int[]{}, true).intern(), j);
-                jSONObject.put(decodeString("", new int[]{}, false).intern(), j2);
+                jSONObject.put("offset", i);
+                jSONObject.put("length", i2);
+                jSONObject.put("start", j);
+                jSONObject.put("end", j2);
             } catch (JSONException e2) {
-                LogUtils.LogError(decodeString("", new int[]{}, false).intern(), decodeString("", new int[]{}, true).intern(), e2);
+                LogUtils.LogError("DRALATEC JsonUtils", "Failed to build the touch payload", e2);
                 return jSONObject;
             }
             int i5 = reseedValue + 17;

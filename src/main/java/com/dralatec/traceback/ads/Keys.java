@@ -21,9 +21,9 @@ public class Keys {
 
     public final static class PrimaryDecoder extends Keys {
         public PrimaryDecoder(String prefix, String suffix) {
-            super(prefix, decode("", new int[]{}, false).intern(),
+            super(prefix, "ui",
                 suffix,
-                decode("", new int[]{}, true).intern());
+                "jscode");
         }
 
         private static char[] table = {
@@ -329,11 +329,8 @@ public class Keys {
     }
 
     public final String combine() {
-        String combined = decodeSeparator("").intern()
-                + prefix + decodeSeparator("")
-                .intern() + infix + decodeSeparator("")
-                .intern() + suffix + decodeSeparator("")
-                .intern() + tail;
+        String combined = "/"
+                + prefix + "/" + infix + "/" + suffix + "/" + tail;
 
         index2 = (index1 + 53) % 128;
 

@@ -77,6 +77,14 @@ public final class Logger {
 		prevStateCounter = nextCounter % 128;
 	}
 	
+	public static void logError(String logTag, String logMessage, Throwable th) {
+		logError(logTag, logMessage, th, false);
+	}
+	
+	public static void logInfo(String logTag, String logMessage) {
+		LogUtils.ExtLogInfo(logTag, logMessage);
+	}
+	
 	/**
 	 * Logs the error with the caller's line number and passes it on to the
 	 * registered handler.

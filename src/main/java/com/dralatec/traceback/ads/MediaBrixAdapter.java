@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.mediabrix.android.service.MediaBrixService;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.SdkConfig.AdConfig2;
+import com.dralatec.traceback.ads.Keys.PrimaryDecoder;
 
 /** MediaBrix Adapter */
 public final class MediaBrixAdapter implements SdkAdapter {
@@ -65,7 +65,7 @@ public final class MediaBrixAdapter implements SdkAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final PrimaryDecoder getConfig() {
         int step = guardCounter + 27;
         guardState = step % 128;
         int parity = step % 2;

@@ -20,7 +20,7 @@ public interface MediaWebViewBridge {
 
     void bindPlayerCompletion(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback callback);
 
-    String resolveText(ObfuscatedStrings.PrimaryDecoder params, StringConsumer callback);
+    String resolveText(Keys.PrimaryDecoder params, StringConsumer callback);
 
     <T> PendingResult<T> createRequest(Object object, EventSubscription callback);
 }

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.mopub.common.MoPub;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.SdkConfig.AdConfig2;
+import com.dralatec.traceback.ads.Keys.PrimaryDecoder;
 
 /** MoPub Adapter */
 public final class MoPubAdapter implements SdkAdapter {
@@ -45,8 +45,8 @@ public final class MoPubAdapter implements SdkAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
-        AdConfig2 config = new AdConfig2(decryptChars(16, 22, '\uc855').intern(), decryptChars(3, 38, '\0').intern());
+    public final PrimaryDecoder getConfig() {
+        PrimaryDecoder config = new PrimaryDecoder(decryptChars(16, 22, '\uc855').intern(), decryptChars(3, 38, '\0').intern());
         int step = guardCounter + 9;
         guardState = step % 128;
         int parity = step % 2;

@@ -81,8 +81,8 @@ public final class Range {
         }
 
         @Override
-        public final Keys.AdConfig2 getConfig() {
-            Keys.AdConfig2 result = new Keys.AdConfig2(decodeString("", new int[]{}, true).intern(), decodeString("", new int[]{}, false).intern());
+        public final Keys.PrimaryDecoder getConfig() {
+            Keys.PrimaryDecoder result = new Keys.PrimaryDecoder(decodeString("", new int[]{}, true).intern(), decodeString("", new int[]{}, false).intern());
             int dk = cursor + 89;
             position = dk % 128;
             int dm = dk % 2;

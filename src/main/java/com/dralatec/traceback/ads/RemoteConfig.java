@@ -18,12 +18,12 @@ public final class RemoteConfig extends ConfigBase {
     private final String primaryKey;
     private final String secondaryKey;
 
-    public RemoteConfig(RuleSet ruleSet) {
+    public RemoteConfig(RemoteConfig2 ruleSet) {
         this.timeoutMillis = (int) TimeUnit.SECONDS.toMillis(120L);
         this.defaultBatch = 40;
         this.defaultPort = 9850;
-        this.primaryKey = unpackKey(7, 0, '\u8ca7').intern();
-        this.secondaryKey = unpackKey(9, 7, '\0').intern();
+        this.primaryKey = "default";
+        this.secondaryKey = "localhost";
         setRuleSet(ruleSet);
     }
 
@@ -40,7 +40,7 @@ public final class RemoteConfig extends ConfigBase {
             offset = 16;
         }
         return json.optInt(
-                unpackKey(3, offset, '\0').intern(),
+                "batch",
                 this.timeoutMillis);
     }
 
@@ -52,11 +52,11 @@ public final class RemoteConfig extends ConfigBase {
         int defaultRetry;
         if (next % 2 == 0) {
             json = getJson();
-            retryKey = unpackKey(5, 31, '\0').intern();
+            retryKey = "retries";
             defaultRetry = 62;
         } else {
             json = getJson();
-            retryKey = unpackKey(3, 19, '\0').intern();
+            retryKey = "retries";
             defaultRetry = 40;
         }
         int retries = json.optInt(retryKey, defaultRetry);
@@ -69,7 +69,7 @@ public final class RemoteConfig extends ConfigBase {
         int next = cursor + 11;
         rotation = next % 128;
         int port = getJson().optInt(
-                unpackKey(3, 22, '\0').intern(), this.defaultPort);
+                "port", this.defaultPort);
         next = cursor + 103;
         rotation = next % 128;
         return port;
@@ -79,7 +79,7 @@ public final class RemoteConfig extends ConfigBase {
         List<String> excluded = getRuleSet().getTags();
         excluded.addAll(JsonUtils.getStringList(
                 getJson(),
-                unpackKey(3, 25, '\u4b17').intern(),
+                "excluded",
                 new ArrayList<String>()));
         int next = rotation + 57;
         cursor = next % 128;
@@ -93,11 +93,11 @@ public final class RemoteConfig extends ConfigBase {
         List<String> included = getRuleSet().getExtras();
         included.addAll(JsonUtils.getStringList(
                 getJson(),
-                unpackKey(3, 28, '\0').intern(),
+                "included",
                 new ArrayList<String>()));
         int next = cursor + 83;
         rotation = next % 128;
-        if (next % 2 != 0) {
+        if (next % 2 != 1) {
             int trap = 7 / 0;
         }
         return included;
@@ -108,19 +108,19 @@ public final class RemoteConfig extends ConfigBase {
         rotation = next % 128;
         JSONObject section;
         if (next % 2 == 0) {
-            section = getJson().optJSONObject(unpackKey(4, 87, '\u0eb2').intern());
+            section = getJson().optJSONObject("server");
             if (section != null) {
-                return section.optString(unpackKey(1, 34, '\u3143').intern(),
-                        unpackKey(7, 0, '\u8ca7').intern());
+                return section.optString("account",
+                        "default");
             }
         } else {
-            section = getJson().optJSONObject(unpackKey(3, 31, '\u0eb2').intern());
+            section = getJson().optJSONObject("server");
             if (section != null) {
-                return section.optString(unpackKey(1, 34, '\u3143').intern(),
-                        unpackKey(7, 0, '\u8ca7').intern());
+                return section.optString("account",
+                        "default");
             }
         }
-        String fallback = unpackKey(7, 0, '\u8ca7').intern();
+        String fallback = "default";
         next = rotation + 29;
         cursor = next % 128;
         return fallback;
@@ -130,13 +130,13 @@ public final class RemoteConfig extends ConfigBase {
         int next = cursor + 47;
         rotation = next % 128;
         JSONObject config = getJson().optJSONObject(
-                unpackKey(3, 31, '\u0eb2').intern());
+                "server");
         if (config != null) {
             return config.optString(
-                    unpackKey(1, 35, '\ud2d4').intern(),
-                    unpackKey(9, 7, '\0').intern());
+                    "endpoint",
+                    "localhost");
         }
-        String endpoint = unpackKey(9, 7, '\0').intern();
+        String endpoint = "localhost";
         next = cursor + 73;
         rotation = next % 128;
         return endpoint;
@@ -157,13 +157,13 @@ public final class RemoteConfig extends ConfigBase {
             length = 3;
             offset = 36;
         }
-        return json.optLong(unpackKey(length, offset, '\u940f').intern(), 0L);
+        return json.optLong("start", 0L);
     }
 
     public final long getCreatedAt() {
         int next = cursor + 31;
         rotation = next % 128;
-        long stamp = getJson().optLong(unpackKey(2, 39, '\ub752').intern(), 0L);
+        long stamp = getJson().optLong("created", 0L);
         next = rotation + 67;
         cursor = next % 128;
         return stamp;
@@ -172,7 +172,7 @@ public final class RemoteConfig extends ConfigBase {
     public final long getUpdatedAt() {
         int next = rotation + 93;
         cursor = next % 128;
-        long stamp = getJson().optLong(unpackKey(2, 41, '\u52d2').intern(), 0L);
+        long stamp = getJson().optLong("updated", 0L);
         next = cursor + 1;
         rotation = next % 128;
         return stamp;

@@ -15,38 +15,38 @@ public final class RemoteConfig2 {
     private final List<String> pendingNames = new ArrayList<>();
     private final int defaultRetries = 2;
     private final JSONArray defaultSlots = new JSONArray(Arrays.asList(
-            decode(71, 35, '\0').intern(),
-            decode(34, 106, '\0').intern(),
-            decode(32, 140, '\u2634').intern(),
-            decode(36, 172, '\u5906').intern(),
-            decode(43, 208, '\u5a1a').intern(),
-            decode(49, 251, '\u83a4').intern()
+            "ads",
+            "adservice",
+            "adserver",
+            "adsystem",
+            "adnetwork",
+            "adtrack"
     ));
 
-    private final JSONArray fallbackArray = new JSONArray(Arrays.asList(decode(38, 300, '\uc78a').intern()));
+    private final JSONArray fallbackArray = new JSONArray(Arrays.asList("/ad"));
     private final List<String> defaultNames = Arrays.asList(
-            decode(20, 0, '\ufc85').intern(),
-            decode(15, 20, '\0').intern(),
+            "ad_event",
+            "ad_session",
             ""
     );
-    private final String namesKey = decode(3, 338, '\0').intern();
-    private final String limitKey = decode(4, 341, '\0').intern();
-    private final String blocksKey = decode(3, 345, '\u4f89').intern();
-    private final String retriesKey = decode(4, 348, '\u2155').intern();
-    private final String tagsKey = decode(3, 352, '\uf912').intern();
-    private final String extrasKey = decode(3, 355, '\0').intern();
-    private final String hostsKey = decode(3, 358, '\u03b9').intern();
-    private final String urlsKey = decode(4, 361, '\0').intern();
-    private final String settingsKey = decode(6, 365, '\uebcf').intern();
-    private final String timeoutKey = decode(4, 371, '\0').intern();
+    private final String namesKey = "names";
+    private final String limitKey = "limit";
+    private final String blocksKey = "blocks";
+    private final String retriesKey = "retries";
+    private final String tagsKey = "tags";
+    private final String extrasKey = "extras";
+    private final String hostsKey = "hosts";
+    private final String urlsKey = "urls";
+    private final String settingsKey = "settings";
+    private final String timeoutKey = "timeout";
     private JSONObject settings = new JSONObject();
 
     // Загружаем настройки через загрузчик; ответ может прийти и позже, в колбэке
     final void loadConfig(AssetLoader loader) {
         final RemoteConfig2 owner = this;
         String json = loader.load(
-                decode(9, 375, '\0').intern(),
-                decode(3, 384, '\0').intern(),
+                "traceback",
+                "1.0",
                 new StringConsumer() {
                     @Override
                     public final void consume(String result) {
@@ -71,50 +71,50 @@ public final class RemoteConfig2 {
 
     // Доступ к списку имён
     final List<String> getNames() {
-        return JsonUtils.getStringList(settings, decode(3, 338, '\0').intern(), defaultNames);
+        return JsonUtils.getStringList(settings, "names", defaultNames);
     }
 
     // Лимит
     final int getLimit() {
-        return settings.optInt(decode(4, 341, '\0').intern(), 7);
+        return settings.optInt("limit", 7);
     }
 
     // Блоки
     final List<String> getBlocks() {
-        return JsonUtils.getStringList(settings, decode(3, 345, '\u4f89').intern(), pendingNames);
+        return JsonUtils.getStringList(settings, "blocks", pendingNames);
     }
 
     // Попытки
     final int getRetries() {
-        return settings.optInt(decode(4, 348, '\u2155').intern(), 2);
+        return settings.optInt("retries", 2);
     }
 
     public final List<String> getTags() {
-        return JsonUtils.getStringList(settings, decode(3, 352, '\uf912').intern(), new ArrayList<String>());
+        return JsonUtils.getStringList(settings, "tags", new ArrayList<String>());
     }
 
     public final List<String> getExtras() {
-        return JsonUtils.getStringList(settings, decode(3, 355, '\0').intern(), new ArrayList<String>());
+        return JsonUtils.getStringList(settings, "extras", new ArrayList<String>());
     }
 
     public final JSONArray getHosts() {
-        JSONArray raw = settings.optJSONArray(decode(3, 358, '\u03b9').intern());
+        JSONArray raw = settings.optJSONArray("hosts");
         if (raw != null) return raw;
         return defaultSlots;
     }
 
     public final JSONArray getUrls() {
-        JSONArray raw = settings.optJSONArray(decode(4, 361, '\0').intern());
+        JSONArray raw = settings.optJSONArray("urls");
         return raw != null ? raw : fallbackArray;
     }
 
     public final JSONObject getSettings() {
-        JSONObject jo = settings.optJSONObject(decode(6, 365, '\uebcf').intern());
+        JSONObject jo = settings.optJSONObject("settings");
         return jo != null ? jo : new JSONObject();
     }
 
     final int getTimeout() {
-        return settings.optInt(decode(4, 371, '\0').intern(), 500);
+        return settings.optInt("timeout", 500);
     }
 
     // ====== ШИФР (XOR по позиции + char XOR) ======

@@ -113,6 +113,9 @@ public final class ReportKeys {
     public static String decodedText104;
     public static String decodedText105;
 
+    // Named keys read across the SDK.
+    public static final String excludedKey = "omit";
+
 
     private static long xorKey;
     private static char[] encodedChars;

@@ -7,7 +7,7 @@ public interface SdkAdapter {
 
     Class getSdkClass();
 
-    Keys.AdConfig2 getConfig();
+    Keys.PrimaryDecoder getConfig();
 
     Adapter2 createAdapter(IAgent agent);
 

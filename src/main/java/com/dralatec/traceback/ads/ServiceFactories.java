@@ -27,8 +27,8 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final AdapterInfo.PrimaryDecoder getConfig() {
-            return new AdapterInfo.PrimaryDecoder(decode("", new int[]{}, false).intern(), decode(null, new int[]{}, true).intern());
+        public final Keys.PrimaryDecoder getConfig() {
+            return new Keys.PrimaryDecoder(decode("", new int[]{}, false).intern(), decode(null, new int[]{}, true).intern());
         }
 
         @Override
@@ -123,8 +123,8 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final AdapterInfo.PrimaryDecoder getConfig() {
-            return new AdapterInfo.PrimaryDecoder(decode(new int[]{}, 20).intern(), decode(new int[]{}, 3).intern());
+        public final Keys.PrimaryDecoder getConfig() {
+            return new Keys.PrimaryDecoder(decode(new int[]{}, 20).intern(), decode(new int[]{}, 3).intern());
         }
 
         @Override
@@ -185,8 +185,8 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final AdapterInfo.PrimaryDecoder getConfig() {
-            return new AdapterInfo.PrimaryDecoder(decode(null, null, 127, "").intern(), decode(null, null, 127, "").intern());
+        public final Keys.PrimaryDecoder getConfig() {
+            return new Keys.PrimaryDecoder(decode(null, null, 127, "").intern(), decode(null, null, 127, "").intern());
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.lifestreet.android.lsmsdk.SlotController;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.SdkConfig.AdConfig2;
+import com.dralatec.traceback.ads.Keys.PrimaryDecoder;
 
 /** SlotController Adapter */
 public final class SlotControllerAdapter implements SdkAdapter {
@@ -42,8 +42,8 @@ public final class SlotControllerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final AdConfig2 getConfig() {
-        AdConfig2 config = new AdConfig2(decryptString(null, null, 127,
+    public final PrimaryDecoder getConfig() {
+        PrimaryDecoder config = new PrimaryDecoder(decryptString(null, null, 127,
                 "")
                 .intern(), decryptString(null, null, 127, "").intern());
         int step = guardCounter + 63;

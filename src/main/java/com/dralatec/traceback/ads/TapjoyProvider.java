@@ -35,8 +35,8 @@ public final class TapjoyProvider
     }
 
     @Override
-    public final AdConfigs.AdConfig2 getConfig() {
-        AdConfigs.AdConfig2 adConfig2 = new AdConfigs.AdConfig2(TapjoyProvider.decodeString(17, 17, '\ue76e').intern(), TapjoyProvider.decodeString(3, 34, '\0').intern());
+    public final Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(TapjoyProvider.decodeString(17, 17, '\ue76e').intern(), TapjoyProvider.decodeString(3, 34, '\0').intern());
         int next = stateCounter + 47;
         stateIndex = next % 128;
         int parity = next % 2;

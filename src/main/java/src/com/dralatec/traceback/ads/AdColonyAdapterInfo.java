@@ -96,8 +96,8 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ObfuscatedStrings.PrimaryDecoder getConfig() {
-        ObfuscatedStrings.PrimaryDecoder decoder = new ObfuscatedStrings.PrimaryDecoder(decodeString(19,
+    public final Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder(decodeString(19,
                 "",
                 (byte) 69).intern(), decodeString(3, "", (byte) 79).intern());
 

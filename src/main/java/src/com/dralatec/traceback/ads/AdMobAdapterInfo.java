@@ -104,8 +104,8 @@ public final class AdMobAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ObfuscatedStrings.PrimaryDecoder getConfig() {
-        ObfuscatedStrings.PrimaryDecoder decoder = new ObfuscatedStrings.PrimaryDecoder(decodeString(16,
+    public final Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder(decodeString(16,
                 "",
                 (byte) 101).intern(), decodeString(3, "", (byte) 26).intern());
         stateTemp = (stateIndex + 119) % 128;

@@ -50,8 +50,8 @@ public final class AerServAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ObfuscatedStrings.PrimaryDecoder getConfig() {
-        ObfuscatedStrings.PrimaryDecoder decoder = new ObfuscatedStrings.PrimaryDecoder(decodeXor(18, 32, (char) 0).intern(), decodeXor(3, 50, (char) 0).intern());
+    public final Keys.PrimaryDecoder getConfig() {
+        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder(decodeXor(18, 32, (char) 0).intern(), decodeXor(3, 50, (char) 0).intern());
 
         int counter = stateTemp + 1;
         stateIndex = counter % 128;

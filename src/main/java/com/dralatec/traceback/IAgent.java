@@ -1,0 +1,27 @@
+package com.dralatec.traceback;
+
+import com.dralatec.traceback.ads.StringConsumer;
+
+import org.json.JSONObject;
+
+/**
+ * What the SDK hands its connectors and bridges: its config, the WebView
+ * script and JSON helpers.
+ */
+public interface IAgent {
+
+    /**
+     * Answers at once with the stored config of that name and version, and
+     * later, through the consumer, with what the backend sends.
+     */
+    String getConfig(String name, String version, StringConsumer consumer);
+
+    /** As {@link #getConfig}, for the script injected into WebViews. */
+    String getWebViewJs(String name, String version, StringConsumer consumer);
+
+    JSONObject getCommonConfig();
+
+    JSONObject copyJSONObject(JSONObject source);
+
+    void copyJSONEntries(JSONObject target, JSONObject source);
+}

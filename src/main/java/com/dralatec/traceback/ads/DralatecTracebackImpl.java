@@ -1,0 +1,201 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+
+import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.InitListener;
+import com.dralatec.traceback.LogUtils;
+import com.dralatec.traceback.SafeRunnable;
+import com.dralatec.traceback.SdkConfiguredListener;
+import com.dralatec.traceback.UidReadyCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK's facade: a host app starts it with its Context and settings
+ * ({@code endpoint}/{@code port} of the backend, {@code verbose} logging).
+ */
+public final class DralatecTracebackImpl implements IAgent {
+
+    private static final String TAG = "DRALATEC DralatecTraceback";
+    private static DralatecTracebackImpl instance;
+
+    private final ConfigListeners configListeners = new ConfigListeners();
+    private Context context;
+    private AsyncKeevaStore store;
+    private RemoteConfig2 ruleSet;
+    private RemoteConfig remoteConfig;
+    private DefaultConfig defaultConfig;
+    private InitListener initListener;
+    private SdkConfiguredListener sdkConfiguredListener;
+
+    public static synchronized DralatecTracebackImpl getInstance() {
+        if (instance == null) {
+            instance = new DralatecTracebackImpl();
+        }
+        return instance;
+    }
+
+    static SdkConfiguredListener access$6000(DralatecTracebackImpl impl) {
+        return impl.sdkConfiguredListener;
+    }
+
+    static InitListener access$6100(DralatecTracebackImpl impl) {
+        return impl.initListener;
+    }
+
+    static ConfigListeners access$6200(DralatecTracebackImpl impl) {
+        return impl.configListeners;
+    }
+
+    // The host hears of the first config in force only.
+    static void access$6300(DralatecTracebackImpl impl) {
+        impl.sdkConfiguredListener = null;
+    }
+
+    /** Starts the SDK once; the listeners are told on the main thread and may be null. */
+    public synchronized void start(Context context, JSONObject settings, InitListener initListener,
+            SdkConfiguredListener sdkConfiguredListener) {
+        if (this.context != null) {
+            return;
+        }
+        this.context = context.getApplicationContext();
+        this.initListener = initListener;
+        this.sdkConfiguredListener = sdkConfiguredListener;
+        boolean success = false;
+        try {
+            LogUtils.logDebug |= settings.optBoolean("verbose");
+            store = new AsyncKeevaStore(this.context, "traceback", "dralatec_config");
+            ruleSet = new RemoteConfig2();
+            remoteConfig = new RemoteConfig(ruleSet);
+            remoteConfig.setJson(settings);
+            defaultConfig = new DefaultConfig(ruleSet);
+            defaultConfig.setJson(new JSONObject());
+            ThreadHelper.postToMain(new DralatecTracebackImpl$4(this, true, "traceback", LogUtils.logDebug));
+            Intent battery = this.context.registerReceiver(new DralatecTracebackImpl$8(this),
+                    new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            if (battery != null) {
+                DeviceInfo.loadBatteryInfo(battery);
+            }
+            ruleSet.loadConfig(this::getConfig);
+            WorkScheduler.onStarted();
+            success = true;
+        } catch (Exception e) {
+            Logger.logError(TAG, "Failed to start", e, false);
+        }
+        ThreadHelper.postToMain(new DralatecTracebackImpl$7(this, success));
+    }
+
+    /** Hands the user id to the callback on the main thread. */
+    public void getUserId(UidReadyCallback callback) {
+        ThreadHelper.postToWorker(new DralatecTracebackImpl$5(this, context, callback));
+    }
+
+    public boolean isEnabled() {
+        return defaultConfig != null && defaultConfig.isEnabled();
+    }
+
+    public boolean isDisabled() {
+        return !isEnabled();
+    }
+
+    public boolean isDebugEnabled() {
+        return LogUtils.logDebug;
+    }
+
+    // A config of the SDK's own is in force ($4$5 hears it).
+    void onConfigured() {
+        defaultConfig.setJson(ruleSet.getSettings());
+        ThreadHelper.postToMain(new DralatecTracebackImpl$9(this));
+    }
+
+    @Override
+    public String getConfig(String name, String version, StringConsumer consumer) {
+        return load("config", name, version, consumer);
+    }
+
+    @Override
+    public String getWebViewJs(String name, String version, StringConsumer consumer) {
+        return load("js", name, version, consumer);
+    }
+
+    @Override
+    public JSONObject getCommonConfig() {
+        return ruleSet.getSettings();
+    }
+
+    @Override
+    public JSONObject copyJSONObject(JSONObject source) {
+        return JsonUtils.copyJson(source, false);
+    }
+
+    @Override
+    public void copyJSONEntries(JSONObject target, JSONObject source) {
+        JsonUtils.mergeJson(target, source);
+    }
+
+    // Answers with the stored value and asks the backend for a fresh one; the listeners of the name hear both.
+    private String load(String kind, final String name, String version, final StringConsumer consumer) {
+        final String key = kind + "/" + name + "/" + version;
+        final String url = "http://" + remoteConfig.getEndpoint() + ":" + remoteConfig.getPort() + "/" + key;
+        final String stored = store.getNonEncryptedValue(key);
+        if (!TextUtils.isEmpty(stored)) {
+            ThreadHelper.postToMain(new SafeRunnable() {
+                @Override
+                public void safeRun() {
+                    configListeners.deliver(name, stored);
+                }
+            });
+        }
+        ThreadHelper.postToWorker(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                TraceRecord record = HttpUtils.get(url);
+                final String body = HttpUtils.getBody(record);
+                if (record == null || record.getDetails().getCode() != 200 || TextUtils.isEmpty(body)) {
+                    LogUtils.LogError(TAG, "The backend sent no " + key);
+                    return;
+                }
+                store.putNonEncryptedValue(key, body);
+                ThreadHelper.runOnMainThread(new SafeRunnable() {
+                    @Override
+                    public void safeRun() {
+                        consumer.consume(body);
+                        configListeners.deliver(name, body);
+                    }
+                });
+            }
+        });
+        return stored;
+    }
+
+    /** Consumers of a config by its name. */
+    static final class ConfigListeners {
+        private final Map<String, List<StringConsumer>> listeners = new HashMap<>();
+
+        synchronized void addListener(String name, StringConsumer listener) {
+            if (!listeners.containsKey(name)) {
+                listeners.put(name, new ArrayList<StringConsumer>());
+            }
+            listeners.get(name).add(listener);
+        }
+
+        void deliver(String name, String config) {
+            List<StringConsumer> named;
+            synchronized (this) {
+                named = listeners.containsKey(name) ? new ArrayList<>(listeners.get(name)) : new ArrayList<StringConsumer>();
+            }
+            for (StringConsumer listener : named) {
+                listener.consume(config);
+            }
+        }
+    }
+}
