@@ -1,0 +1,36 @@
+package com.dralatec.example;
+
+import android.app.Application;
+
+import com.dralatec.traceback.ads.DralatecTracebackImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A host app: it starts the SDK from onCreate, pointed at its backend, and notes what the SDK tells it. */
+public class ExampleApp extends Application {
+
+    /** The port of the backend; the example points it at the stand-in before the app is created. */
+    static int backendPort;
+
+    final List<String> log = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            JSONObject settings = new JSONObject()
+                    .put("server", new JSONObject().put("endpoint", "127.0.0.1"))
+                    .put("port", backendPort);
+            DralatecTracebackImpl.getInstance().start(this, settings,
+                    success -> log.add("init finished: " + success),
+                    () -> log.add("sdk configured"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        DralatecTracebackImpl.getInstance().getUserId(uid -> log.add("user id: " + uid));
+    }
+}
