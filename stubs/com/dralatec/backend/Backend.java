@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SDK's backend, which can't be had here: a small HTTP server on 127.0.0.1 at a port chosen
  * at start. GET /<kind>/<name>/<version> answers with the entry <kind>.<name> of config.json beside this
- * file (404 when it has none); every POST is kept, gunzipped and parsed, for the example to print and for
+ * file (404 when it has none). A POST must carry the SDK's signature, the hex SHA-256 of the body without it
+ * (else 401); it is kept, gunzipped and parsed, as {path, gzipped, body}, for the example to print and for
  * tests to read.
  */
 package com.dralatec.backend;
@@ -15,13 +16,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
 
 public final class Backend {
+
+    private static final Pattern SIGNATURE = Pattern.compile(",?\"signature\":\"([0-9a-f]*)\"}$");
 
     private final HttpServer server;
     private final JSONObject config;
@@ -54,6 +60,14 @@ public final class Backend {
         server.stop(0);
     }
 
+    private static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         String answer = "{}";
@@ -61,12 +75,19 @@ public final class Backend {
             String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
             if ("POST".equals(exchange.getRequestMethod())) {
                 InputStream body = exchange.getRequestBody();
-                if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                boolean gzipped = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+                if (gzipped) {
                     body = new GZIPInputStream(body);
                 }
-                JSONObject posted = new JSONObject(new String(body.readAllBytes(), StandardCharsets.UTF_8));
-                synchronized (this) {
-                    received.add(posted);
+                String text = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+                Matcher signature = SIGNATURE.matcher(text);
+                if (!signature.find() || !signature.group(1).equals(sha256(text.substring(0, signature.start()) + "}"))) {
+                    code = 401;
+                } else {
+                    synchronized (this) {
+                        received.add(new JSONObject().put("path", exchange.getRequestURI().getPath())
+                                .put("gzipped", gzipped).put("body", new JSONObject(text)));
+                    }
                 }
             } else {
                 JSONObject kind = config.optJSONObject(path[0]);

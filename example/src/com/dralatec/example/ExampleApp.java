@@ -24,7 +24,8 @@ public class ExampleApp extends Application {
         try {
             JSONObject settings = new JSONObject()
                     .put("server", new JSONObject().put("endpoint", "127.0.0.1"))
-                    .put("port", backendPort);
+                    .put("port", backendPort)
+                    .put("batch", 0);
             DralatecTracebackImpl.getInstance().start(this, settings,
                     success -> log.add("init finished: " + success),
                     () -> log.add("sdk configured"));

@@ -37,7 +37,7 @@ public class RunExample {
     @Test
     public void run() throws Exception {
         ExampleApp app = (ExampleApp) RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 300 && app.log.size() < 3; i++) {
+        for (int i = 0; i < 300 && (app.log.size() < 3 || backend.getReceived().isEmpty()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -33,7 +33,7 @@ final class DelayedPostListener implements RecordStore.CountCallback {
 				try {
 					SessionTracker.access$6700(tracker);
 				} catch (Throwable thr) {
-					LogUtils.LogError(decodeString(new int[]{}, 16).intern(), decodeString(new int[]{}, 31).intern(), thr);
+					LogUtils.LogError("DRALATEC SessionTracker", "Failed to send the pending events", thr);
 					SessionTracker.access$6400(tracker);
 				}
 			}
@@ -42,27 +42,5 @@ final class DelayedPostListener implements RecordStore.CountCallback {
 
 	}
 
-	private static String decodeString(int[] data, int length) {
-		char[] currentChars = new char[4];
-		char[] resultChars = new char[data.length << 1];
 
-		int[] tdfkey = (int[])keyTable.clone();
-		for (int i = 0; i < data.length; i += 2) {
-
-		    currentChars[0] = (char)(data[i] >> 16);
-		    currentChars[1] = (char)(data[i]);
-		    currentChars[2] = (char)(data[i + 1] >> 16);
-		    currentChars[3] = (char)(data[i + 1]);
-
-		    BlockCipher2.transform(currentChars, tdfkey, false);
-		    resultChars[i << 1]       = currentChars[0];
-		    resultChars[(i << 1) + 1] = currentChars[1];
-		    resultChars[(i << 1) + 2] = currentChars[2];
-		    resultChars[(i << 1) + 3] = currentChars[3];
-		}
-
-		return new String(resultChars, 0, length);
-	}
-
-	private static int[] keyTable = {};
 }

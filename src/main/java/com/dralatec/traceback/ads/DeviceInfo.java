@@ -5,9 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** The device's id, battery state and screen size, as the SDK last read them. */
 public final class DeviceInfo {
@@ -42,5 +46,19 @@ public final class DeviceInfo {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         screenDensity = metrics.density;
+    }
+
+    /** Puts the device's fields into an event. */
+    public static void putDeviceInfo(Context context, JSONObject info) throws JSONException {
+        info.put("deviceId", getDeviceId(context))
+                .put("os", "android")
+                .put("osVersion", Build.VERSION.RELEASE)
+                .put("manufacturer", Build.MANUFACTURER)
+                .put("model", Build.MODEL)
+                .put("battery", batteryLevel)
+                .put("charging", charging)
+                .put("screenWidth", screenWidth)
+                .put("screenHeight", screenHeight)
+                .put("screenDensity", screenDensity);
     }
 }

@@ -1,5 +1,7 @@
 package com.dralatec.traceback.ads;
 
+import org.json.JSONException;
+
 /** Hears each config of the SDK's own that comes into force. */
 final class DralatecTracebackImpl$4$5 implements StringConsumer {
     private final DralatecTracebackImpl$4 owner;
@@ -10,6 +12,10 @@ final class DralatecTracebackImpl$4$5 implements StringConsumer {
 
     @Override
     public final void consume(String config) {
-        this.owner.this$0.onConfigured();
+        try {
+            this.owner.this$0.onConfigured(config);
+        } catch (JSONException e) {
+            Logger.logError("DRALATEC DralatecTraceback", "The config is not JSON", e, false);
+        }
     }
 }

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -34,6 +35,9 @@ public final class DralatecTracebackImpl implements IAgent {
     private RemoteConfig2 ruleSet;
     private RemoteConfig remoteConfig;
     private DefaultConfig defaultConfig;
+    private JSONObject settings;
+    private SessionTracker tracker;
+    private BaseAdHandler adHandler;
     private InitListener initListener;
     private SdkConfiguredListener sdkConfiguredListener;
 
@@ -77,8 +81,13 @@ public final class DralatecTracebackImpl implements IAgent {
             ruleSet = new RemoteConfig2();
             remoteConfig = new RemoteConfig(ruleSet);
             remoteConfig.setJson(settings);
+            this.settings = settings;
             defaultConfig = new DefaultConfig(ruleSet);
             defaultConfig.setJson(new JSONObject());
+            tracker = new SessionTracker(this.context, remoteConfig, defaultConfig);
+            adHandler = new BaseAdHandler(tracker);
+            Logger.setListener(adHandler);
+            tracker.start();
             ThreadHelper.postToMain(new DralatecTracebackImpl$4(this, true, "traceback", LogUtils.logDebug));
             Intent battery = this.context.registerReceiver(new DralatecTracebackImpl$8(this),
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -111,9 +120,16 @@ public final class DralatecTracebackImpl implements IAgent {
         return LogUtils.logDebug;
     }
 
-    // A config of the SDK's own is in force ($4$5 hears it).
-    void onConfigured() {
+    /** The session tracker that sends the SDK's events; null before start. */
+    public SessionTracker getSessionTracker() {
+        return tracker;
+    }
+
+    // A config of the SDK's own is in force ($4$5 hears it): the backend's settings overlay the host's.
+    void onConfigured(String config) throws JSONException {
         defaultConfig.setJson(ruleSet.getSettings());
+        remoteConfig.setJson(JsonUtils.mergeJson(JsonUtils.copyJson(settings, false), new JSONObject(config)));
+        AdsController.getInstance().setTimeInfo(remoteConfig);
         ThreadHelper.postToMain(new DralatecTracebackImpl$9(this));
     }
 

@@ -40,7 +40,7 @@ public final class EventDispatcher extends DeviceInfoBuilder {
         this.sequenceNumber = 1;
         this.eventName = eventName;
 
-        HandlerThread thread = new HandlerThread(decodeString('\0', 0, 23).intern());
+        HandlerThread thread = new HandlerThread("DRALATEC EventDispatcher");
         thread.start();
         handler = new Handler(thread.getLooper());
     }
@@ -86,22 +86,22 @@ public final class EventDispatcher extends DeviceInfoBuilder {
             long createTime = before.optLong(ReportKeys.CREATE_TIME); // shifts the timestamps to the creation time, if one was stored
             before.remove(ReportKeys.CREATE_TIME);
             if (createTime != 0) {
-                before.put(decodeString('\0', 23, 3).intern(), oldCurrentTimeMillis);
-                before.put(decodeString('\ua4cd', 26, 3).intern(), oldElapsedRealtime);
+                before.put("sentTime", oldCurrentTimeMillis);
+                before.put("sentElapsed", oldElapsedRealtime);
 
                 oldElapsedRealtime -= ((oldCurrentTimeMillis - createTime) /* offset between now and when the msg was created  */);
                 oldCurrentTimeMillis = createTime;
             }
 
-            before.put(decodeString('\u01c7', 29, 3).intern(), oldCurrentTimeMillis);
-            before.put(decodeString('\0', 32, 2).intern(), oldElapsedRealtime);
-            before.put(decodeString('\0', 34, 4).intern(), this.eventName);
-            before.put(decodeString('\0', 38, 3).intern(), this.sourceType);
-            before.put(decodeString('\uf979', 41, 3).intern(), this.eventIndex == 0 ? 1 : this.eventIndex);
+            before.put("time", oldCurrentTimeMillis);
+            before.put("elapsed", oldElapsedRealtime);
+            before.put("tracker", this.eventName);
+            before.put("trackerType", this.sourceType);
+            before.put("index", this.eventIndex == 0 ? 1 : this.eventIndex);
 
             if (wasShown) addDeviceInfo(before);
         } catch (JSONException e) {
-            LogUtils.LogError(decodeString('\u4eaa', 44, 30).intern(), decodeString('\0', 74, 24).intern(), e);
+            LogUtils.LogError("DRALATEC EventDispatcher", "Failed to build the event", e);
         }
 
         return before;
@@ -110,13 +110,13 @@ public final class EventDispatcher extends DeviceInfoBuilder {
     private synchronized void addDeviceInfo(JSONObject event) {
         int state = stateCounter + 105;
         stateIndex = state % 128;
-        TouchRange touch = OverlayManager.getInstance().getLastTouch();
+        Range touch = OverlayManager.getInstance().getLastTouch();
         JSONObject result = JsonUtils.buildPayload(touch.getOffset(), touch.getLength(), touch.getStartTime(), touch.getEndTime());
 
         try {
-            event.put(decodeString('\uec46', 98, 9).intern(), result);
+            event.put("lastTouch", result);
         } catch (JSONException e) {
-            LogUtils.LogError(decodeString('\u4eaa', 44, 30).intern(), decodeString('\u32f2', 107, 30).intern(), e);
+            LogUtils.LogError("DRALATEC EventDispatcher", "Failed to add the last touch", e);
             return;
         }
 

@@ -23,7 +23,7 @@ final class FormatEventRunnable extends SafeRunnable {
 
 	@Override
 	public final void safeRun() {
-		owner.outer.listener.onSuccess(event, decodeString("").intern() + count + decodeString("").intern() + text);
+		owner.outer.listener.onSuccess(event, "HTTP " + count + ": " + text);
 	}
 
 

@@ -35,7 +35,7 @@ public final class HttpUtils {
             String payload = json.toString();
             String signature = RequestSigner.sign(payload);
             String signedPayload = payload.substring(0, payload.lastIndexOf('}'));
-            signedPayload += ",\"signature\":\"" + signature + "\"}";
+            signedPayload += (json.length() > 0 ? "," : "") + "\"signature\":\"" + signature + "\"}";
             byte[] bytes = signedPayload.getBytes("UTF-8");
             // Large payloads are sent gzip-compressed
             if (signedPayload.length() > 256) {
@@ -55,9 +55,9 @@ public final class HttpUtils {
                     } catch (Exception ignored) {}
                 }
             }
-            String response = readResponse(client);
             int responseCode = client.getResponseCode();
             String responseMessage = client.getResponseMessage();
+            String response = readResponse(client);
             if (responseCode >= 400) {
                 client.disconnect();
             }
@@ -77,9 +77,9 @@ public final class HttpUtils {
             client = (HttpURLConnection) url.openConnection();
             client.setRequestMethod("GET");
             long startTime = Sessions.getElapsedRealtime();
-            String response = readResponse(client);
             int responseCode = client.getResponseCode();
             String responseMessage = client.getResponseMessage();
+            String response = readResponse(client);
             if (responseCode >= 400) {
                 client.disconnect();
             }
@@ -97,7 +97,7 @@ public final class HttpUtils {
         String thisLine;
         StringBuffer response;
         try{
-            is = client.getInputStream();
+            is = client.getResponseCode() >= 400 ? client.getErrorStream() : client.getInputStream();
             rd = new BufferedReader(new InputStreamReader(is));
             response = new StringBuffer();
             while((thisLine = rd.readLine()) != null){

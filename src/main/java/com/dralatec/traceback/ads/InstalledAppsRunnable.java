@@ -28,7 +28,7 @@ final class InstalledAppsRunnable extends SafeRunnable {
       int i = seed + 71;
       index = i % 128;
     } catch (Exception e) {
-      LogUtils.LogError(decodeString("").intern(), decodeString("").intern() + e.getLocalizedMessage());
+      LogUtils.LogError("DRALATEC InstalledPackages", "Failed to list the installed apps: " + e.getLocalizedMessage());
       list = new ArrayList<>();
     }
     final List<ApplicationInfo> list2 = list;

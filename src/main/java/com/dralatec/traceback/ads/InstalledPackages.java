@@ -160,7 +160,7 @@ public final class InstalledPackages {
     } catch (PackageManager.NameNotFoundException e) {
       return null;
     } catch (Exception e2) {
-      LogUtils.LogError(decodeString("").intern(), decodeString("").intern() + e2.getLocalizedMessage());
+      LogUtils.LogError("DRALATEC InstalledPackages", "Failed to read the package: " + e2.getLocalizedMessage());
       return null;
     }
     int i2 = index + 103;
@@ -192,12 +192,12 @@ public final class InstalledPackages {
     int next = index + 45;
     seed = next % 128;
     if (next % 2 != 0) {
-      applicationInfo = getApplicationInfo2(decodeString("").intern());
+      applicationInfo = getApplicationInfo2("com.google.android.gms");
       if ((applicationInfo != null ? (char) 0 : 1) == 0) {
         return applicationInfo.uid;
       }
     } else {
-      applicationInfo = getApplicationInfo2(decodeString("").intern());
+      applicationInfo = getApplicationInfo2("com.google.android.gms");
       int i4 = 62 / 0;
       if ((applicationInfo != null ? '>' : '@') != '@') {
         return applicationInfo.uid;

@@ -20,7 +20,7 @@ public final class JsonUtils{
     public static JSONObject copyWithoutKey(JSONObject jSONObject) {
         int i = reseedValue + 91;
         reseedRetry = i % 128;
-        return copyJson(jSONObject, i % 2 == 0);
+        return copyJson(jSONObject, i % 2 != 0);
     }
 
     public static JSONObject copyJson(JSONObject jSONObject, boolean z) {

@@ -109,14 +109,14 @@ public final class Logger {
 			traceElement2 = traceElements[4];
 			lineNumber = traceElement2.getLineNumber();
 			if ( ! isRootCauseMessage) {
-				LogUtils.LogError( logTag, decryptString("").intern() + lineNumber );
+				LogUtils.LogError( logTag, "Error at line " + lineNumber );
 				LogUtils.LogError( logTag, logMessage, th);
 			} else {
 				LogUtils.ExtLogError( logTag, logMessage );	
 				if (th != null) {
 					int incrementor = prevStateCounter + 89;
 					stateCounter = incrementor % 128;
-					LogUtils.LogError(logTag, decryptString("").intern(), th);
+					LogUtils.LogError(logTag, "Root cause", th);
 					if ( incrementor % 2 == 0 ) {
 						int tester = 64 / 0;
 					}
@@ -126,7 +126,7 @@ public final class Logger {
 			return;
 		}
 		try {
-			String line = decryptString("").intern() + lineNumber;
+			String line = "line " + lineNumber;
 			dispatchLog( logTag, logMessage, line, lineNumber, th, null, false, fixedLine );
 		} catch ( Throwable thr ) {
 			// failures while reporting are ignored
@@ -213,8 +213,8 @@ public final class Logger {
 		try {
 			line = className;
 			if ( appendClassName ) {
-				line = className + decryptString("").intern() + lineNumber;
-				LogUtils.LogError( logTag, errorCode + decryptString("").intern() + line + decryptString("").intern(), th );
+				line = className + ":" + lineNumber;
+				LogUtils.LogError( logTag, errorCode + " (" + line + ")", th );
 			}
 			backEnd = listenerRef.get();
 			if (backEnd == null) {
@@ -274,9 +274,9 @@ public final class Logger {
 					return;
 				}
 			}
-			sequenceStr = error + decryptString("").intern() + lineNumber;
-			LogUtils.LogError( componentTag, decryptString("").intern() + sequenceStr + decryptString("").intern() );
-			LogUtils.LogError( componentTag, prefix + ( stackTrace != null ? decryptString("").intern() + stackTrace : "") );
+			sequenceStr = error + " at line " + lineNumber;
+			LogUtils.LogError( componentTag, "[" + sequenceStr + "]" );
+			LogUtils.LogError( componentTag, prefix + ( stackTrace != null ? "\n" + stackTrace : "") );
 			backEnd = listenerRef.get();
 			if (backEnd == null) {
 				return;

@@ -21,13 +21,13 @@ public final class MetricReporter {
     public static void reportValue(String name, double value, String tag, SessionTracker reporter) {
         JSONObject metricData = new JSONObject();
         try {
-            metricData.put(decodeString("").intern(), name);
-            metricData.put(decodeString("").intern(), value);
-            metricData.put(decodeString("").intern(), tag);
+            metricData.put("name", name);
+            metricData.put("value", value);
+            metricData.put("tag", tag);
 
-            reporter.sendEvent(decodeString("").intern(), metricData);
+            reporter.sendEvent("metric", metricData);
         } catch (JSONException e) {
-            LogUtils.LogError(decodeString("").intern(), decodeString("").intern(), e);
+            LogUtils.LogError("DRALATEC MetricReporter", "Failed to report the metric", e);
         }
     }
     

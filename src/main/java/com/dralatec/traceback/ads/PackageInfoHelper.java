@@ -67,29 +67,29 @@ public final class PackageInfoHelper {
         String packageKey;
         
         switch (multiplier$) {
-        case 15: logTag = decodeString(15, 2, (char) 0).intern();
+        case 15: logTag = "DRALATEC PackageInfoHelper";
             packagePath = context.getPackageName();
-            packageKey = decodeString(2, 0, (char) 0).intern();
+            packageKey = "package";
             break;
-        default: logTag = decodeString(35, 4, (char) 0).intern();
+        default: logTag = "DRALATEC PackageInfoHelper";
             packagePath = context.getPackageName();
-            packageKey = decodeString(3, 0, (char) 0).intern();
+            packageKey = "package";
         }
         try {
             info.put(packageKey, packagePath);
         } catch ( JSONException jex ) {
-            LogUtils.LogError( logTag, decodeString(34, 17, (char) 0).intern(), jex );
+            LogUtils.LogError( logTag, "Failed to add the package name", jex );
         }
         
         PackageManager pm = context.getPackageManager();
         try {
-            String valueKey = decodeString(2, 51, (char) 0).intern();
+            String valueKey = "installer";
             String installerPackageName = pm.getInstallerPackageName(packagePath);
             info.put(valueKey, installerPackageName);
             int currFlipCounter2 = flipCounter + 69;
             prevFlipCounter = currFlipCounter2 % 128;
         } catch ( JSONException jex ) {
-            String jexMsg = decodeString(52, 53, (char) 0).intern() + jex.getLocalizedMessage();
+            String jexMsg = "Failed to add the installer: " + jex.getLocalizedMessage();
             LogUtils.LogDebug( logTag, jexMsg );
         }
         
@@ -97,32 +97,32 @@ public final class PackageInfoHelper {
         try {
             pkgInfo = pm.getPackageInfo(packagePath, 0);
             
-            String valueKey = decodeString(2, 105, (char) 5352).intern();
+            String valueKey = "versionCode";
             String versionCode = Integer.toString(pkgInfo.versionCode);
             info.put( valueKey, versionCode );
             
-            valueKey = decodeString(2, 107, (char) 0).intern();
+            valueKey = "versionName";
             String versionName = pkgInfo.versionName;
             info.put(valueKey, versionName);
         } catch ( PackageManager.NameNotFoundException e )  {
-            String nnfMsg = decodeString(33, 109, (char) 0).intern() + packagePath + decodeString(10, 142, (char) 2976).intern() + e.getLocalizedMessage();
+            String nnfMsg = "Package not found: " + packagePath + ", error: " + e.getLocalizedMessage();
             LogUtils.LogDebug( logTag, nnfMsg );
         } catch ( JSONException jex ) {
-            String jexMsg = decodeString(46, 152, (char) 15802).intern() + jex.getLocalizedMessage();
+            String jexMsg = "Failed to add the version: " + jex.getLocalizedMessage();
             LogUtils.LogDebug( logTag, jexMsg );
         }
         
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(packagePath, 0);
-            String valueKey = decodeString(2, 198, (char) 52758).intern();
+            String valueKey = "label";
             CharSequence applicationLabel = pm.getApplicationLabel(appInfo);
             String label = applicationLabel.toString();
             info.put(valueKey, label);
         } catch ( PackageManager.NameNotFoundException e ) {
-            String nnfMsg = decodeString(33, 109, (char) 0).intern() + packagePath + decodeString(10, 142, (char) 2976).intern() + e.getLocalizedMessage();
+            String nnfMsg = "Package not found: " + packagePath + ", error: " + e.getLocalizedMessage();
             LogUtils.LogDebug( logTag, nnfMsg );
         } catch ( JSONException jex ) {
-            String jexMsg = decodeString(43, 200, (char) 17289).intern() + jex.getLocalizedMessage();
+            String jexMsg = "Failed to add the label: " + jex.getLocalizedMessage();
             LogUtils.LogDebug( logTag, jexMsg );
         }
     }
@@ -140,8 +140,8 @@ public final class PackageInfoHelper {
             versionName = container.versionName;
         }
         catch ( PackageManager.NameNotFoundException e ) {
-            String tag = decodeString(15, 2, (char) 0).intern();
-            String errorMsg = decodeString(33, 109, (char) 0).intern() + packagePath + decodeString(10, 142, (char) 2976).intern() + e.getLocalizedMessage();
+            String tag = "DRALATEC PackageInfoHelper";
+            String errorMsg = "Package not found: " + packagePath + ", error: " + e.getLocalizedMessage();
             LogUtils.LogDebug( tag, errorMsg );
             return null;
         }

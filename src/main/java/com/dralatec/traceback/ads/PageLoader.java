@@ -21,9 +21,7 @@ public final class PageLoader {
 
     static {
         initTables();
-        logTag = decode(21,
-                "",
-                (byte) 109).intern();
+        logTag = "DRALATEC PageLoader";
         int n = callCount + 99;
         callIndex = n % 128;
     }
@@ -44,7 +42,7 @@ public final class PageLoader {
 
     public final void load(String str, final JSONObject params, ResultListener result) {
         if (TextUtils.isEmpty(str)) {
-            LogUtils.LogError(logTag, decode(77, "", (byte) 71).intern());
+            LogUtils.LogError(logTag, "No URL to load");
             return;
         }
         runLoad(result, new PageSource() {
@@ -58,7 +56,7 @@ public final class PageLoader {
     final void runLoad(ResultListener l, PageSource fetcher) {
         // a destroyed loader refuses any further page loads
         if (destroyed) {
-            LogUtils.LogError(logTag, decode(63, "", (byte) 45).intern());
+            LogUtils.LogError(logTag, "The loader is destroyed");
         } else {
             Sessions.executeTask(new PageLoadTask(this), l, fetcher);
         }

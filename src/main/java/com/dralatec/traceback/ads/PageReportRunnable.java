@@ -15,9 +15,9 @@ final class PageReportRunnable extends SafeRunnable {
     }
 
     @Override public final void safeRun() throws Exception {
-        int timestamp = (page == null) ? -1 : page.getDetails().getTimestamp();
+        int timestamp = (page == null) ? -1 : page.getDetails().getCode();
         callback.onFailure(page,
-                new StringBuilder().append(decodeString((short) 127, -2, (byte) (-7), -457816959, 1027476787).intern()).append(timestamp).toString());
+                new StringBuilder().append("No response, code ").append(timestamp).toString());
     }
 
     static int callCount = 1;

@@ -115,6 +115,17 @@ public final class ReportKeys {
 
     // Named keys read across the SDK.
     public static final String excludedKey = "omit";
+    public static final String SOURCE_TYPE = "sourceType";
+    public static final String SOURCE_ID = "sourceId";
+    public static final String SOURCE_NAME = "sourceName";
+    public static final String MESSAGE_TYPE = "messageType";
+    public static final String ORIGINATION_ID = "originationId";
+    public static final String CREATE_TIME = "createTime";
+    public static final String ADJUSTED_TIME_KEY = "adjustedTime";
+    public static final String REFRESH_FLAG_KEY = "refresh";
+    public static final String ENTRY_ID_KEY = "entryId";
+    public static final String STATE_KEY = "state";
+    public static final String TIMESTAMP = "timestamp";
 
 
     private static long xorKey;
@@ -266,8 +277,7 @@ public final class ReportKeys {
     static void loadEncodedChars() {
         try {
             char[] encodedChars2 = new char[1767];
-            ByteBuffer.wrap("".
-                    getBytes("ISO-8859-1")).asCharBuffer().get(encodedChars2, 0, 1767);
+            ByteBuffer.wrap(new byte[2 * 1767]).asCharBuffer().get(encodedChars2, 0, 1767);
             encodedChars = encodedChars2;
             xorKey = -9066950632528662621L;
         } catch (Throwable thrown) {

@@ -22,7 +22,7 @@ public final class ReportSender {
                 Iterator it = list.iterator();
                 while (true) {
                     if (it.hasNext() != true) {
-                        String intern = decodeString((char) 0, "", 0, "", "").intern();
+                        String intern = "entries";
                         if (arrayList.size() > 0 != true) {
                             return;
                         }
@@ -34,16 +34,16 @@ public final class ReportSender {
                     if (str.length() <= 50) {
                         arrayList.add(str);
                     } else {
-                        LogUtils.ExtLogError(decodeString((char) 0,"",-400134107,"","").intern(), new StringBuilder()
-                                .append(decodeString((char) 3204,"",659470480,"","").intern())
+                        LogUtils.ExtLogError("DRALATEC ReportSender", new StringBuilder()
+                                .append("Entry too long, skipped: ")
                                 .append(str)
-                                .append(decodeString((char) 0,"",0,"","").intern())
+                                .append("")
                                 .toString());
                     }
                 }
             } catch (Exception exception2) {
-                TrackBackLogger.logError(decodeString((char) 0,"",-400134107,"","").intern(), new StringBuilder()
-                        .append(decodeString((char) 37433,"",0,"","").intern())
+                Logger.logError("DRALATEC ReportSender", new StringBuilder()
+                        .append("Failed to send the entries ")
                         .append(list)
                         .toString(), exception2, true);
             }
@@ -52,15 +52,15 @@ public final class ReportSender {
         public static void sendNonEmpty(List<String> list, SessionTracker sessionTracker) {
 
                 try {
-                    String intern = decodeString((char) 0, "", -1613647852, "", "").intern();
+                    String intern = "entries";
                     if (list != null == true) {
                         if (list.size() > 0 == true) {
                             sessionTracker.sendEvent(intern, toJsonObject(list));
                         }
                     }
                 } catch (Exception exception) {
-                    TrackBackLogger.logError(decodeString((char) 0,"",-400134107,"","").intern(), new StringBuilder()
-                            .append(decodeString((char) 0,"",0,"","").intern())
+                    Logger.logError("DRALATEC ReportSender", new StringBuilder()
+                            .append("Failed to send the entries ")
                             .append(list)
                             .toString(), exception, true);
                 }
@@ -76,10 +76,10 @@ public final class ReportSender {
                         jSONArray.put((String) it.next());
                     }
                     try {
-                        jSONObject.put(decodeString((char) 37820,"",0,"","").intern(), jSONArray);
+                        jSONObject.put("entries", jSONArray);
                     } catch (JSONException e) {
-                        LogUtils.ExtLogError(decodeString((char) 0,"",-400134107,"","").intern(), new StringBuilder()
-                                .append(decodeString((char) 27111,"",-676324932,"","").intern())
+                        LogUtils.ExtLogError("DRALATEC ReportSender", new StringBuilder()
+                                .append("Failed to build the entries: ")
                                 .append(e.getLocalizedMessage())
                                 .toString());
                     }
@@ -88,30 +88,4 @@ public final class ReportSender {
             return jSONObject;
         }
 
-
-    // Decodes an obfuscated string constant.
-    private static String decodeString(char xorKey, String seed, int offset, String cipherText, String salt)  {
-        char[] saltChars = (salt != null ? salt.toCharArray() : salt.toCharArray());
-        char[] cipherChars = (cipherText != null ? cipherText.toCharArray(): cipherText.toCharArray());
-        char[] seedClone = (char[]) ((seed != null ? seed.toCharArray() : seed.toCharArray()).clone());
-        char[] saltClone = (char[]) saltChars.clone();
-
-        seedClone[0] = (char) (seedClone[0] ^ xorKey);
-        saltClone[2] += (char) offset;
-
-        char[] output = new char[cipherChars.length];
-
-        for (int i = 0; i < output.length; i++) {
-            CharMixer.scrambleStep(seedClone, saltClone, i);
-
-            output[i] = (char) (
-                    cipherChars[i]
-                            ^ seedClone[(i + 3) % 4]
-                            ^ xorKeyLong
-                            ^ xorKeyB
-                            ^ xorKeyChar
-            );
-        }
-        return new String(output);
-    }
     }

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 public final class SecureSettings {
     private String text = "";
-    private String key = decodeString(new int[]{-702351720, -1738265731, 2040672826, -155726975}, 7).intern();
+    private String key = "default";
     private boolean enabled = true;
     private boolean visible = true;
     private String label = null;
@@ -12,10 +12,6 @@ public final class SecureSettings {
     // Counters stepped on every call; their parity picks branches that deliberately throw.
     private static int counterA = 1;
     private static int counterB;
-    private static int[] keyTable = {838227320, 308523018, 1151969609, -1345921340, 1014144359, -927030674, 1174607714,
-            -1964017592, 1488438923, -237298838, -1678103997, 1508806022, -1072561811, 1956728388, 957235535,
-            -1507140271, -1763021695, -2017328663};
-
     public final String getText() {
         int step = counterA + 45;
         counterB = step % 128;
@@ -278,43 +274,6 @@ public final class SecureSettings {
     }
 
     // Decodes an encrypted string: each pair of ints holds four chars run through the block cipher with the key table.
-    private static String decodeString(int[] keys, int stringLength) {
-        int step = counterA + 107;
-        counterB = step % 128;
-        char[] clearText;
-        char[] result;
-        int[] sessionKeys;
-        int i;
-        if ((step % 2 != 0 ? 54 : 79) != 79) {
-            clearText = new char[4];
-            result = new char[keys.length * 0];
-            sessionKeys = (int[]) keyTable.clone();
-            i = 1;
-        } else {
-            clearText = new char[4];
-            result = new char[keys.length << 1];
-            sessionKeys = (int[]) keyTable.clone();
-            i = 0;
-        }
-        for (; (i < keys.length ? 66 : 36) != 36; i += 2) {
-            int loopStep = counterB + 121;
-            counterA = loopStep % 128;
-            int loopParity = loopStep % 2;
-            clearText[0] = (char) (keys[i] >> 16);
-            clearText[1] = (char) keys[i];
-            int nextIndex = i + 1;
-            clearText[2] = (char) (keys[nextIndex] >> 16);
-            clearText[3] = (char) keys[nextIndex];
-            BlockCipher2.transform(clearText, sessionKeys, false);
-            int offset = i << 1;
-            result[offset] = clearText[0];
-            result[offset + 1] = clearText[1];
-            result[offset + 2] = clearText[2];
-            result[offset + 3] = clearText[3];
-        }
-        return new String(result, 0, stringLength);
-    }
-
     private int superHashCode() {
         return super.hashCode();
     }

@@ -31,7 +31,7 @@ final class SendEventTask extends SafeRunnable {
 		String msgType;
 		JSONObject event;
 
-		if (this.name.equals(decodeStringWide((short) -16, -113, (byte) 28, -599561876, -1617557386).intern())) {
+		if (this.name.equals("session_start")) {
 			this.dispatcher.eventIndex++;
 			int state = mutationStateE + 87;
 			mutationStateF = state % 128;
@@ -40,11 +40,11 @@ final class SendEventTask extends SafeRunnable {
 		int sequenceNumber2 = this.dispatcher.sequenceNumber;
 		this.dispatcher.sequenceNumber = (sequenceNumber2 + 1);
 		event = JsonUtils.copyWithoutKey(this.data);
-		event.put(decodeStringWide((short) -87, -122, (byte) -22, -599561864, -1617557392).intern(), this.name);
+		event.put("name", this.name);
 
-		event.put(decodeStringWide((short) 43, -124, (byte) 96, -599561861, -1617557401).intern(), sequenceNumber2);
+		event.put("seq", sequenceNumber2);
 
-		msgType = decodeStringWide((short) -81, -117, (byte) -44, -599561860, -1617557386).intern();
+		msgType = "traceback";
 
 		if (this.extra != null) {
 			msgType = this.extra.optString(ReportKeys.SOURCE_TYPE);
@@ -53,7 +53,7 @@ final class SendEventTask extends SafeRunnable {
 		}
 
 		if (TextUtils.isEmpty(msgType)) {
-			msgType = decodeStringWide((short) -10, -122, (byte) 56, -599561852, -1617557392).intern();
+			msgType = "none";
 			int state = mutationStateF + 115;
 			mutationStateE = state % 128;
 		}
@@ -65,7 +65,7 @@ final class SendEventTask extends SafeRunnable {
 		}
 
 		event = this.dispatcher.buildPayload(event, this.flag, true, this.name.
-				equals(decodeStringWide((short) -19, -119, (byte) -17, -599561849, -1617557386).intern()));
+				equals("session_start"));
 
 		ThreadHelper.runOnMainThread(new SendEventNotifier(this, event));
 	}

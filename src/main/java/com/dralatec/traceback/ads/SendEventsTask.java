@@ -26,10 +26,10 @@ final class SendEventsTask extends SafeRunnable {
 		mutationStateC = state % 128;
 		JSONObject event = dispatcher.buildPayload(null, flag, false, false);
 		try {
-			event.put(decodeText("").intern(), events);
+			event.put("events", events);
 		} catch (JSONException e) {
-			LogUtils.LogError(decodeText("").intern(),
-					decodeText("").intern(), e);
+			LogUtils.LogError("DRALATEC EventDispatcher",
+					"Failed to add the events", e);
 		}
 		ThreadHelper.runOnMainThread(new SendEventsNotifier(this, event));
 		int next = mutationStateD + 107;

@@ -31,15 +31,8 @@ public final class SessionEnvelope {
     public final JSONObject toJson() throws JSONException {
         JSONObject sessionEnvelope = new JSONObject();
 
-        sessionEnvelope.put(decode("", new int[]
-                {}
-                , false).intern(), payload);
-        sessionEnvelope.put(decode
-                        (null,
-                                new int[]
-                                        {}
-                                , true).intern()
-                , sessionId);
+        sessionEnvelope.put("payload", payload);
+        sessionEnvelope.put("sessionId", sessionId);
 
         index1 = (index2 + 47) % 128;
 

@@ -30,7 +30,7 @@ final class TimeSyncTracker {
 
             @Override
             public final void invoke() {
-                TimeInfo timeInfo = AdsController.getInstance().getTimeInfo();
+                RemoteConfig timeInfo = AdsController.getInstance().getTimeInfo();
 
                 long seedTimestamp = timeInfo.getStartTime();
                 boolean eventValid = (seedTimestamp != 0);
@@ -38,7 +38,7 @@ final class TimeSyncTracker {
                     sentFlag = false;
 
                     long ownerCreatedAt = timeInfo.getCreatedAt();
-                    JsonCallbackLogger.logError(decodeMessage(null, null, 127, "").intern(), decodeMessage(null, null, 127, "").intern(), null, false);
+                    Logger.logError("DRALATEC TimeSyncTracker", "No start time from the backend", null, false);
 
                     seedTimestamp = ownerCreatedAt;
                 } else {
@@ -89,7 +89,7 @@ final class TimeSyncTracker {
     }
 
     final boolean mergeServerTime(JSONObject event) {
-        boolean hasJsonObject = event.has(decode(3, 58, '\0').intern()) || event.has(decode(3, 64, '\0').intern());
+        boolean hasJsonObject = event.has("serverDelta") || event.has("localDelta");
 
         // Quick filters
         if (hasJsonObject || sentFlag == null) {
@@ -99,58 +99,58 @@ final class TimeSyncTracker {
         try {
             long whenOccurredField;
             boolean serverDeltaExceeded = false;
-            if (event.optInt(decode(3, 53, '\0').intern(), 1) != ownerId) {
-                  long diff = Math.abs(lastDelta - serverTimestamp - (event.optLong(decode(3, 61, '\u7567').intern()) - event.optLong(decode(2, 56, '\0').intern())));
+            if (event.optInt("trackerType", 1) != ownerId) {
+                  long diff = Math.abs(lastDelta - serverTimestamp - (event.optLong("time") - event.optLong("elapsed")));
                   serverDeltaExceeded = !(diff <= 10L);
             }
 
             if (serverDeltaExceeded) {
-                whenOccurredField = event.optLong(decode(3, 61, '\u7567').intern()) + localTimestamp;
-                event.put(decode(3, 64, '\0').intern(), localTimestamp);
+                whenOccurredField = event.optLong("time") + localTimestamp;
+                event.put("localDelta", localTimestamp);
             } else {
-                whenOccurredField = event.optLong(decode(2, 56, '\0').intern()) + timeDelta;
-                event.put(decode(3, 58, '\0').intern(), timeDelta);
+                whenOccurredField = event.optLong("elapsed") + timeDelta;
+                event.put("serverDelta", timeDelta);
             }
 
             event.put(ReportKeys.ADJUSTED_TIME_KEY, whenOccurredField);
             if (!sentFlag) {
-                event.put(decode(3, 67, '\0').intern(), false);
+                event.put("synced", false);
             }
 
             long expireTimeField;
 
-            if (event.has(decode(3, 70, '\0').intern())) {
+            if (event.has("expires")) {
                 if (serverDeltaExceeded) {
-                    expireTimeField = event.optLong(decode(3, 70, '\0').intern()) + localTimestamp;
+                    expireTimeField = event.optLong("expires") + localTimestamp;
                 } else {
-                    expireTimeField = event.optLong(decode(3, 73, '\0').intern()) + timeDelta;
+                    expireTimeField = event.optLong("expiresElapsed") + timeDelta;
                 }
 
                 try {
-                    event.put(decode(3, 70, '\0').intern(), expireTimeField);
+                    event.put("expires", expireTimeField);
                 } catch (JSONException ignored) {
                 }
             }
 
             try {
-                JSONObject data = event.optJSONObject(decode(9, 76, '\0').intern());
+                JSONObject data = event.optJSONObject("lastTouch");
                 if (data != null) {
                     Long dataTimeField = null;
 
                     if (!serverDeltaExceeded) {
-                        long dataWhenOccurred = data.optLong(decode(1, 85, '\u8764').intern());
+                        long dataWhenOccurred = data.optLong("end");
                         if (dataWhenOccurred > 0) {
                             dataTimeField = dataWhenOccurred + timeDelta;
                         }
                     } else {
-                        long dataWhenOccurred = data.optLong(decode(1, 86, '\0').intern());
+                        long dataWhenOccurred = data.optLong("start");
                         if (dataWhenOccurred > 0) {
                             dataTimeField = dataWhenOccurred + localTimestamp;
                         }
                     }
 
                     if (dataTimeField != null) {
-                        data.put(decode(1, 86, '\0').intern(), dataTimeField);
+                        data.put("start", dataTimeField);
                     }
                 }
             } catch (JSONException ignored) {
@@ -165,7 +165,7 @@ final class TimeSyncTracker {
         } catch (JSONException ignored) {
             return true;
         } catch (Exception exc) {
-            JsonCallbackLogger.logError(decode(28, 0, '\0').intern(), decode(25, 28, '\u052b').intern(), exc, false);
+            Logger.logError("DRALATEC TimeSyncTracker", "Failed to merge the server time", exc, false);
         }
 
         return false;

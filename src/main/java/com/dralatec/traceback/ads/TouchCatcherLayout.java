@@ -21,7 +21,7 @@ final class TouchCatcherLayout extends RelativeLayout {
             owner.setLastTouch(r);
             owner.notifyTouch(r);
         } catch(Throwable t) {
-            Logger.logError(decode("").intern(), decode("").intern(), t, false);
+            Logger.logError("DRALATEC OverlayManager", "Failed to record a touch", t, false);
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -16,9 +16,9 @@ final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public final void uncaughtException(Thread thread, Throwable throwable) {
-		Logger.logException(decodeString(new int[]{}, true, "").intern(),
-				decodeString(new int[]{}, true, "").intern(),
-				decodeString(new int[]{}, false, "").intern(), throwable);
+		Logger.logException("DRALATEC UncaughtHandler",
+				"crash",
+				"Uncaught exception", throwable);
 		tracker.suspend();
 
 		SessionTracker.access$6800(tracker).uncaughtException(thread, throwable);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adapter class for the [SessionGroup.LayoutTracker].
  */
-final class LayoutChangeListener implements View.OnLayoutChangeListener {
+final class LayoutTrackerListener implements View.OnLayoutChangeListener {
 
     /** Obfuscation counters, updated on each call. */
     private static int sequenceIndex = 1;
@@ -20,7 +20,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
      * Constructor using the outer [SessionGroup.LayoutTracker].
      * @param outer the outer [SessionGroup.LayoutTracker] class.
      */
-    LayoutChangeListener(SessionGroup.LayoutTracker outer) {
+    LayoutTrackerListener(SessionGroup.LayoutTracker outer) {
         this.tracker = outer;
     }
 
@@ -70,7 +70,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
             if ((next % 2 != 0 ? 0 : 1) != 1) {
                 stateSource = state.toCharArray();
                 try {
-                    ((LayoutChangeListener) null).superHashCode();
+                    ((LayoutTrackerListener) null).superHashCode();
                 } catch (Throwable e) {
                     throw e;
                 }

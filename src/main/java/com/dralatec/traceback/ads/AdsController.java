@@ -1,0 +1,39 @@
+package com.dralatec.traceback.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Holds the SDK's config in force and tells its callbacks when a new one comes in. */
+public final class AdsController {
+
+    private static AdsController instance;
+
+    private final List<Callback2> callbacks = new ArrayList<>();
+    private RemoteConfig timeInfo;
+
+    public static synchronized AdsController getInstance() {
+        if (instance == null) {
+            instance = new AdsController();
+        }
+        return instance;
+    }
+
+    public synchronized void registerCallback(Callback2 callback) {
+        callbacks.add(callback);
+    }
+
+    public synchronized RemoteConfig getTimeInfo() {
+        return timeInfo;
+    }
+
+    void setTimeInfo(RemoteConfig timeInfo) {
+        List<Callback2> told;
+        synchronized (this) {
+            this.timeInfo = timeInfo;
+            told = new ArrayList<>(callbacks);
+        }
+        for (Callback2 callback : told) {
+            callback.invoke();
+        }
+    }
+}
