@@ -98,7 +98,7 @@ final class ApClosure7 extends SafeRunnable {
                     }
 
                     self.record.setPhase(AdRecord.Phase.FAILED);
-                    Logger.reportError(decodeText(null, null, 127, "").intern(), new StringBuilder()
+                    Logger.logErrorWithLine(decodeText(null, null, 127, "").intern(), new StringBuilder()
                             .append(decodeText(null, null, 127, "").intern())
                             .append(self.traceSink.getAppVersion())
                             .append(decodeText(null, null, 127, "").intern()).toString(), error, true, true);
@@ -177,7 +177,7 @@ final class ApClosure7 extends SafeRunnable {
             record.setPhase(AdRecord.Phase.UNSUPPORTED);
             decodeString(19, 123, '\0').intern();
             AdManager2.access$8200();
-            Logger.reportError(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(userId).append(decodeString(19, 123, '\0').intern()).toString(), null, true, true);
+            Logger.logErrorWithLine(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(userId).append(decodeString(19, 123, '\0').intern()).toString(), null, true, true);
             int failure = rotation + 93;
             rotationBase = failure % 128;
             int failureParity = failure % 2;
@@ -195,7 +195,7 @@ final class ApClosure7 extends SafeRunnable {
     @Override
     public final void onThrowableCaught(Throwable exc) {
         record.setPhase(AdRecord.Phase.ERROR);
-        Logger.reportError(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(decodeString(29, 142, '\0').intern()).append(detail).toString(), exc, true, true);
+        Logger.logErrorWithLine(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(decodeString(29, 142, '\0').intern()).append(detail).toString(), exc, true, true);
 
         int d2 = rotation + 51;
         rotationBase = d2 % 128;

@@ -39,8 +39,8 @@ final class ApClosure9 extends SafeRunnable {
             AdRecord adwrapper = new AdRecord(name, AdManager2.access$6400(owner));
             adwrapper.setPhase(4);
             AdManager2.access$6500(owner).put(key, adwrapper);
-            AdManager2.access$6700(owner).put(name, Logger.describeThrowable(exc).toString());
-            Logger.reportError(decodeString(23, 0, '\0').intern(), (new StringBuilder()).append(decodeString(25, 46, '\0').intern()).append(key).toString(), exc, true, true);
+            AdManager2.access$6700(owner).put(name, Logger.getRootCause(exc).toString());
+            Logger.logErrorWithLine(decodeString(23, 0, '\0').intern(), (new StringBuilder()).append(decodeString(25, 46, '\0').intern()).append(key).toString(), exc, true, true);
             return;
         }
 

@@ -31,7 +31,7 @@ final class DeviceIdListener implements AppMetricaDeviceIDListener {
             }
             return;
         } catch (Throwable e) {
-            Logger.reportError(decode(21,
+            Logger.logDebugWithData(decode(21,
                     "",
                     (byte) 115).intern(),
                     decode(26,
