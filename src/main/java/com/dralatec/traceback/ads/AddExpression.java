@@ -12,7 +12,7 @@ public final class AddExpression extends BinaryOperatorExpression {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost comms) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager comms) {
         FlexibleValue leftValue = getLeft().resolve(session, comms);
         FlexibleValue rightValue = getRight().resolve(session, comms);
 

@@ -8,7 +8,7 @@ public abstract class ArithmeticExpr extends BinaryOperatorExpression {
     }
 
     @Override
-    public final FlexibleValue evaluate(Scope session, AdsManager host) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager host) {
         return new FlexibleValue(apply(getLeft().resolve(session, host).asNumber(), getRight().resolve(session, host).asNumber()));
     }
 }

@@ -53,8 +53,8 @@ public abstract class BinaryExpression extends Expression {
 
     @Override
     public String toString() {
-        String result = new StringBuilder().append(left.toString()).append(decode("").intern())
-                .append(right.toString()).append(decode("").intern()).toString();
+        String result = new StringBuilder().append(left.toString()).append("[")
+                .append(right.toString()).append("]").toString();
         int i = cursorB + 89;
         cursorA = i % 128;
         int parity = i % 2;

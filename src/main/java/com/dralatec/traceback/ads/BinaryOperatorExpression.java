@@ -47,8 +47,8 @@ public abstract class BinaryOperatorExpression extends Expression {
 
     @Override
     public String toString() {
-        String text = new StringBuilder().append(left).append(decodePair(1, "", (byte) 39).intern()).append(symbol())
-                .append(decodePair(1, "", (byte) 39).intern()).append(right).toString();
+        String text = new StringBuilder().append(left).append(" ").append(symbol())
+                .append(" ").append(right).toString();
         int step = sequence + 7;
         pendingSequence = step % 128;
         int parity = step % 2;

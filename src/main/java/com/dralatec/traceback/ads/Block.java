@@ -5,7 +5,6 @@ import java.util.List;
 public final class Block extends Statement {
     private static int stateA = 0;
     private static int stateB = 1;
-    private static int[] keyInts = {};
     private Statement[] statements;
 
     public Block(List<Statement> statements) {
@@ -14,7 +13,7 @@ public final class Block extends Statement {
     }
 
     @Override // com.dralatec.traceback.ads.Statement
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost bridge) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager bridge) {
         FlexibleValue flexibleValue = new FlexibleValue(null);
         BridgeSession bridgeSession = new BridgeSession(session);
         Statement[] statementArr = this.statements;
@@ -49,14 +48,14 @@ public final class Block extends Statement {
     @Override // com.dralatec.traceback.ads.Statement
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(decode(new int[]{-337141136, 1910895599}, 2).intern());
+        sb.append("{\n");
         for (Statement statement : this.statements) {
             stateA = (stateB + 95) % 128;
-            sb.append(decode(new int[]{938740029, 470914995}, 4).intern());
+            sb.append("    ");
             sb.append(statement.toString());
-            sb.append(decode(new int[]{1612110987, 1599378168}, 1).intern());
+            sb.append("\n");
         }
-        String result = sb.append(decode(new int[]{1298856240, -906695457}, 1).intern()).toString();
+        String result = sb.append("}").toString();
         stateA = (stateB + 43) % 128;
         return result;
     }
@@ -104,28 +103,6 @@ public final class Block extends Statement {
             int i2 = 36 / 0;
         }
         return hashCode;
-    }
-
-    // Decodes an obfuscated string from packed int pairs, four chars per pair.
-    private static String decode(int[] ints, int length) {
-        char[] cArr = new char[4];
-        char[] cArr2 = new char[ints.length << 1];
-        int[] clone = keyInts.clone();
-        stateA = (stateB + 85) % 128;
-        for (int i = 0; i < ints.length; i += 2) {
-            stateB = (stateA + 109) % 128;
-            cArr[0] = (char) (ints[i] >> 16);
-            cArr[1] = (char) ints[i];
-            cArr[2] = (char) (ints[i + 1] >> 16);
-            cArr[3] = (char) ints[i + 1];
-            BlockCipher2.transform(cArr, clone, false);
-            int i2 = i << 1;
-            cArr2[i2] = cArr[0];
-            cArr2[i2 + 1] = cArr[1];
-            cArr2[i2 + 2] = cArr[2];
-            cArr2[i2 + 3] = cArr[3];
-        }
-        return new String(cArr2, 0, length);
     }
 
     private int super$hashCode() {

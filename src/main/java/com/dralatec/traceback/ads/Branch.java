@@ -16,7 +16,7 @@ public final class Branch extends Statement {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession bridgeSession, BridgeHost bridgeHost) {
+    public final FlexibleValue evaluate(BridgeSession bridgeSession, AdsManager bridgeHost) {
         int step = counter + 33;
         toggle = step % 128;
         int parity = step % 2;
@@ -49,13 +49,13 @@ public final class Branch extends Statement {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(decode("", new int[]{}, false).intern());
+        stringBuilder.append("if (");
         stringBuilder.append(this.condition);
-        stringBuilder.append(decode("", new int[]{}, true).intern());
+        stringBuilder.append(")");
         if ((this.whenTrue instanceof Block ? 0 : 1) != 0) {
-            stringBuilder.append(decode("", new int[]{}, false).intern());
+            stringBuilder.append(" ");
         } else {
-            stringBuilder.append(decode("", new int[]{}, true).intern());
+            stringBuilder.append(" ");
             int step = counter + 45;
             toggle = step % 128;
             int parity = step % 2;
@@ -63,18 +63,18 @@ public final class Branch extends Statement {
         stringBuilder.append(this.whenTrue);
         if ((this.whenFalse != null ? 17 : 63) == 17) {
             if (this.whenFalse instanceof Block) {
-                stringBuilder.append(decode("", new int[]{}, true).intern());
+                stringBuilder.append(" ");
             } else {
-                stringBuilder.append(decode("", new int[]{}, false).intern());
+                stringBuilder.append(" ");
             }
-            stringBuilder.append(decode("", new int[]{}, false).intern());
+            stringBuilder.append("else");
             if (this.whenFalse instanceof Block) {
                 int step = toggle + 87;
                 counter = step % 128;
                 int parity = step % 2;
-                stringBuilder.append(decode("", new int[]{}, true).intern());
+                stringBuilder.append(" ");
             } else {
-                stringBuilder.append(decode("", new int[]{}, false).intern());
+                stringBuilder.append(" ");
                 int step = toggle + 109;
                 counter = step % 128;
                 int parity = step % 2;

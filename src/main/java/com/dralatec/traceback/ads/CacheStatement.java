@@ -6,7 +6,7 @@ public final class CacheStatement extends Statement {
     private static long key = 3974100168210952876L;
 
     @Override // com.dralatec.traceback.ads.Statement
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost bridge) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager bridge) {
         FlexibleValue flexibleValue = new FlexibleValue(null);
         flexibleValue.cache();
         int i = stateA + 99;
@@ -21,7 +21,7 @@ public final class CacheStatement extends Statement {
     public final String toString() {
         int i = stateA + 35;
         stateB = i % 128;
-        String decodeString = decodeString("").intern();
+        String decodeString = "continue";
         if (i % 2 != 0) {
             int i1 = 72 / 0;
         }

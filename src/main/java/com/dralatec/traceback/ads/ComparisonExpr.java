@@ -12,7 +12,7 @@ public abstract class ComparisonExpr extends BinaryOperatorExpression {
     }
 
     @Override
-    public final FlexibleValue evaluate(Scope session, AdsManager host) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager host) {
         Object valA = getLeft().resolve(session, host).getValue();
         Object valB = getRight().resolve(session, host).getValue();
         try {

@@ -43,7 +43,7 @@ public final class Divide extends ArithmeticExpr {
         int step = predicateCounter + 5;
         predicateState = step % 128;
         int parity = step % 2;
-        String result = decrypt("", new int[]{}, false).intern();
+        String result = "/";
         int endStep = predicateState + 121;
         predicateCounter = endStep % 128;
         int endParity = endStep % 2;

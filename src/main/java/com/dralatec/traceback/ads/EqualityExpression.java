@@ -1,5 +1,7 @@
 package com.dralatec.traceback.ads;
 
+import java.util.Objects;
+
 /**
  * Comparison expression that matches when the operands are not equal.
  */
@@ -30,7 +32,7 @@ public final class EqualityExpression extends ComparisonExpr {
 	final boolean compareValues(Object left, Object right)
 	{
 		boolean result = false;
-		if (left == right)
+		if (Objects.equals(left, right))
 		{
 			return false;
 		}

@@ -351,7 +351,7 @@ public final class FieldFinder {
             		  }));
 
         } catch (Exception e) {
-            LogHelper.logError(
+            Logger.logError(
             		transformText("\uaf14\u443b\u6cae\uf1cb\u0a32\u895a\u976a").intern(), transformText("\uda18\uc85d\uf9d0\u8e83\udfe5\u7811\u54d8\u2665\uf52b\u15cc\uf320\u114c\u6931\ud40f\uf83f\ucc0b\u1a47").intern(),
             		e, false);
         }
@@ -390,7 +390,7 @@ public final class FieldFinder {
             }));
 
         } catch (Exception e) {
-            LogHelper.logError(
+            Logger.logError(
             		transformText("\uaf14\u443b\u6cae\uf1cb\u0a32\u895a\u976a").intern(), transformText("\ua541\ubf8e\uc6ec\u7871\uc2f4\u87c6\ud572\u944b\uf32a\uf133\u08d8\uf732\u5f7a\u8078\u9ca5\uc839\u0c2c\u9e06\u8c9d\u139e").intern()
             			, e, false);
         }

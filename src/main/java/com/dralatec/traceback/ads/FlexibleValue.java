@@ -202,8 +202,8 @@ public final class FlexibleValue {
             ((FlexibleValue) null).baseHashCode();
         }
         if (isString) {
-            String str = new StringBuilder().append(decode("").intern()).append(this.value)
-                    .append(decode("").intern()).toString();
+            String str = new StringBuilder().append("\"").append(this.value)
+                    .append("\"").toString();
             int i2 = tickCount + 103;
             lastTick = i2 % 128;
             return str;

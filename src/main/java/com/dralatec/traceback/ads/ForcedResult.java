@@ -11,7 +11,7 @@ public final class ForcedResult extends WrappedExpression {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession bridgeSession, BridgeHost bridgeHost) {
+    public final FlexibleValue evaluate(BridgeSession bridgeSession, AdsManager bridgeHost) {
         int step = toggle + 29;
         counter = step % 128;
         int parity = step % 2;
@@ -36,7 +36,7 @@ public final class ForcedResult extends WrappedExpression {
         counter = step % 128;
         int parity = step % 2;
         if (getOperation() != null) {
-            String stringBuilder = new StringBuilder().append(decode("").intern())
+            String stringBuilder = new StringBuilder().append("return ")
                     .append(super.toString()).toString();
             int nextStep = counter + 31;
             toggle = nextStep % 128;
@@ -50,7 +50,7 @@ public final class ForcedResult extends WrappedExpression {
             }
             return stringBuilder;
         }
-        return decode("").intern();
+        return "return";
     }
 
     // Decodes an obfuscated string literal.

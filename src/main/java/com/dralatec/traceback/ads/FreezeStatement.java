@@ -9,7 +9,7 @@ public final class FreezeStatement extends Statement {
     private static char keyD = '\uc764';
 
     @Override // com.dralatec.traceback.ads.Statement
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost bridge) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager bridge) {
         FlexibleValue flexibleValue = new FlexibleValue(null);
         flexibleValue.freeze();
         stateB = (stateA + 125) % 128;
@@ -20,7 +20,7 @@ public final class FreezeStatement extends Statement {
     public final String toString() {
         int i = stateA + 55;
         stateB = i % 128;
-        String intern = decodeString("").intern();
+        String intern = "break";
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }

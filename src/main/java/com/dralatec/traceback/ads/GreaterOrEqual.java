@@ -47,14 +47,14 @@ public final class GreaterOrEqual extends AbstractComparison {
         predicateCounter = step % 128;
         String result;
         if ((step % 2 == 0 ? 1 : 0) != 0) {
-            result = decrypt("").intern();
+            result = ">=";
             try {
                 ((GreaterOrEqual) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            result = decrypt("").intern();
+            result = ">=";
         }
         return result;
     }

@@ -6,7 +6,6 @@ public final class IndexedName {
 
 	private static int flowState = 1;
 	private static int flowSeed;
-	private static int[] cipherKey = new int[] { };
 
 	/**
 	 * Checks if Traceback is enabled and if so, creates an instance of this object.
@@ -57,7 +56,7 @@ public final class IndexedName {
 	 */
 	@Override
 	public final String toString() {
-		String intern = new StringBuilder().append(text).append(decodeString(new int[]{-1239968026, 1733496516}, 1).intern()).append(index).toString();
+		String intern = new StringBuilder().append(text).append(":").append(index).toString();
 		int i = flowState + 47;
 		flowSeed = i % 128;
 		if ((i % 2 != 0 ? 42 : 87) != 87) {
@@ -69,37 +68,5 @@ public final class IndexedName {
 			}
 		}
 		return intern;
-	}
-
-	/** Decodes an obfuscated string packed as pairs of ints. */
-	private static String decodeString(int[] iArr, int i) {
-		int i5 = flowSeed + 33;
-		flowState = i5 % 128;
-		int i6 = i5 % 2;
-		char[] cArr = new char[4];
-		char[] cArr2 = new char[iArr.length << 1];
-		int[] iArr2 = (int[]) cipherKey.clone();
-		int i7 = flowSeed + 33;
-		flowState = i7 % 128;
-		int i8 = i7 % 2;
-		int i9 = 0;
-		while (i9 < iArr.length) {
-			cArr[0] = (char) (iArr[i9] >> 16);
-			cArr[1] = (char) iArr[i9];
-			int i10 = i9 + 1;
-			cArr[2] = (char) (iArr[i10] >> 16);
-			cArr[3] = (char) iArr[i10];
-			BlockCipher2.transform(cArr, iArr2, false);
-			int i11 = i9 << 1;
-			cArr2[i11] = cArr[0];
-			cArr2[i11 + 1] = cArr[1];
-			cArr2[i11 + 2] = cArr[2];
-			cArr2[i11 + 3] = cArr[3];
-			i9 += 2;
-			int i12 = flowSeed + 17;
-			flowState = i12 % 128;
-			int i13 = i12 % 2;
-		}
-		return new String(cArr2, 0, i);
 	}
 }

@@ -14,7 +14,7 @@ public final class ItemConfig {
     private static char[] keyChars = {};
     private static long keyMask = -8482122301688015171L;
     private List<String> tags;
-    private Map<String, ContentBundle> entries;
+    private Map<String, Script> entries;
     private BridgeSession group;
     private ProductInfo settings;
     private JSONObject json;
@@ -29,13 +29,13 @@ public final class ItemConfig {
         try {
             json = new JSONObject(source);
             this.parent = parent;
-            id = json.optString(decode(4, 0, (char) 0).intern());
-            label = json.optString(decode(11, 4, (char) 0).intern());
-            revision = json.optString(decode(7, 15, (char) 11444).intern());
-            this.source = json.optString(decode(6, 22, (char) 0).intern());
-            target = json.optString(decode(6, 28, (char) 0).intern());
+            id = json.optString("id");
+            label = json.optString("label");
+            revision = json.optString("version");
+            this.source = json.optString("source");
+            target = json.optString("target");
         } catch (Throwable err) {
-            AppLogger.logError(id, decode(31, 34, (char) 3525).intern(), err);
+            Logger.logError(id, "Failed to parse the item config", err);
         }
     }
 
@@ -112,10 +112,9 @@ public final class ItemConfig {
                 return group;
             }
         }
-        (group = new BridgeSession(JsonUtils.mapValues(json.optJSONObject(decode(6, 65, (char) 15239).intern()), new JsonUtils.ObjectValueMapper<Object>() {
+        (group = new BridgeSession(JsonUtils.mapValues(json.optJSONObject("group"), new JsonUtils.ObjectValueMapper<Object>() {
             private static int xorMask;
             private static int iv = 1;
-            private static int[] keyInts = {};
 
             @Override // JsonUtils.ObjectValueMapper
             public final Object valueFor(JSONObject json2, String key) {
@@ -125,55 +124,17 @@ public final class ItemConfig {
                     String str2 = json2.optString(key);
                     result = new ExpressionParser(str, str2).parseExpression(Tokenizer.tokenize(str, str2, str2));
                 } catch (Throwable err) {
-                    AppLogger.logError(id, decode(new int[]{}, 14).intern() + key + decode(new int[]{}, 8).intern() + json2.optString(key), err);
+                    Logger.logError(id, "Cannot parse " + key + " value: " + json2.optString(key), err);
                     return null;
                 }
                 int i3 = xorMask + 33;
                 iv = i3 % 128;
                 return result;
             }
-
-            // Decodes pairs of packed ints, four chars per block.
-            private static String decode(int[] blocks, int len) {
-                int i = iv + 89;
-                xorMask = i % 128;
-                char[] res;
-                char[] out;
-                int[] k;
-                int half;
-                if (i % 2 == 0) {
-                    res = new char[4];
-                    out = new char[blocks.length << 1];
-                    k = (int[]) keyInts.clone();
-                    half = 0;
-                } else {
-                    res = new char[4];
-                    out = new char[blocks.length / 1];
-                    k = (int[]) keyInts.clone();
-                    half = 1;
-                }
-                for (; half < blocks.length; half += 2) {
-                    res[0] = (char) (blocks[half] >> 16);
-                    res[1] = (char) blocks[half];
-                    int next = half + 1;
-                    res[2] = (char) (blocks[next] >> 16);
-                    res[3] = (char) blocks[next];
-                    BlockCipher.transform(res, k, false);
-                    int pos = half << 1;
-                    out[pos] = res[0];
-                    out[pos + 1] = res[1];
-                    out[pos + 2] = res[2];
-                    out[pos + 3] = res[3];
-                }
-                String str = new String(out, 0, len);
-                int i2 = xorMask + 111;
-                iv = i2 % 128;
-                return str;
-            }
-        }), parent, true)).declareKeys(JsonUtils.mapToList(json.optJSONArray(decode(7, 71, (char) 36044).intern()), new JsonUtils.ArrayItemMapper() {
+        }), parent, true)).declareKeys(JsonUtils.mapToList(json.optJSONArray("declared"), new JsonUtils.ArrayItemMapper() {
             @Override // JsonUtils.ArrayItemMapper
             public final Object itemAt(JSONArray array, int idx) {
-                return StringCodec.intern(array.optString(idx));
+                return StringPool.intern(array.optString(idx));
             }
         }));
         int i2 = counter + 41;
@@ -185,7 +146,7 @@ public final class ItemConfig {
         int i = lastCounter + 45;
         counter = i % 128;
         if (settings == null) {
-            settings = new ProductInfo(json.optJSONObject(decode(9, 78, (char) 55952).intern()));
+            settings = new ProductInfo(json.optJSONObject("settings"));
         }
         ProductInfo productInfo = settings;
         int i2 = lastCounter + 7;
@@ -193,14 +154,14 @@ public final class ItemConfig {
         return productInfo;
     }
 
-    public final Map<String, ContentBundle> getEntries() {
+    public final Map<String, Script> getEntries() {
         int i = lastCounter + 23;
         counter = i % 128;
         if (entries == null) {
-            entries = JsonUtils.mapValues(json.optJSONObject(decode(9, 87, (char) 64154).intern()), new JsonUtils.ObjectValueMapper() {
+            entries = JsonUtils.mapValues(json.optJSONObject("scripts"), new JsonUtils.ObjectValueMapper() {
                 @Override // JsonUtils.ObjectValueMapper
                 public final Object valueFor(JSONObject json2, String key) {
-                    return new ContentBundle(id, key, json2.optJSONObject(key));
+                    return new Script(id, key, json2.optJSONObject(key));
                 }
             });
             int i2 = counter + 83;
@@ -211,10 +172,10 @@ public final class ItemConfig {
 
     public final List<String> getTags() {
         if (tags == null) {
-            tags = JsonUtils.mapToList(json.optJSONArray(decode(8, 96, (char) 52043).intern()), new JsonUtils.ArrayItemMapper() {
+            tags = JsonUtils.mapToList(json.optJSONArray("tags"), new JsonUtils.ArrayItemMapper() {
                 @Override // JsonUtils.ArrayItemMapper
                 public final Object itemAt(JSONArray array, int idx) {
-                    return StringCodec.intern(array.optString(idx));
+                    return StringPool.intern(array.optString(idx));
                 }
             });
             int i = lastCounter + 45;

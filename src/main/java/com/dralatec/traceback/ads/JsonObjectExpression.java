@@ -19,12 +19,12 @@ public final class JsonObjectExpression extends Expression {
     public JsonObjectExpression(Map<String, Expression> map, IndexedName position) {
         super(position);
         for (String key : map.keySet()) {
-            entries.put(KeyNormalizer.normalize(key), map.get(key));
+            entries.put(StringPool.intern(key), map.get(key));
         }
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost host) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager host) {
         JSONObject jsonObject = new JSONObject();
         Iterator<String> keys = entries.keySet().iterator();
         while (true) {
@@ -72,18 +72,16 @@ public final class JsonObjectExpression extends Expression {
                     }
                 }
             }
-            AppLogger.logError(host.getLogTag(),
+            Logger.logError(host.getLogTag(),
                     new StringBuilder()
-                    .append(decodeLiteral(25, 182, 3,
-                    "",
-                    true).intern()).append(describeLocation()).toString(), e);
+                    .append("Cannot build a JSON object").append(describeLocation()).toString(), e);
         }
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(decodeLiteral(1, 210, 1, "", true).intern());
+        builder.append("{");
         Iterator<String> iterator = entries.keySet().iterator();
         int step = pendingSequence + 117;
         sequence = step % 128;
@@ -114,16 +112,16 @@ public final class JsonObjectExpression extends Expression {
                 }
                 int separatorStep = sequence + 29;
                 pendingSequence = separatorStep % 128;
-                builder.append(((separatorStep % 2 == 0 ? 7 : 52) != 7 ? decodeLiteral(2, 125, 1, "", false)
-                        : decodeLiteral(3, 112, 0, "", false)).intern());
+                builder.append(((separatorStep % 2 == 0 ? 7 : 52) != 7 ? ", "
+                        : ", "));
             }
-            builder.append(decodeLiteral(1, 121, 1, "", true).intern());
+            builder.append("\"");
             builder.append(key);
-            builder.append(decodeLiteral(4, 126, 1, "", false).intern());
+            builder.append("\": ");
             builder.append(entries.get(key));
             first = 0;
         }
-        return builder.append(decodeLiteral(1, 212, 1, "", true).intern()).toString();
+        return builder.append("}").toString();
     }
 
     @Override

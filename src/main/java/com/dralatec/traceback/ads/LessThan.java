@@ -51,9 +51,9 @@ public final class LessThan extends AbstractComparison {
         predicateCounter = step % 128;
         String result;
         if ((step % 2 == 0 ? 82 : 13) != 82) {
-            result = decrypt("").intern();
+            result = "<";
         } else {
-            result = decrypt("").intern();
+            result = "<";
             try {
                 int length = ((Object[]) null).length;
             } catch (Throwable e) {

@@ -10,7 +10,7 @@ public class Literal<T> extends Expression {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost comms) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager comms) {
         return new FlexibleValue(value);
     }
 

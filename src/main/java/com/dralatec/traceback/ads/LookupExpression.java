@@ -22,7 +22,7 @@ public final class LookupExpression extends BinaryExpression {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost host) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager host) {
         int step = pendingSequence + 19;
         sequence = step % 128;
         done: {
@@ -91,14 +91,10 @@ public final class LookupExpression extends BinaryExpression {
                     if (container.getClass().isArray()) {
                         return new FlexibleValue(((Object[]) container)[index.asNumber().intValue()]);
                     }
-                    AppLogger.logError(host.getLogTag(),
+                    Logger.logError(host.getLogTag(),
                             new StringBuilder()
-                            .append(decodeChars(null, null, 127,
-                            "")
-                            .intern()).append(this).append(describeLocation())
-                            .append(decodeChars(null, null, 127,
-                            "")
-                            .intern()).append(container).toString(), null);
+                            .append("Cannot look up ").append(this).append(describeLocation())
+                            .append(" in ").append(container).toString(), null);
                 } catch (Exception ex) {
                     e = ex;
                     break failed;
@@ -108,11 +104,9 @@ public final class LookupExpression extends BinaryExpression {
                 int parity = nextStep % 2;
                 break done;
             }
-            AppLogger.logError(host.getLogTag(),
+            Logger.logError(host.getLogTag(),
                     new StringBuilder()
-                    .append(decodeChars(null, null, 127,
-                    "")
-                    .intern()).append(this).append(describeLocation()).toString(), e);
+                    .append("Failed to look up ").append(this).append(describeLocation()).toString(), e);
         }
         return new FlexibleValue(null);
     }

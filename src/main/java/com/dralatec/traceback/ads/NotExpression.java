@@ -12,7 +12,7 @@ public final class NotExpression extends Expression {
 	}
 
 	@Override
-    public final FlexibleValue evaluate(BridgeSession bridgeSession, BridgeHost bridgeHost) {
+    public final FlexibleValue evaluate(BridgeSession bridgeSession, AdsManager bridgeHost) {
         if (operand.resolve(bridgeSession, bridgeHost).asBoolean() == false) {
 
             return new FlexibleValue(Boolean.TRUE);

@@ -12,7 +12,7 @@ public final class OrExpression extends BinaryOperatorExpression {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession session, BridgeHost comms) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager comms) {
         Boolean result = getLeft().resolve(session, comms).asBoolean() || getRight().resolve(session, comms).asBoolean();
         return new FlexibleValue(result);
     }

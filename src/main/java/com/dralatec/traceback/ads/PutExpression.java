@@ -9,10 +9,7 @@ import org.json.JSONObject;
 public final class PutExpression extends BinaryExpression {
     // Rolling counters; their parity selects branches in several members.
     private static int cursorA2 = 1;
-    private static long mask;
     private static int cursorB2;
-    private static int offset;
-    private static char pad = '\uf962';
     private Expression valueExpr;
 
     public PutExpression(Expression target, Expression key, Expression value, IndexedName indexedName) {
@@ -46,11 +43,11 @@ public final class PutExpression extends BinaryExpression {
                 return value;
             }
             if (!target.getClass().isArray()) {
-                LogHelper.logError(manager.getLogTag(),
+                Logger.logError(manager.getLogTag(),
                         new StringBuilder()
-                        .append(decode('\ufed8', "", 0, "", "\0\0\0\0").intern())
+                        .append("Cannot put ")
                         .append(this).append(describeLocation())
-                        .append(decode('\ued20', "", -1118592179, "", "\0\0\0\0").intern())
+                        .append(" in ")
                         .append(target).toString(), null);
                 return value;
             }
@@ -60,9 +57,9 @@ public final class PutExpression extends BinaryExpression {
             ((Object[]) target)[key.asNumber().intValue()] = value.getValue();
             return value;
         } catch (Exception e) {
-            LogHelper.logError(manager.getLogTag(),
+            Logger.logError(manager.getLogTag(),
                     new StringBuilder()
-                    .append(decode('\ufed8', "", 0, "", "\0\0\0\0").intern())
+                    .append("Cannot put ")
                     .append(this).append(describeLocation()).toString(), e);
             return value;
         }
@@ -71,7 +68,7 @@ public final class PutExpression extends BinaryExpression {
     @Override
     public final String toString() {
         String result = new StringBuilder().append(super.toString())
-                .append(decode('\uec01', "", -670547013, "", "\0\0\0\0").intern())
+                .append(" = ")
                 .append(valueExpr.toString()).toString();
         int i = cursorA2 + 43;
         cursorB2 = i % 128;
@@ -136,40 +133,5 @@ public final class PutExpression extends BinaryExpression {
         cursorB2 = k % 128;
         int kParity = k % 2;
         return result;
-    }
-
-    private static String decode(char seedChar, String key, int shift, String data, String state) {
-        char[] stateChars = null;
-        if (state != null) {
-            stateChars = state.toCharArray();
-            int i = cursorB2 + 63;
-            cursorA2 = i % 128;
-            int parity = i % 2;
-        }
-        char[] dataChars = null;
-        if (data != null) {
-            int i = cursorA2 + 109;
-            cursorB2 = i % 128;
-            int parity = i % 2;
-            dataChars = data.toCharArray();
-        }
-        char[] keyChars = null;
-        if (key != null) {
-            keyChars = key.toCharArray();
-            int i = cursorB2 + 101;
-            cursorA2 = i % 128;
-            int parity = i % 2;
-        }
-        char[] keyWork = (char[]) keyChars.clone();
-        char[] stateWork = (char[]) stateChars.clone();
-        keyWork[0] = (char) (seedChar ^ keyWork[0]);
-        stateWork[2] += (char) shift;
-        int length = dataChars.length;
-        char[] result = new char[length];
-        for (int n = 0; n < length; n++) {
-            ArrayMixer.scrambleStep(keyWork, stateWork, n);
-            result[n] = (char) (int) (dataChars[n] ^ keyWork[(n + 3) % 4] ^ mask ^ offset ^ pad);
-        }
-        return new String(result);
     }
 }

@@ -186,7 +186,7 @@ public class ReflectUtils {
             return Class.forName(name);
         } catch (Throwable e) {
             if (log) {
-                AppLogger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
+                Logger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
                         new StringBuilder().append(decodeString((short) -126, -1, (byte) 47, -867798712,
                                 -1640497727).intern()).append(name)
                         .append(decodeString((short) -9, 3, (byte) -68, -867798707, -1640497762)
@@ -280,7 +280,7 @@ public class ReflectUtils {
                 }
                 return method;
             }
-            AppLogger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
+            Logger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
                     new StringBuilder().append(decodeString((short) -58, 21, (byte) 17, -867798698, -1640497725)
                             .intern())
                     .append(methodKey).toString(), null);
@@ -524,7 +524,7 @@ public class ReflectUtils {
             boolean b4 = bn7 % 2 == 0;
             return method;
         } catch (NoSuchMethodException e) {
-            AppLogger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
+            Logger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
                     new StringBuilder().append(decodeString((short) 26, -3, (byte) -34, -867798671, -1640497716)
                             .intern())
                     .append(methodName)

@@ -17,10 +17,9 @@ public class Script {
 
 	private static int flowState = 1;
 	private static int flowSeed;
-	private static int[] cipherKey = new int[] { };
 
 	private String name;
-	private Expression2 body;
+	private Statement body;
 	private String[] paramNames;
 
 	/**
@@ -47,7 +46,7 @@ public class Script {
 	public Script(String ticket, String sciptName, JSONObject scriptJson) {
 
 		this.name = StringPool.intern(sciptName);
-		List mapList = JsonUtils.mapList(scriptJson.optJSONArray(decodeString(new int[]{ }, 4).intern()), 
+		List mapList = JsonUtils.mapToList(scriptJson.optJSONArray("args"), 
 				new JsonUtils.ArrayItemMapper() {
 			@Override
 			public final Object itemAt(JSONArray array, int index) {
@@ -59,12 +58,12 @@ public class Script {
 		mapList.toArray(paramNames);
 
 		try {
-			String optString = scriptJson.optString(decodeString(new int[]{ }, 4).intern());
+			String optString = scriptJson.optString("code");
 			List<Rule> tokenize = Tokenizer.tokenize(ticket, sciptName, optString);
 			ExpressionParser parser = new ExpressionParser(ticket, sciptName);
 			body = parser.parse(tokenize);
 		} catch (Throwable e) {
-			LogHelper.logError(ticket, decodeString(new int[]{ }, 21).intern() + name, e);
+			Logger.logError(ticket, "Cannot parse script: " + name, e);
 		}
 	}
 
@@ -77,12 +76,12 @@ public class Script {
 	 * @param argumentValues the argument values for this call
 	 * @return the result of evaluating this expression
 	 */
-	public final FlexibleValue execute(Scope parentScope, AdsManager hostAd, List<Object> argumentValues) {
+	public final FlexibleValue execute(BridgeSession parentScope, AdsManager hostAd, List<Object> argumentValues) {
 		Map<String, Object> boundScriptValues = bindArgs(hostAd, argumentValues, Arrays.asList(paramNames));
-		Scope scriptScope = new Scope(boundScriptValues, parentScope.getRoot());
+		BridgeSession scriptScope = new BridgeSession(boundScriptValues, parentScope.getRoot());
 
 		if (body == null) {
-			LogHelper.logError(hostAd.getLogTag(), decodeString(new int[]{ }, 7).intern() + name + decodeString(new int[]{ }, 14).intern(), null);
+			Logger.logError(hostAd.getLogTag(), "Script " + name + " is not parsed", null);
 			return null;
 		}
 
@@ -130,40 +129,7 @@ public class Script {
 			}
 			return hashMap;
 		}
-		LogHelper.logError(ad.getLogTag(), name + decodeString(new int[]{ }, 17).intern() + paramNames.size() + decodeString(new int[]{ }, 24).intern() + values.size(), null);
+		Logger.logError(ad.getLogTag(), name + " takes arguments: " + paramNames.size() + ", but was called with: " + values.size(), null);
 		return null;
 	}
-
-	/** Decodes an obfuscated string packed as pairs of ints. */
-	private static String decodeString(int[] iArr, int i) {
-		int i3 = flowSeed + 55;
-		flowState = i3 % 128;
-		int i4 = i3 % 2;
-		char[] cArr = new char[4];
-		char[] cArr2 = new char[iArr.length << 1];
-		int[] iArr2 = (int[]) cipherKey.clone();
-		int i5 = 0;
-		while (i5 < iArr.length) {
-			int i6 = flowSeed + 121;
-			flowState = i6 % 128;
-			int i7 = i6 % 2;
-			cArr[0] = (char) (iArr[i5] >> 16);
-			cArr[1] = (char) iArr[i5];
-			int i8 = i5 + 1;
-			cArr[2] = (char) (iArr[i8] >> 16);
-			cArr[3] = (char) iArr[i8];
-			BlockCipher2.transform(cArr, iArr2, false);
-			int i9 = i5 << 1;
-			cArr2[i9] = cArr[0];
-			cArr2[i9 + 1] = cArr[1];
-			cArr2[i9 + 2] = cArr[2];
-			cArr2[i9 + 3] = cArr[3];
-			i5 += 2;
-			int i10 = flowSeed + 115;
-			flowState = i10 % 128;
-			int i11 = i10 % 2;
-		}
-		return new String(cArr2, 0, i);
-	}
-
 }

@@ -1,5 +1,5 @@
 package com.dralatec.traceback.ads;
 
 public abstract class Statement {
-    public abstract FlexibleValue evaluate(BridgeSession bridgeSession, BridgeHost bridgeHost);
+    public abstract FlexibleValue evaluate(BridgeSession bridgeSession, AdsManager bridgeHost);
 }

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 public final class StringValueLiteral extends Literal<String> {
     public StringValueLiteral(String literal, IndexedName origin) {
-        super(StringCodec.intern(literal), origin);
+        super(StringPool.intern(literal), origin);
     }
 
     private static int offset;

@@ -46,15 +46,15 @@ public final class Tokenizer {
 	static {
 		flowState = 1;
 		initTables();
-		IDENTIFIER_PATTERN = Pattern.compile(decodeString(25, 84, (char) 0).intern());
-		STRING_PATTERN = Pattern.compile(decodeString(16, 109, (char) 0).intern());
-		CHAR_PATTERN = Pattern.compile(decodeString(16, 125, (char) 0).intern());
-		DECIMAL_PATTERN = Pattern.compile(decodeString(15, 141, (char) 0).intern());
-		NUMBER_PATTERN = Pattern.compile(decodeString(7, 156, (char) 0).intern());
-		REFERENCE_PATTERN = Pattern.compile(decodeString(33, 163, '\u9e5d').intern());
-		FALLBACK_OPERATOR_PATTERN = Pattern.compile(decodeString(3, 196, '\u209d').intern());
-		OPERATOR_PATTERN = Pattern.compile(decodeString(5, 199, (char) 0).intern());
-		KEYWORDS = Arrays.asList(new String[]{decodeString(2, 204, (char) 0).intern(), decodeString(4, 206, '\u652f').intern(), decodeString(4, 210, '\u5eb5').intern(), decodeString(6, 214, (char) 0).intern(), decodeString(5, 220, '\ub693').intern(), decodeString(3, 225, (char) 0).intern(), decodeString(5, 228, (char) 0).intern()});
+		IDENTIFIER_PATTERN = Pattern.compile("^[a-zA-Z_$][a-zA-Z0-9_$]*");
+		STRING_PATTERN = Pattern.compile("^\"(\\\\.|[^\"\\\\])*\"");
+		CHAR_PATTERN = Pattern.compile("^'(\\\\.|[^'\\\\])*'");
+		DECIMAL_PATTERN = Pattern.compile("^[0-9]+\\.[0-9]+");
+		NUMBER_PATTERN = Pattern.compile("^[0-9]+");
+		REFERENCE_PATTERN = Pattern.compile("^@[a-zA-Z_$][\\w$]*(\\.[a-zA-Z_$][\\w$]*)*(?![\\w$(])");
+		FALLBACK_OPERATOR_PATTERN = Pattern.compile("^&&");
+		OPERATOR_PATTERN = Pattern.compile("^\\|\\|");
+		KEYWORDS = Arrays.asList(new String[]{"if", "else", "null", "return", "while", "for", "break"});
 		int i = flowSeed + 39;
 		flowState = i % 128;
 		if (i % 2 == 0) {
@@ -88,7 +88,7 @@ public final class Tokenizer {
 			} else if (charAt2 == '<' || charAt2 == '=' || charAt2 == '>' || charAt2 == '!') {
 				// two-character operator when followed by '='
 				if (charAt == '=') {
-					arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).append(decodeString(1, 0, '\udb5b').intern()).toString(), lineNr));
+					arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).append("=").toString(), lineNr));
 					i4 += 2;
 					continue;
 				}
@@ -118,7 +118,7 @@ public final class Tokenizer {
 					str2 = null;
 				}
 				if (str2 == null) {
-					LogHelper.logError(decodeString(6, 1, (char) 0).intern() + ticket, decodeString(33, 7, '\uf43d').intern() + i4 + decodeString(4, 40, (char) 0).intern() + scriptName, (Throwable) null);
+					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, (Throwable) null);
 				} else {
 					String substring = str2.substring(1, str2.length() - 1);
 					arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
@@ -157,7 +157,7 @@ public final class Tokenizer {
 						str = null;
 					}
 					if (!TextUtils.isEmpty(str)) {
-						if (str.equals(decodeString(4, 44, '\uf530').intern()) || str.equals(decodeString(5, 48, (char) 0).intern())) {
+						if (str.equals("true") || str.equals("false")) {
 							tokenType = Rule.TokenType.BOOLEAN;
 						} else if (KEYWORDS.contains(str)) {
 							int i8 = flowSeed + 115;
@@ -218,7 +218,7 @@ public final class Tokenizer {
 					i4 += str.length();
 					continue;
 				}
-				LogHelper.logError(decodeString(6, 1, (char) 0).intern() + ticket, decodeString(18, 53, (char) 0).intern() + source.charAt(i4) + decodeString(13, 71, (char) 0).intern() + i4 + decodeString(4, 40, (char) 0).intern() + scriptName, (Throwable) null);
+				Logger.logError("DRALATEC " + ticket, "Unknown character " + source.charAt(i4) + " at position " + i4 + " in " + scriptName, (Throwable) null);
 			}
 			i4 = next;
 		}

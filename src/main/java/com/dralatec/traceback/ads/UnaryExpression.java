@@ -4,9 +4,6 @@ public final class UnaryExpression extends Expression {
     // Rolling counters; their parity selects branches in several members.
     private static int cursorA = 1;
     private static int cursorB;
-    private static long mask;
-    private static int offset;
-    private static char pad = '\u4264';
     private Expression operand;
 
     public UnaryExpression(Expression operand, IndexedName indexedName) {
@@ -36,9 +33,9 @@ public final class UnaryExpression extends Expression {
     @Override
     public final String toString() {
         String result = new StringBuilder()
-                .append(decode('\u5acb', "", -1013600383, "", "\0\0\0\0").intern())
+                .append("(")
                 .append(operand)
-                .append(decode('\u1429', "", -838999843, "", "\0\0\0\0").intern()).toString();
+                .append(")").toString();
         int i = cursorB + 19;
         cursorA = i % 128;
         if (i % 2 != 0) {
@@ -105,39 +102,6 @@ public final class UnaryExpression extends Expression {
             }
         }
         return hashCode;
-    }
-
-    private static String decode(char seedChar, String key, int shift, String data, String state) {
-        char[] stateChars = null;
-        if (state != null) {
-            int i = cursorB + 43;
-            cursorA = i % 128;
-            int parity = i % 2;
-            stateChars = state.toCharArray();
-        }
-        char[] dataChars = data != null ? data.toCharArray() : null;
-        char[] keyChars = null;
-        if (key != null) {
-            int i = cursorB + 15;
-            cursorA = i % 128;
-            int parity = i % 2;
-            keyChars = key.toCharArray();
-        }
-        char[] keyWork = (char[]) keyChars.clone();
-        char[] stateWork = (char[]) stateChars.clone();
-        keyWork[0] = (char) (seedChar ^ keyWork[0]);
-        stateWork[2] += (char) shift;
-        int length = dataChars.length;
-        char[] result = new char[length];
-        for (int n = 0; n < length; n++) {
-            ArrayMixer.scrambleStep(keyWork, stateWork, n);
-            result[n] = (char) (int) (dataChars[n] ^ keyWork[(n + 3) % 4] ^ mask ^ offset ^ pad);
-        }
-        String text = new String(result);
-        int i = cursorB + 71;
-        cursorA = i % 128;
-        int parity = i % 2;
-        return text;
     }
 
     private int superHashCode() {

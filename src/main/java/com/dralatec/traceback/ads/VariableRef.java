@@ -34,14 +34,14 @@ public final class VariableRef extends Expression {
     }
 
     @Override
-    public final FlexibleValue evaluate(Scope session, AdsManager host) {
+    public final FlexibleValue evaluate(BridgeSession session, AdsManager host) {
         int zero = 0;
         FlexibleValue value;
         try {
             value = new FlexibleValue(session.getVariable(name));
         } catch (Exception e) {
-            LogHelper.logError(host.getLogTag(),
-                    new StringBuilder().append(decodeString((short) 0, -45, (byte) 0, 123119739, -293331935).intern())
+            Logger.logError(host.getLogTag(),
+                    new StringBuilder().append("Error reading variable ")
                     .append(this).append(describeLocation()).toString(), e);
             return new FlexibleValue(null);
         }

@@ -18,7 +18,7 @@ public final class WhileLoop extends Statement {
     }
 
     @Override
-    public final FlexibleValue evaluate(BridgeSession bridgeSession, BridgeHost bridgeHost) {
+    public final FlexibleValue evaluate(BridgeSession bridgeSession, AdsManager bridgeHost) {
         Expression initializer = this.initializer;
         if ((initializer != null ? 89 : 39) != 89) {
             new FlexibleValue(null);
@@ -33,7 +33,7 @@ public final class WhileLoop extends Statement {
             if ((!evaluate.isFrozen() ? 1 : 0) == 0) {
                 break;
             }
-            if (evaluate.shouldReturn()) {
+            if (evaluate.isStrict()) {
                 int returnNext = counter + 41;
                 toggle = returnNext % 128;
                 int returnParity = returnNext % 2;
@@ -55,20 +55,20 @@ public final class WhileLoop extends Statement {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(decode("").intern());
+        stringBuilder.append("for (");
         if ((this.initializer != null ? 55 : 98) != 98) {
             stringBuilder.append(this.initializer);
         }
-        stringBuilder.append(decode("").intern());
+        stringBuilder.append("; ");
         stringBuilder.append(this.condition);
-        stringBuilder.append(decode("").intern());
+        stringBuilder.append("; ");
         if ((this.step != null ? 1 : 0) != 0) {
             int next = counter + 121;
             toggle = next % 128;
             int parity = next % 2;
             stringBuilder.append(this.step);
         }
-        String text = stringBuilder.append(decode("").intern()).append(this.body).toString();
+        String text = stringBuilder.append(") ").append(this.body).toString();
         int next = counter + 67;
         toggle = next % 128;
         int parity = next % 2;

@@ -39,7 +39,7 @@ public class WrappedExpression extends Statement {
     }
 
     @Override
-    public FlexibleValue evaluate(BridgeSession bridgeSession, BridgeHost bridgeHost) {
+    public FlexibleValue evaluate(BridgeSession bridgeSession, AdsManager bridgeHost) {
         int step = counter + 91;
         toggle = step % 128;
         int nextStep;
@@ -85,9 +85,9 @@ public class WrappedExpression extends Statement {
             } else if (this.operation == null) {
                 break missing;
             }
-            return new StringBuilder().append(this.operation).append(decode(1, 161, 1, "", true).intern()).toString();
+            return new StringBuilder().append(this.operation).append(";").toString();
         }
-        String text = decode(1, 161, 1, "", true).intern();
+        String text = ";";
         int nextStep = toggle + 81;
         counter = nextStep % 128;
         int parity = nextStep % 2;

@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
-public final class FallbackResolver extends Expression2 {
+public final class FallbackResolver extends Statement {
     private static int stateIndex = 1;
     private static char keyChar = 3;
     private static int stateTemp = 0;
     private static char[] keyChars = new char[0];
 
     private Expression primary;
-    private Expression2 fallback;
+    private Statement fallback;
 
-    public FallbackResolver(Expression primaryExpr, Expression2 fallbackExpr) {
+    public FallbackResolver(Expression primaryExpr, Statement fallbackExpr) {
         primary = primaryExpr;
         fallback = fallbackExpr;
     }
 
     @Override
-    public final FlexibleValue evaluate(Scope scope, AdsManager manager) {
+    public final FlexibleValue evaluate(BridgeSession scope, AdsManager manager) {
         while (true) {
             FlexibleValue primaryValue = this.primary.resolve(scope, manager);
 
@@ -41,11 +41,9 @@ public final class FallbackResolver extends Expression2 {
 
     @Override
     public final String toString() {
-        String str = decodeString(7, "",
-                (byte) 66).intern();
+        String str = "while (";
         str += primary;
-        str += decodeString(2, "",
-                (byte) 110).intern();
+        str += ") ";
         str += fallback;
 
         stateIndex = (stateTemp + 51) % 128;

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TryCatchResolver extends Expression2 {
+public final class TryCatchResolver extends Statement {
     private Block primaryHandler;
     private Block fallbackHandler;
     private VariableRef errorKey;
@@ -16,10 +16,10 @@ public final class TryCatchResolver extends Expression2 {
     }
 
     @Override
-    public final FlexibleValue evaluate(Scope scope, AdsManager manager) {
+    public final FlexibleValue evaluate(BridgeSession scope, AdsManager manager) {
         if (this.primaryHandler != null) {
             try {
-                return this.primaryHandler.evaluate(new Scope(scope), manager);
+                return this.primaryHandler.evaluate(new BridgeSession(scope), manager);
             } catch (Throwable error) {
                 if (this.fallbackHandler != null) {
                     Map<String, Object> errorObj = new HashMap<>();
@@ -28,7 +28,7 @@ public final class TryCatchResolver extends Expression2 {
                     }
 
                     return this.fallbackHandler
-                            .evaluate(new Scope(errorObj, scope), manager);
+                            .evaluate(new BridgeSession(errorObj, scope), manager);
                 }
             }
         }
