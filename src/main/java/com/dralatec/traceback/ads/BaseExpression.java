@@ -26,7 +26,7 @@ public abstract class BaseExpression extends BridgeArgs implements ScriptExecuto
         this.position = 0;
     }
 
-    public final int getType() {
+    public final int requiredModifiers() {
         int i = revision + 115;
         step = i % 128;
         int i2 = i % 2;
@@ -37,7 +37,7 @@ public abstract class BaseExpression extends BridgeArgs implements ScriptExecuto
         return i2;
     }
 
-    public final int getCount() {
+    public final int excludedModifiers() {
         int i = revision + 35;
         step = i % 128;
         int i2 = i % 2;
@@ -105,12 +105,12 @@ public abstract class BaseExpression extends BridgeArgs implements ScriptExecuto
         byte index = (byte) -1;
         switch (name.hashCode()) {
             case -1364618692:
-                if (name.equals(decrypt("").intern())) {
+                if (name.equals("getSuperLevelLimit")) {
                     index = (byte) 3;
                 }
                 break;
             case 40343229:
-                if (name.equals(decrypt("").intern())) {
+                if (name.equals("shouldSearchInSuperclass")) {
                     int i3 = step + 121;
                     revision = i3 % 128;
                     i3 %= 2;
@@ -118,12 +118,12 @@ public abstract class BaseExpression extends BridgeArgs implements ScriptExecuto
                 }
                 break;
             case 624599687:
-                if (name.equals(decrypt("").intern())) {
+                if (name.equals("getModifiersToInclude")) {
                     index = (byte) 0;
                 }
                 break;
             case 1655843769:
-                if (name.equals(decrypt("").intern())) {
+                if (name.equals("getModifiersToExclude")) {
                     int i = step + 11;
                     revision = i % 128;
                     if (i % 2 == 0) {

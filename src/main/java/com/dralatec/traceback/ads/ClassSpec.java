@@ -34,7 +34,7 @@ public class ClassSpec extends BaseExpression {
         }
     }
 
-    public final Class getType4() {
+    public final Class getResultType() {
         int step = rotor + 15;
         tick = step % 128;
         Class type4 = type3;
@@ -55,7 +55,7 @@ public class ClassSpec extends BaseExpression {
         return index;
     }
 
-    public final boolean isEnabled3() {
+    public final boolean isStrictResultType() {
         int step = tick + 59;
         rotor = step % 128;
         boolean enabled = enabled3;
@@ -106,13 +106,13 @@ public class ClassSpec extends BaseExpression {
         int selector;
         switch (name.hashCode()) {
             case -1459300997:
-                selector = name.equals(decode(30, 293, 18, "", true).intern()) ? 3 : -1;
+                selector = name.equals("shouldSearchForExactReturnType") ? 3 : -1;
                 break;
             case -1241061379:
-                selector = name.equals(decode(14, 293, 7, "", false).intern()) ? 2 : -1;
+                selector = name.equals("getSkipMethods") ? 2 : -1;
                 break;
             case -1088102080:
-                if (name.equals(decode(22, 294, 9, "", true).intern())) {
+                if (name.equals("getReturnTypesToIgnore")) {
                     step = rotor + 105;
                     tick = step % 128;
                     selector = 4;
@@ -121,7 +121,7 @@ public class ClassSpec extends BaseExpression {
                 }
                 break;
             case 206689723:
-                if (name.equals(decode(9, 293, 3, "", true).intern())) {
+                if (name.equals("setFields")) {
                     step = tick + 77;
                     rotor = step % 128;
                     selector = step % 2 == 0 ? 1 : 0;
@@ -130,10 +130,10 @@ public class ClassSpec extends BaseExpression {
                 }
                 break;
             case 853613177:
-                selector = name.equals(decode(18, 295, 12, "", true).intern()) ? 5 : -1;
+                selector = name.equals("getParametersTypes") ? 5 : -1;
                 break;
             case 1891399424:
-                if (name.equals(decode(21, 292, 15, "", true).intern())) {
+                if (name.equals("getNumberOfParameters")) {
                     step = rotor + 119;
                     tick = step % 128;
                     selector = 6;
@@ -142,7 +142,7 @@ public class ClassSpec extends BaseExpression {
                 }
                 break;
             case 1937715060:
-                if (name.equals(decode(19, 293, 10, "", false).intern())) {
+                if (name.equals("getReturnTypeToFind")) {
                     step = rotor + 97;
                     tick = step % 128;
                     selector = 1;
@@ -261,7 +261,7 @@ public class ClassSpec extends BaseExpression {
         return new String(output);
     }
 
-    public static class Builder extends Placeholder implements ScriptExecutor {
+    public static class Builder extends BridgeArgs implements ScriptExecutor {
 
         private static long decodeSeed = 2543841179270841005L;
         private static int decodeCursor;
@@ -276,7 +276,7 @@ public class ClassSpec extends BaseExpression {
                 int selector;
                 switch (name.hashCode()) {
                     case -2020212392:
-                        if (name.equals(decode(21, 153, '\0').intern())) {
+                        if (name.equals("addReturnTypeToIgnore")) {
                             step = decodeStep + 81;
                             decodeCursor = step % 128;
                             selector = step % 2 != 0 ? 25 : 8;
@@ -285,10 +285,10 @@ public class ClassSpec extends BaseExpression {
                         }
                         break;
                     case -600792781:
-                        selector = name.equals(decode(11, 58, '\ud90a').intern()) ? 3 : -1;
+                        selector = name.equals("skipMethods") ? 3 : -1;
                         break;
                     case 94094958:
-                        if (name.equals(decode(5, 179, '\0').intern())) {
+                        if (name.equals("build")) {
                             step = decodeCursor + 75;
                             decodeStep = step % 128;
                             selector = step % 2 == 0 ? 19 : 10;
@@ -297,7 +297,7 @@ public class ClassSpec extends BaseExpression {
                         }
                         break;
                     case 108404047:
-                        if (name.equals(decode(5, 174, '\0').intern())) {
+                        if (name.equals("reset")) {
                             step = decodeStep + 99;
                             decodeCursor = step % 128;
                             selector = step % 2 != 0 ? 55 : 9;
@@ -306,10 +306,10 @@ public class ClassSpec extends BaseExpression {
                         }
                         break;
                     case 132643084:
-                        selector = name.equals(decode(21, 37, '\u8ee6').intern()) ? 2 : -1;
+                        selector = name.equals("setNumberOfParameters") ? 2 : -1;
                         break;
                     case 200590504:
-                        if (name.equals(decode(24, 69, '\uc6e9').intern())) {
+                        if (name.equals("searchForExactReturnType")) {
                             step = decodeCursor + 79;
                             decodeStep = step % 128;
                             selector = step % 2 == 0 ? 5 : 4;
@@ -318,7 +318,7 @@ public class ClassSpec extends BaseExpression {
                         }
                         break;
                     case 387034026:
-                        if (name.equals(decode(18, 135, '\0').intern())) {
+                        if (name.equals("searchInSuperclass")) {
                             step = decodeStep + 49;
                             decodeCursor = step % 128;
                             selector = step % 2 == 0 ? 7 : 24;
@@ -327,7 +327,7 @@ public class ClassSpec extends BaseExpression {
                         }
                         break;
                     case 391966482:
-                        if (name.equals(decode(21, 93, '\0').intern())) {
+                        if (name.equals("addModifiersToInclude")) {
                             step = decodeStep + 97;
                             decodeCursor = step % 128;
                             selector = 5;
@@ -336,13 +336,13 @@ public class ClassSpec extends BaseExpression {
                         }
                         break;
                     case 393987200:
-                        selector = name.equals(decode(19, 0, '\u05b2').intern()) ? 0 : -1;
+                        selector = name.equals("setReturnTypeToFind") ? 0 : -1;
                         break;
                     case 1423210564:
-                        selector = name.equals(decode(21, 114, '\0').intern()) ? 6 : -1;
+                        selector = name.equals("addModifiersToExclude") ? 6 : -1;
                         break;
                     case 1773646829:
-                        if (name.equals(decode(18, 19, '\u3646').intern())) {
+                        if (name.equals("setParametersTypes")) {
                             step = decodeStep + 1;
                             decodeCursor = step % 128;
                             selector = 1;
@@ -418,7 +418,7 @@ public class ClassSpec extends BaseExpression {
                         return target;
 
                     default:
-                        continue;
+                        return null;
                 }
             }
         }

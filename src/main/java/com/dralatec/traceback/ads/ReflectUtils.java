@@ -74,9 +74,8 @@ public class ReflectUtils {
 
         @Override
         public final String toString() {
-            String s = new StringBuilder(decodeText(17, "", (byte) 40).intern()).append(decodeText(13, "", (byte) 93)
-                    .intern()).append(type).append(decodeText(15, "", (byte) 79).intern()).append(name).append('\'')
-                    .append(decodeText(14, "", (byte) 84).intern()).append(paramTypes).append('}').toString();
+            String s = new StringBuilder("MethodKey{").append("type=").append(type).append(", name='").append(name).append('\'')
+                    .append(", paramTypes=").append(paramTypes).append('}').toString();
             int bn = keyPhaseSeed + 87;
             keyPhase = bn % 128;
             boolean nn = bn % 2 == 0;
@@ -186,11 +185,9 @@ public class ReflectUtils {
             return Class.forName(name);
         } catch (Throwable e) {
             if (log) {
-                Logger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
-                        new StringBuilder().append(decodeString((short) -126, -1, (byte) 47, -867798712,
-                                -1640497727).intern()).append(name)
-                        .append(decodeString((short) -9, 3, (byte) -68, -867798707, -1640497762)
-                                .intern()).toString(),
+                Logger.logError("ReflectionUtils",
+                        new StringBuilder().append("Class ").append(name)
+                        .append(" not found").toString(),
                         e);
             }
             int bn4 = phase + 107;
@@ -280,9 +277,8 @@ public class ReflectUtils {
                 }
                 return method;
             }
-            Logger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
-                    new StringBuilder().append(decodeString((short) -58, 21, (byte) 17, -867798698, -1640497725)
-                            .intern())
+            Logger.logError("ReflectionUtils",
+                    new StringBuilder().append("Error in cached method for: ")
                     .append(methodKey).toString(), null);
         }
 
@@ -524,12 +520,10 @@ public class ReflectUtils {
             boolean b4 = bn7 % 2 == 0;
             return method;
         } catch (NoSuchMethodException e) {
-            Logger.logError(decodeString((short) 34, 8, (byte) 25, -867798726, -1640497712).intern(),
-                    new StringBuilder().append(decodeString((short) 26, -3, (byte) -34, -867798671, -1640497716)
-                            .intern())
+            Logger.logError("ReflectionUtils",
+                    new StringBuilder().append("No '")
                     .append(methodName)
-                    .append(decodeString((short) -81, 12, (byte) -99, -867798668, -1640497755)
-                            .intern())
+                    .append("' method found in: ")
                     .append(object).toString(), e);
             return null;
         }
@@ -641,12 +635,12 @@ public class ReflectUtils {
 
         if (!ReflectUtils.class.getName()
                 .startsWith(
-                        decodeString((short) 101, 3, (byte) -51, -867798650, -1640497695).intern())) {
+                        "com.dralatec")) {
             if (ReflectUtils.class.getPackage() == null) {
                 int bn8 = phaseSeed + 11;
                 phase = bn8 % 128;
                 Package classPackage = clsFindClass.getPackage();
-                if (bn8 % 2 == 0) {
+                if (bn8 % 2 == 1) {
                     ((ReflectUtils) null).superHashCode();
                 }
                 if (classPackage == null) {
