@@ -141,6 +141,16 @@ public final class EventSubscription {
     }
 
     /**
+     * Check that weak references are followed at {@code depth}: they are at every depth.
+     *
+     * @param depth Depth of the reference.
+     * @return <code><b>true</b></code>.
+     */
+    public final boolean followsWeakReferences(int depth) {
+        return true;
+    }
+
+    /**
      * Check strict subscription.
      *
      * @return The match status. <code><b>true</b></code> - if subscription strict,

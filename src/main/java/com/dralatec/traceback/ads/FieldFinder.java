@@ -198,7 +198,7 @@ public final class FieldFinder {
     		final Class<T> type, final int rank, final boolean enabled, final int position,
     		final int requiredNotModifiers, final boolean equals, final int forbiddenModifiers) {
     	
-    	synchronized (TracebackBase.class) {
+    	synchronized (DralatecTracebackImpl.class) {
             // Reuse the cached criteria, reconfigured with the specified parameters.
             if (criteria == null) {
                 criteria = new TypedSpec();
@@ -218,7 +218,7 @@ public final class FieldFinder {
     public final Field findFieldMatching(final Class<?> clazz,
     		final TypedSpec criteria) {
     	
-        synchronized (TracebackBase.class) {
+        synchronized (DralatecTracebackImpl.class) {
         	if (fieldCache == null) {
         		fieldCache = new ArrayList<Field>();
         	}
@@ -253,7 +253,7 @@ public final class FieldFinder {
     private void collectFields(final Class<?> clazz,
     		final TypedSpec criteria, final List<Field> result) {
     	
-        synchronized (TracebackBase.class) {
+        synchronized (DralatecTracebackImpl.class) {
         	if (filterCache == null) {
         		filterCache = new FieldFilter();
         	}
@@ -345,14 +345,14 @@ public final class FieldFinder {
             field.set(object,
             		  new CompletionListenerWrapper(listener, new CompletionListenerWrapper.CompletionCallback() {
             			  @Override
-            			  public final void onCompletion(final CompletionListenerWrapper wrapper, final MediaPlayer player) {
+            			  public final void onCompletion2(final CompletionListenerWrapper wrapper, final MediaPlayer player) {
             				  completionListener.onCompletion(player);
             			  }
             		  }));
 
         } catch (Exception e) {
             Logger.logError(
-            		transformText("\uaf14\u443b\u6cae\uf1cb\u0a32\u895a\u976a").intern(), transformText("\uda18\uc85d\uf9d0\u8e83\udfe5\u7811\u54d8\u2665\uf52b\u15cc\uf320\u114c\u6931\ud40f\uf83f\ucc0b\u1a47").intern(),
+            		"DRALATEC FieldFinder", "Failed to wrap the completion listener",
             		e, false);
         }
     }
@@ -384,14 +384,14 @@ public final class FieldFinder {
 
             field.set(view, new PreparedListenerWrapper(listener, new PreparedListenerWrapper.PreparedCallback() {
             	@Override
-            	public final void onPrepared(final PreparedListenerWrapper wrapper, final MediaPlayer player) {
+            	public final void onPrepared2(final PreparedListenerWrapper wrapper, final MediaPlayer player) {
             		preparedListener.onPrepared(player);
             	}
             }));
 
         } catch (Exception e) {
             Logger.logError(
-            		transformText("\uaf14\u443b\u6cae\uf1cb\u0a32\u895a\u976a").intern(), transformText("\ua541\ubf8e\uc6ec\u7871\uc2f4\u87c6\ud572\u944b\uf32a\uf133\u08d8\uf732\u5f7a\u8078\u9ca5\uc839\u0c2c\u9e06\u8c9d\u139e").intern()
+            		"DRALATEC FieldFinder", "Failed to wrap the prepared listener"
             			, e, false);
         }
     }
@@ -405,7 +405,7 @@ public final class FieldFinder {
      */
     public static AbsListView.OnScrollListener getScrollListener(final AbsListView view) {
     	try {
-            final Field onScrollListenerField = ViewReflection.getOnScrollListenerField();
+            final Field onScrollListenerField = ViewReflection.getAbsListViewField();
             if (onScrollListenerField == null) {
                 return null;
             }

@@ -19,7 +19,7 @@ public final class ReferenceFinder {
     private static char[] encodedChars = {};
     private static long charKey = 6281240674612372513L;
 
-    private Map<ReflectConfig.ConfigState, FieldScopeStack> cache = new HashMap<>();
+    private Map<EventSubscription.ConfigState, FieldScopeStack> cache = new HashMap<>();
     private boolean debugLogging;
 
     public ReferenceFinder() {
@@ -31,10 +31,10 @@ public final class ReferenceFinder {
      *
      * @param root      the root object
      */
-    public final <T> FieldAccessor<T> find(
-            Object root, FieldFilter target, FieldsProvider fieldsHelper, List<String> objNames,
+    public final <T> PendingResult<T> find(
+            Object root, EventFilter target, FieldsProvider fieldsHelper, List<String> objNames,
             int minArgs, boolean collectAll) {
-        return search(root, new ReflectConfig.ConfigBuilder()
+        return search(root, new EventSubscription.ConfigBuilder()
                 .withUnlimitedMax(collectAll)
                 .buildWith(target, fieldsHelper, objNames, minArgs));
     }
@@ -46,51 +46,51 @@ public final class ReferenceFinder {
      * @param root      the root object
      * @param config    the configuration
      */
-    public final <T> FieldAccessor<T> search(Object root, ReflectConfig config) {
+    public final <T> PendingResult<T> search(Object root, EventSubscription config) {
         long start = System.currentTimeMillis();
 
-        ReflectConfig.ConfigState configState = config.withType(root.getClass());
+        EventSubscription.ConfigState configState = config.withType(root.getClass());
         FieldScopeStack stack = cache.get(configState);
         if (stack != null) {
-            FieldAccessor<T> obj = searchCached(root, stack);
+            PendingResult<T> obj = searchCached(root, stack);
             if (obj != null && matches(config.getTarget(), obj)) {
-                logFound(obj, root, decode(19, 0, '\u1a2f').intern() + (System.currentTimeMillis() - start)
-                        + decode(2, 19, '\0').intern());
+                logFound(obj, root, "Found on the cached path in " + (System.currentTimeMillis() - start)
+                        + " ms");
                 return obj;
             } else {
-                logIfDebug(root, decode(9, 21, '\0').intern());
+                logIfDebug(root, "Cached path is stale");
                 cache.remove(configState);
             }
 
         }
 
         SearchState<T> searchStack = new SearchState<>(config);
-        FieldAccessor<T> accessor = visit(root, searchStack, 0, null);
+        PendingResult<T> accessor = visit(root, searchStack, 0, null);
         if (accessor != null) {
-            logFound(accessor, root, decode(9, 30, '\0').intern() + (System.currentTimeMillis() - start) +
-                    decode(4, 39, '\u6a95').intern() + searchStack.getVisited().size()
-                    + decode(15, 43, '\ufa94').intern());
+            logFound(accessor, root, "Found in " + (System.currentTimeMillis() - start) +
+                    " ms, " + searchStack.getVisited().size()
+                    + " objects visited");
             cache.put(configState, searchStack.getStack());
             return accessor;
         } else {
-            logFound(null, root, decode(13, 58, '\0').intern() + (System.currentTimeMillis() - start) +
-                    decode(4, 39, '\u6a95').intern() + searchStack.getVisited().size()
-                    + decode(15, 43, '\ufa94').intern());
+            logFound(null, root, "Not found in " + (System.currentTimeMillis() - start) +
+                    " ms, " + searchStack.getVisited().size()
+                    + " objects visited");
             return null;
         }
     }
 
-    private <T> FieldAccessor<T> searchCached(Object root, FieldScopeStack stack) {
+    private <T> PendingResult<T> searchCached(Object root, FieldScopeStack stack) {
         try {
-            FieldAccessor<T> accessor = buildChain(root, (List<Field>) stack.getFrames().get(0), null);
+            PendingResult<T> accessor = buildChain(root, (List<Field>) stack.getFrames().get(0), null);
             return traverse(accessor, stack, 1);
         } catch (Exception ex) {
-            LogUtils.LogError(decode(19, 71, '\0').intern(), decode(35, 90, '\0').intern(), ex);
+            LogUtils.LogError("DRALATEC ReferenceFinder", "Failed to follow the cached path", ex);
         }
         return null;
     }
 
-    private <T> FieldAccessor<T> traverse(FieldAccessor accessor, FieldScopeStack stack, int depth) {
+    private <T> PendingResult<T> traverse(PendingResult accessor, FieldScopeStack stack, int depth) {
         if (depth >= stack.getFrames().size()) {
             return accessor;
         }
@@ -99,12 +99,12 @@ public final class ReferenceFinder {
         Object obj = accessor.getValue();
         List collection = toList(obj, true, true);
         if (collection == null) {
-            LogUtils.LogError(decode(19, 71, '\0').intern(), decode(37, 125, '\0').intern() + obj.getClass());
+            LogUtils.LogError("DRALATEC ReferenceFinder", "Cached path does not lead to a list: " + obj.getClass());
             return null;
         }
         for (Object element : collection) {
             try {
-                FieldAccessor child = buildChain(element, frame, wrapElement(obj, element, accessor));
+                PendingResult child = buildChain(element, frame, wrapElement(obj, element, accessor));
                 if (child != null) {
                     return traverse(child, stack, depth + 1);
                 }
@@ -114,7 +114,7 @@ public final class ReferenceFinder {
         return null;
     }
 
-    private static <T> FieldAccessor<T> buildChain(Object obj, List<Field> frame, FieldAccessor parent)
+    private static <T> PendingResult<T> buildChain(Object obj, List<Field> frame, PendingResult parent)
             throws IllegalAccessException {
 
         for (Field field : frame) {
@@ -132,8 +132,8 @@ public final class ReferenceFinder {
         return parent;
     }
 
-    private <T> FieldAccessor<T> visit(Object value, SearchState<T> search, int depth, FieldAccessor parent) {
-        if (depth == search.getConfig().getLimit()) {
+    private <T> PendingResult<T> visit(Object value, SearchState<T> search, int depth, PendingResult parent) {
+        if (depth == search.getConfig().getLevel()) {
             return null; // limit was reached
         }
 
@@ -147,17 +147,17 @@ public final class ReferenceFinder {
 
         search.getVisited().add(value);
 
-        FieldAccessor accessor = null;
+        PendingResult accessor = null;
         try {
             Field[] fields;
             if (search.getConfig().getHelper() == null) {
                 // collect declared fields, walking up the class hierarchy
                 Class valueClass = value.getClass();
-                int maxDistance = search.getConfig().reachesThreshold(depth);
+                int maxDistance = search.getConfig().resultValueFor(depth);
                 fields = valueClass.getDeclaredFields();
                 int currentDistance = 0;
                 while (valueClass != null && currentDistance != maxDistance) {
-                    fields = JavaReflect.concatFields(fields, valueClass.getDeclaredFields());
+                    fields = ReflectUtils.concatFields(fields, valueClass.getDeclaredFields());
                     valueClass = valueClass.getSuperclass();
                     ++currentDistance;
                 }
@@ -179,19 +179,19 @@ public final class ReferenceFinder {
                 stack.removeField(field);
             }
         } catch (Throwable t) {
-            LogUtils.LogError(decode(19, 71, '\0').intern(), decode(25, 162, '\u13aa').intern(), t);
+            LogUtils.LogError("DRALATEC ReferenceFinder", "Failed to visit the fields", t);
         }
         return null; // not found
     }
 
-    private FieldAccessor followPath(FieldAccessor accessor, SearchState search, int depth) {
+    private PendingResult followPath(PendingResult accessor, SearchState search, int depth) {
         Object obj = accessor.getValue();
         if (search.getVisited().contains(obj)) {
             return null; // visited already
         }
 
         if (!search.getResults().contains(obj)) {
-            FieldAccessor nextAccessor;
+            PendingResult nextAccessor;
             // try target
             if (search.getConfig().reachesMinArgs(depth) && matches(search.getConfig().getTarget(), accessor)) {
                 if (search.collectAll()) {
@@ -207,7 +207,7 @@ public final class ReferenceFinder {
                     if (search.getConfig().followsWeakReferences(depth)) {
                         Object referent = weakReference.get();
                         List<String> allowed = search.getConfig().getNames();
-                        if (referent != null && JavaReflect.isAllowedPackage(referent.getClass(), allowed)) {
+                        if (referent != null && ReflectUtils.isAllowedPackage(referent.getClass(), allowed)) {
                             return visit(weakReference.get(), search, depth + 1, accessor);
                         }
                     }
@@ -216,7 +216,7 @@ public final class ReferenceFinder {
 
             // visit from here
             List<String> allowed = search.getConfig().getNames();
-            if (obj != null && JavaReflect.isAllowedPackage(obj.getClass(), allowed)) {
+            if (obj != null && ReflectUtils.isAllowedPackage(obj.getClass(), allowed)) {
                 nextAccessor = visit(obj, search, depth + 1, accessor);
             } else {
                 if (search.getConfig().isStrict()) {
@@ -224,23 +224,23 @@ public final class ReferenceFinder {
                         search.getVisited().add(obj);
                     }
                 }
-                ReflectConfig config = search.getConfig();
+                EventSubscription config = search.getConfig();
                 List elements = toList(obj, config.reachesDepthLimit(depth), config.reachesLimit(depth));
                 FieldScopeStack stack = search.getStack();
 
                 nextAccessor = null;
                 if (elements != null) {
                     for (Object nextElement : elements) {
-                        FieldAccessor next = wrapElement(obj, nextElement, accessor);
+                        PendingResult next = wrapElement(obj, nextElement, accessor);
 
-                        stack.pop();
+                        stack.push();
 
                         nextAccessor = followPath(next, search, depth);
                         if (nextAccessor != null && !search.collectAll()) {
                             return nextAccessor;
                         }
 
-                        stack.push();
+                        stack.pop();
                     }
                 }
             }
@@ -254,13 +254,13 @@ public final class ReferenceFinder {
      * allowed by the given list.
      */
     public final List<String> findStrings(Object root, List<String> allowedClasses, int depth) {
-        FieldFilter stringFilter = new FieldFilter() {
+        EventFilter stringFilter = new EventFilter() {
             @Override
-            public final boolean accept(FieldAccessor accessor) {
+            public final boolean accept(PendingResult accessor) {
                 return accessor.getValue() instanceof String;
             }
         };
-        ReflectConfig config = new ReflectConfig.ConfigBuilder()
+        EventSubscription config = new EventSubscription.ConfigBuilder()
                 .withUnlimitedDepth(true)
                 .withUnlimitedLimit(true)
                 .withResultValue(-1)
@@ -272,7 +272,7 @@ public final class ReferenceFinder {
         return new ArrayList<String>(search.getResults());
     }
 
-    private static boolean matches(FieldFilter target, FieldAccessor field) {
+    private static boolean matches(EventFilter target, PendingResult field) {
         try {
             return target.accept(field);
         } catch (Exception ex) {
@@ -292,11 +292,11 @@ public final class ReferenceFinder {
         return elementList;
     }
 
-    public static <T> FieldAccessor<T> forField(Field field, Object obj) {
+    public static <T> PendingResult<T> forField(Field field, Object obj) {
         return new FieldRef<>(field, obj, null);
     }
 
-    private static <T> FieldAccessor<T> wrapElement(Object container, Object element, FieldAccessor parent) {
+    private static <T> PendingResult<T> wrapElement(Object container, Object element, PendingResult parent) {
         if (container instanceof Collection) {
             return new FieldRef<>((Collection) container, element, parent);
         } else if (container instanceof Map) {
@@ -305,21 +305,21 @@ public final class ReferenceFinder {
         return null;
     }
 
-    private void logFound(FieldAccessor result, Object root, String msg) {
+    private void logFound(PendingResult result, Object root, String msg) {
         if (!debugLogging) {
             return;
         }
         if (result != null) {
-            LogUtils.LogDebug(decode(19, 71, '\0').intern(), root + decode(2, 187, '\u5da3').intern() + msg
-                    + decode(8, 189, '\uef87').intern() + result.getValue());
+            LogUtils.LogDebug("DRALATEC ReferenceFinder", root + ": " + msg
+                    + ", found " + result.getValue());
         } else {
-            LogUtils.LogDebug(decode(19, 71, '\0').intern(), root + decode(2, 187, '\u5da3').intern() + msg);
+            LogUtils.LogDebug("DRALATEC ReferenceFinder", root + ": " + msg);
         }
     }
 
     private void logIfDebug(Object root, String msg) {
         if (debugLogging) {
-            LogUtils.LogError(decode(19, 71, '\0').intern(), root + decode(2, 187, '\u5da3').intern() + msg);
+            LogUtils.LogError("DRALATEC ReferenceFinder", root + ": " + msg);
         }
     }
 

@@ -38,21 +38,21 @@ public final class ViewReflection {
         try {
             if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
                 if (listenerInfoClass == null || providerInstance == null) {
-                    listenerInfoClass = Class.forName(decodeString(30, 0, '\ua74b').intern());
-                    providerInstance = listenerInfoClass.getMethod(decodeString(10, 30, '\uc5f5').intern()).invoke(null);
+                    listenerInfoClass = Class.forName("android.view.WindowManagerImpl");
+                    providerInstance = listenerInfoClass.getMethod("getDefault").invoke(null);
                 }
             } else if (Build.VERSION.SDK_INT >= 17) {
                 if (listenerInfoClass == null || providerInstance == null) {
-                    listenerInfoClass = Class.forName(decodeString(32, 40, '\u2dfa').intern());
-                    providerInstance = listenerInfoClass.getMethod(decodeString(11, 72, '\u0000').intern()).invoke(null);
+                    listenerInfoClass = Class.forName("android.view.WindowManagerGlobal");
+                    providerInstance = listenerInfoClass.getMethod("getInstance").invoke(null);
                 }
             } else {
                 return new ArrayList<>();
             }
             return getChildrenList(listenerInfoClass, providerInstance);
         } catch (Throwable e) {
-            LogUtils.LogDebug(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(35, 102, '\u0000').intern() + e.getLocalizedMessage());
+            LogUtils.LogDebug("DRALATEC ViewReflection",
+                    "Failed to read the window views: " + e.getLocalizedMessage());
         }
 
         return new ArrayList<>();
@@ -82,7 +82,7 @@ public final class ViewReflection {
             synchronized (Sessions.class) {
                 if (clickListenerField == null)
                     clickListenerField = getDeclaredFieldSafely(
-                            listenerInfoClass, decodeString(16, 137, '\u0000').intern());
+                            listenerInfoClass, "mOnClickListener");
             }
 
             return (View.OnClickListener) clickListenerField.get(listenerInfo);
@@ -114,7 +114,7 @@ public final class ViewReflection {
             synchronized (Sessions.class) {
                 if (touchListenerField == null)
                     touchListenerField = getDeclaredFieldSafely(
-                            listenerInfoClass, decodeString(16, 153, '\u0000').intern());
+                            listenerInfoClass, "mOnTouchListener");
 
             }
 
@@ -134,7 +134,7 @@ public final class ViewReflection {
             synchronized (Sessions.class) {
                 if (absListViewField == null)
                     absListViewField = getDeclaredFieldSafely(
-                            AbsListView.class, decodeString(17, 169, '\uf299').intern());
+                            AbsListView.class, "mOnScrollListener");
             }
             return absListViewField;
         } catch (Exception ignore) {
@@ -152,13 +152,13 @@ public final class ViewReflection {
         Field mediaPlayerField;
         MediaPlayer mediaPlayer = null;
         try {
-            mediaPlayerField = getDeclaredFieldSafely(VideoView.class, decodeString(12, 186, '\u8dc5').intern());
+            mediaPlayerField = getDeclaredFieldSafely(VideoView.class, "mMediaPlayer");
             if (mediaPlayerField == null)
                 return null;
             mediaPlayer = (MediaPlayer) mediaPlayerField.get(videoView);
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(23, 198, '\u0000').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to get the media player", e, false);
         }
         return mediaPlayer;
     }
@@ -173,7 +173,7 @@ public final class ViewReflection {
                                          InfoListenerWrapper.InfoCallback infoCallback) {
         try {
             Field onInfoListenerField = getDeclaredFieldSafely(
-                    MediaPlayer.class, decodeString(15, 221, '\u0000').intern());
+                    MediaPlayer.class, "mOnInfoListener");
 
             MediaPlayer.OnInfoListener listener = (MediaPlayer.OnInfoListener)
                     onInfoListenerField.get(mediaPlayer);
@@ -185,8 +185,8 @@ public final class ViewReflection {
                     new InfoListenerWrapper(listener, infoCallback));
 
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(35, 236, '\u0000').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to wrap the info listener", e, false);
         }
     }
 
@@ -201,7 +201,7 @@ public final class ViewReflection {
                                                CompletionListenerWrapper.CompletionCallback completionCallback) {
         try {
             Field onCompletionListenerField = getDeclaredFieldSafely(
-                    MediaPlayer.class, decodeString(21, 271, '\uc80c').intern());
+                    MediaPlayer.class, "mOnCompletionListener");
             MediaPlayer.OnCompletionListener listener = (MediaPlayer.OnCompletionListener)
                     onCompletionListenerField.get(mediaPlayer);
 
@@ -212,8 +212,8 @@ public final class ViewReflection {
                     new CompletionListenerWrapper(listener, completionCallback));
 
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(41, 292, '\u0000').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to wrap the completion listener", e, false);
         }
     }
 
@@ -228,7 +228,7 @@ public final class ViewReflection {
                                              PreparedListenerWrapper.PreparedCallback preparedCallback) {
         try {
             Field onPreparedListenerField = getDeclaredFieldSafely(
-                    MediaPlayer.class, decodeString(19, 333, '\u0000').intern());
+                    MediaPlayer.class, "mOnPreparedListener");
             MediaPlayer.OnPreparedListener listener = (MediaPlayer.OnPreparedListener)
                     onPreparedListenerField.get(mediaPlayer);
 
@@ -239,8 +239,8 @@ public final class ViewReflection {
                     new PreparedListenerWrapper(listener, preparedCallback));
 
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(39, 352, '\u0000').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to wrap the prepared listener", e, false);
         }
     }
 
@@ -255,7 +255,7 @@ public final class ViewReflection {
                                                  SeekCompleteListenerWrapper.SeekCompleteCallback seekCompleteCallback) {
         try {
             Field onSeekCompleteListener = getDeclaredFieldSafely(
-                    MediaPlayer.class, decodeString(23, 391, '\u0000').intern());
+                    MediaPlayer.class, "mOnSeekCompleteListener");
             MediaPlayer.OnSeekCompleteListener listener = (MediaPlayer.OnSeekCompleteListener)
                     onSeekCompleteListener.get(mediaPlayer);
 
@@ -265,8 +265,8 @@ public final class ViewReflection {
             onSeekCompleteListener.set(mediaPlayer,
                     new SeekCompleteListenerWrapper(listener, seekCompleteCallback));
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(38, 414, '\u8829').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to wrap the seek complete listener", e, false);
         }
     }
 
@@ -280,18 +280,18 @@ public final class ViewReflection {
         Object webViewProvider = null;
         try {
             Field webViewProviderField = getDeclaredFieldSafely(
-                    WebView.class, decodeString(9, 452, '\ud1e1').intern());
+                    WebView.class, "mProvider");
             webViewProvider = webViewProviderField.get(webView);
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(27, 461, '\u7520').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to get the WebView provider", e, false);
         }
         return webViewProvider;
     }
 
     private static List<View> getChildrenList(Class viewClass, Object viewRoot) throws Exception {
         if (childrenField == null) {
-            childrenField = viewClass.getDeclaredField(decodeString(6, 488, '\u0000').intern());
+            childrenField = viewClass.getDeclaredField("mViews");
             childrenField.setAccessible(true);
         }
         Object children = childrenField.get(viewRoot);
@@ -313,7 +313,7 @@ public final class ViewReflection {
             synchronized (Sessions.class) {
                 if (listenerInfoField == null)
                     listenerInfoField = getDeclaredFieldSafely(
-                            View.class, decodeString(13, 494, '\u0000').intern());
+                            View.class, "mListenerInfo");
             }
             return listenerInfoField.get(view);
         } catch (Exception ignore) {
@@ -328,8 +328,8 @@ public final class ViewReflection {
 
             return field;
         } catch (Exception e) {
-            Logger.logError(decodeString(19, 83, '\u0000').intern(),
-                    decodeString(25, 507, '\u0000').intern(), e, false);
+            Logger.logError("DRALATEC ViewReflection",
+                    "Failed to find the field", e, false);
             return null;
         }
     }
@@ -353,7 +353,7 @@ public final class ViewReflection {
             final String encoded = "";
             java.nio.ByteBuffer.wrap(encoded
                     .getBytes("ISO-8859-1")).asCharBuffer().get(table, 0,
-                    532);
+                    encoded.length() / 2);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
