@@ -13,27 +13,24 @@ public final class StringMatcher {
     private List<String> patterns;
     private static int guardIndex;
     private static int guardStep = 1;
-    private static long seedKey = -4033524394747275351L;
-    private static char xorMask;
-    private static int saltValue;
 
     public StringMatcher(JSONObject obj) {
-        String matchTypeStr = obj.optString(decode('\udbc5', "", 0, "", "").intern());
+        String matchTypeStr = obj.optString("type");
 
         int value = -1;
         switch(matchTypeStr.hashCode()) {
             case 96946943:
-                if (matchTypeStr.equals(decode('\uca5d', "", 1429724978, "", "").intern())) {
+                if (matchTypeStr.equals("exact")) {
                     value = 0;
                 }
                 break;
             case 92611485:
-                if (matchTypeStr.equals(decode('\uad81', "", 1335318062, "", "").intern())) {
+                if (matchTypeStr.equals("above")) {
                     value = 1;
                 }
                 break;
             case 93621297:
-                if (matchTypeStr.equals(decode('\u0338', "", 1016553566, "", "").intern())) {
+                if (matchTypeStr.equals("below")) {
                     value = 2;
                 }
                 break;
@@ -43,10 +40,10 @@ public final class StringMatcher {
                 value == 2 ? MatchMode.IN_RANGE :
                 MatchMode.ANY;
 
-        String patternsStr = obj.optString(decode('\u377e', "", 0, "", "").intern());
+        String patternsStr = obj.optString("values");
         patterns = new ArrayList<String>();
         if (!TextUtils.isEmpty(patternsStr)) {
-            patterns = Arrays.asList(patternsStr.split(decode('\ub6eb', "", 608782288, "", "").intern()));
+            patterns = Arrays.asList(patternsStr.split(","));
         }
     }
 
@@ -84,8 +81,8 @@ public final class StringMatcher {
                 return true;
             }
         } catch (Exception ex) {
-            Logger.logError(decode('\u55b3', "", -384204246, "", "").intern(),
-                    decode('\0', "", 0, "", "").intern(), ex, false);
+            Logger.logError("DRALATEC StringMatcher",
+                    "Failed to compare versions", ex, false);
             return false;
         }
 
@@ -112,13 +109,13 @@ public final class StringMatcher {
             guardCounter = 0;
             stepCounter = 1;
 
-            decode(3, "", (byte) 79).intern();
+            "ALL".intern();
             ANY = 1;
-            decode(5, "", (byte) 90).intern();
+            "ABOVE".intern();
             UPPER_BOUND = 2;
-            decode(5, "", (byte) 16).intern();
+            "BELOW".intern();
             IN_RANGE = 3;
-            decode(5, "", (byte) 13).intern();
+            "EXACT".intern();
             LOWER_BOUND = 4;
             VALUES = new int[] {1, 2, 3, 4};
 
@@ -245,50 +242,5 @@ public final class StringMatcher {
         private int superHashCode() {
             return super.hashCode();
         }
-    }
-
-    // Decodes an obfuscated string constant.
-    private static String decode(char base, String keyMaterial, int offset, String encoded, String appendage) {
-        char[] encodedChars = appendage != null ? appendage.toCharArray() : null;
-        char[] basePrimeChars = null;
-        if (encoded != null) {
-            int step = guardStep + 1;
-            guardIndex = step % 128;
-            basePrimeChars = encoded.toCharArray();
-            if (step % 2 != 0) {
-                // deliberately faulting branch
-                try {
-                    int fault = 50 / 0;
-                } catch (Throwable e) {
-                    throw e;
-                }
-            }
-        }
-        char[] keyChars = (keyMaterial != null ? keyMaterial.toCharArray() : null).clone();
-        char[] xorKey = encodedChars.clone();
-
-        keyChars[0] = (char) (base ^ keyChars[0]);
-        xorKey[2] += (char) offset;
-
-        int length = basePrimeChars.length;
-        char[] result = new char[length];
-        int step = guardStep + 101;
-        guardIndex = step % 128;
-        int i = 0;
-        while (i < length) {
-            int loopStep = guardIndex + 109;
-            guardStep = loopStep % 128;
-            CharMixer.scrambleStep(keyChars, xorKey, i);
-
-            if (loopStep % 2 != 0) {
-                result[i] = (char) (basePrimeChars[i] ^ keyChars[(i + 3) % 4] ^ seedKey ^ saltValue ^ xorMask);
-                i++;
-            } else {
-                result[i] = (char) ((basePrimeChars[i] | keyChars[i / 5 * 4] | seedKey) + saltValue & xorMask);
-                i += 89;
-            }
-        }
-
-        return new String(result);
     }
 }
