@@ -1,6 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ScriptCallTest {
         assertEquals("listening HEY! hi you", run("listen(\"ad\") + @Target.shout(\"hey\") + \" \" + t.greet(\"you\")",
                 variables));
         assertEquals(Arrays.asList("ad Listener.onAd [ad, 1]"), events);
-        assertEquals(null, run("listen()", variables));
+        assertNull(run("listen()", variables));
     }
 
     @Test(timeout = 10000)
