@@ -176,7 +176,12 @@ public final class SessionTracker {
                             new EventResponseCallback(SessionTracker.this));
                 } catch (JSONException e) {
                     LogUtils.LogError(TAG, "Failed to wrap the events", e);
-                    access$6400(SessionTracker.this);
+                    handler.post(new SafeRunnable() {
+                        @Override
+                        public void safeRun() {
+                            access$6400(SessionTracker.this);
+                        }
+                    });
                 }
             }
         });
