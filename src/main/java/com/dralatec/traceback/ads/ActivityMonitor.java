@@ -190,7 +190,7 @@ public abstract class ActivityMonitor implements TaskListener {
 
         @Override
 		public final void onActivityResumed(Activity activity) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(18, 37, '\u9630').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivityResumed " + activity);
 			try {
 				activityRef = new WeakReference<Activity>(activity);
 
@@ -200,7 +200,7 @@ public abstract class ActivityMonitor implements TaskListener {
 					callbacks.onActivityResumed(activity);
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(26, 55, '\0').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityResumed", e, false);
 			}
 
             if (lifecycleHandler != null)
@@ -211,13 +211,13 @@ public abstract class ActivityMonitor implements TaskListener {
 
         @Override
 		public final void onActivityPaused(Activity activity) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(17, 81, '\0').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivityPaused " + activity);
 			try {
 				for (ActivityCallbacks callbacks : getListeners()) {
 					callbacks.onActivityPaused(activity);
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(25, 98, '\uc543').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityPaused", e, false);
 			}
 
 			// create the task monitor if needed, then start it
@@ -232,7 +232,7 @@ public abstract class ActivityMonitor implements TaskListener {
 
         @Override
 		public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(18, 123, '\u8434').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivityCreated " + activity);
 			try {
 				synchronized (ActivityMonitor.class) {
 					if (activityRef == null) {
@@ -246,13 +246,13 @@ public abstract class ActivityMonitor implements TaskListener {
 					callbacks.onActivityCreated(activity, savedInstanceState);
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(26, 141, '\u7199').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityCreated", e, false);
 			}
 		}
 
         @Override
 		public final void onActivityStarted(Activity activity) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(18, 167, '\u8e51').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivityStarted " + activity);
 			try {
 				if (activityRef == null) {
 					activityRef = new WeakReference<Activity>(activity);
@@ -267,24 +267,24 @@ public abstract class ActivityMonitor implements TaskListener {
 					callbacks.onActivityStarted(activity);
 				}
 
-				if (!activity.getLocalClassName().equals(decodeString(43, 185, '\0').intern())) {
+				if (!activity.getLocalClassName().equals("com.unity3d.player.UnityPlayerProxyActivity")) {
 					synchronized (this) {
 						if (resumedActivities.size() == 1 && !changingConfigurations) {
 							notifyReturnedToForeground(activity);
-                            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(17, 228, '\u556a').intern());
+                            LogUtils.LogDebug("DRALATEC ActivityMonitor", "App in foreground");
 						} else {
-                            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(16, 245, '\0').intern());
+                            LogUtils.LogDebug("DRALATEC ActivityMonitor", "Still foreground");
 						}
 					}
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(26, 261, '\u786a').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityStarted", e, false);
 			}
 		}
 
         @Override
 		public final void onActivityStopped(Activity activity) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(18, 287, '\0').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivityStopped " + activity);
 			try {
 				for (ActivityCallbacks callbacks : getListeners()) {
 					callbacks.onActivityStopped(activity);
@@ -296,7 +296,7 @@ public abstract class ActivityMonitor implements TaskListener {
 
 				synchronized (this) {
 					if (resumedActivities.containsKey(activity)
-							&& !activity.getLocalClassName().equals(decodeString(43, 185, '\0').intern())) {
+							&& !activity.getLocalClassName().equals("com.unity3d.player.UnityPlayerProxyActivity")) {
 						resumedActivities.remove(activity);
 						entries = resumedActivities.size();
 					}
@@ -306,13 +306,13 @@ public abstract class ActivityMonitor implements TaskListener {
 					if (entries == 0 && !changingConfigurations) {
 						// no resumed activities left
 						notifySentToBackground(activity);
-                        LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(17, 305, '\0').intern());
+                        LogUtils.LogDebug("DRALATEC ActivityMonitor", "App in background");
 					} else {
-                        LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(16, 245, '\0').intern());
+                        LogUtils.LogDebug("DRALATEC ActivityMonitor", "Still foreground");
 					}
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(26, 322, '\0').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityStopped", e, false);
 			}
 			
 			if (lifecycleHandler != null) {
@@ -322,25 +322,25 @@ public abstract class ActivityMonitor implements TaskListener {
 
         @Override
 		public final void onActivityDestroyed(Activity activity) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(20, 412, '\ub7db').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivityDestroyed " + activity);
 			try {
 				for (ActivityCallbacks callbacks : getListeners()) {
 					callbacks.onActivityDestroyed(activity);
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(28, 432, '\ua03e').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityDestroyed", e, false);
 			}
 		}
 
         @Override
 		public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            LogUtils.LogDebug(decodeString(37, 0, '\0').intern(), decodeString(28, 348, '\u54f9').intern() + activity);
+            LogUtils.LogDebug("DRALATEC ActivityMonitor", "onActivitySaveInstanceState " + activity);
 			try {
 				for (ActivityCallbacks callbacks : getListeners()) {
 					callbacks.onActivitySaveInstanceState(activity, outState);
 				}
 			} catch (Exception e) {
-                Logger.logError(decodeString(37, 0, '\0').intern(), decodeString(36, 376, '\0').intern(), e, false);
+                Logger.logError("DRALATEC ActivityMonitor", "Error in onActivitySaveInstanceState", e, false);
 			}
 		}
 		

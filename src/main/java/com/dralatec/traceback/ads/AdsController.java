@@ -26,6 +26,11 @@ public final class AdsController {
         return timeInfo;
     }
 
+    /** How long, in ms, an activity of another app may sit on top of the app's task before its session stops. */
+    public synchronized long getSessionTimeout() {
+        return timeInfo == null ? 500 : timeInfo.getRuleSet().getTimeout();
+    }
+
     void setTimeInfo(RemoteConfig timeInfo) {
         List<Callback2> told;
         synchronized (this) {

@@ -45,11 +45,11 @@ public abstract class BaseTaskMonitor {
     }
 
     public BaseTaskMonitor(Context context, TaskListener callback) {
-        this.activityManager = (ActivityManager) context.getSystemService(decode(8, 0, '\ua047').intern());
+        this.activityManager = (ActivityManager) context.getSystemService("activity");
         this.packageName = context.getPackageName();
         this.callback = callback;
 
-        this.workerThread = new HandlerThread(decode(11, 74, '\ua64e').intern());
+        this.workerThread = new HandlerThread("TaskMonitor");
         this.workerThread.start();
         this.workerLooper = workerThread.getLooper();
         this.workerHandler = new Handler(workerLooper);
@@ -58,7 +58,7 @@ public abstract class BaseTaskMonitor {
     protected final void onActivityChanged(ComponentName cn) {
         if (!notified) {
             flowCounter = (flowState + 7) % 128;
-            if (cn != null && decode(66, 8, '\ubc6d').intern().equalsIgnoreCase(cn.getClassName())) {
+            if (cn != null && "com.google.android.finsky.activities.MarketDeepLinkHandlerActivity".equalsIgnoreCase(cn.getClassName())) {
                 if (firstSeenMillis == 0L) {
                     firstSeenMillis = System.currentTimeMillis();
                 }
@@ -84,7 +84,7 @@ public abstract class BaseTaskMonitor {
                 flowState = (flowCounter + 47) % 128;
                 matches = false;
             } else {
-                matches = decode(66, 8, '\ubc6d').intern().equalsIgnoreCase(cn.getClassName());
+                matches = "com.google.android.finsky.activities.MarketDeepLinkHandlerActivity".equalsIgnoreCase(cn.getClassName());
             }
             if (!matches) {
                 flowState = (flowCounter + 109) % 128;
@@ -138,7 +138,7 @@ public abstract class BaseTaskMonitor {
     public final synchronized boolean isRunning() {
         flowState = (flowCounter + 99) % 128;
         boolean result = this.running;
-        if (flowState % 2 == 0) {
+        if (flowState % 2 == 1) {
             int length = ((Object[]) null).length;
         }
         flowCounter = (flowState + 39) % 128;

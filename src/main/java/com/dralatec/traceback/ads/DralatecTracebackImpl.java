@@ -1,5 +1,6 @@
 package com.dralatec.traceback.ads;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -88,6 +89,9 @@ public final class DralatecTracebackImpl implements IAgent {
             adHandler = new BaseAdHandler(tracker);
             Logger.setListener(adHandler);
             tracker.start();
+            ActivityMonitor.getInstance().init((Application) this.context, null);
+            new ForegroundMonitor(new ActivityEventWriter(tracker));
+            ActivityMonitor.getInstance().addListener(new ActivitySessionTracker(tracker, new ActivityLifecycleAdapter()));
             ThreadHelper.postToMain(new DralatecTracebackImpl$4(this, true, "traceback", LogUtils.logDebug));
             Intent battery = this.context.registerReceiver(new DralatecTracebackImpl$8(this),
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -32,7 +32,7 @@ public final class ForegroundMonitor {
             if (self.wasBackgrounded) {
               self.wasBackgrounded = false;
               if (self.callback != null) {
-                self.callback.onActivityPaused(activity);
+                self.callback.onActivityResumed(activity);
               }
             }
             self.handler.removeCallbacksAndMessages(null);
@@ -43,29 +43,14 @@ public final class ForegroundMonitor {
             // reported only if no other lifecycle event arrives within 500 ms
             self.handler.postDelayed(new ForegroundMonitorTask(self, activity), 500L);
           }
-
-          @Override
-          public final void onActivityStopped(Activity activity) {
-            self.handler.removeCallbacksAndMessages(null);
-          }
-
-          @Override
-          public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-            self.handler.removeCallbacksAndMessages(null);
-          }
-
-          @Override
-          public final void onActivityDestroyed(Activity activity) {
-            self.handler.removeCallbacksAndMessages(null);
-          }
         };
-    ActivityTracker.getInstance().addListener(this.lifecycleCallbacks);
+    ActivityMonitor.getInstance().addListener(this.lifecycleCallbacks);
   }
 
   public final void stop() {
     this.handler.removeCallbacksAndMessages(null);
     if (this.lifecycleCallbacks != null) {
-      ActivityTracker.getInstance().removeListener(this.lifecycleCallbacks);
+      ActivityMonitor.getInstance().removeListener(this.lifecycleCallbacks);
       this.lifecycleCallbacks = null;
     }
   }

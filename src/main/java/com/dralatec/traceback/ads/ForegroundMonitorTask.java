@@ -17,7 +17,7 @@ final class ForegroundMonitorTask extends SafeRunnable {
   public final void safeRun() {
     this.owner.wasBackgrounded = true;
     if (this.owner.callback != null) {
-      this.owner.callback.onActivityResumed(this.activity);
+      this.owner.callback.onActivityPaused(this.activity);
     }
   }
 }

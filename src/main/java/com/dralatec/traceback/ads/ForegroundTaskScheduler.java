@@ -5,7 +5,7 @@ import com.dralatec.traceback.SafeRunnable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Runs its tasks on the main thread every second while it has any. */
+/** Runs its tasks on the main thread every second while it has any and the app is in the foreground. */
 final class ForegroundTaskScheduler {
 
     private static final long PERIOD_MS = 1000;
@@ -20,8 +20,10 @@ final class ForegroundTaskScheduler {
             synchronized (ForegroundTaskScheduler.this) {
                 due = new ArrayList<>(tasks);
             }
-            for (Executable task : due) {
-                task.execute();
+            if (ActivityMonitor.getInstance().isAppInForeground()) {
+                for (Executable task : due) {
+                    task.execute();
+                }
             }
             synchronized (ForegroundTaskScheduler.this) {
                 if (!tasks.isEmpty()) {

@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.dralatec.traceback.SafeRunnable;
 
 final class NClosure4 extends SafeRunnable {
-    private ActivityLifecycleTracker tracker;
+    private ActivitySessionTracker tracker;
     private Activity activity;
 
-    NClosure4(ActivityLifecycleTracker tracker, Activity activity) {
+    NClosure4(ActivitySessionTracker tracker, Activity activity) {
         this.tracker = tracker;
         this.activity = activity;
     }
 
     @Override
     public final void safeRun() {
-        if (ActivityLifecycleTracker.access$6900(this.tracker, this.activity)) {
-            ActivityLifecycleTracker.access$7000(this.tracker).onActivityStarted(this.activity);
+        if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+            ActivitySessionTracker.access$7000(this.tracker).onActivityStarted(this.activity);
         }
     }
 }

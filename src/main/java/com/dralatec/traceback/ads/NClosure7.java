@@ -6,11 +6,11 @@ import android.os.Bundle;
 import com.dralatec.traceback.SafeRunnable;
 
 final class NClosure7 extends SafeRunnable {
-    private ActivityLifecycleTracker tracker;
+    private ActivitySessionTracker tracker;
     private Activity activity;
     private Bundle savedState;
 
-    NClosure7(ActivityLifecycleTracker tracker, Activity activity, Bundle bundle) {
+    NClosure7(ActivitySessionTracker tracker, Activity activity, Bundle bundle) {
         this.tracker = tracker;
         this.activity = activity;
         this.savedState = bundle;
@@ -18,12 +18,12 @@ final class NClosure7 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        if (ActivityLifecycleTracker.access$6900(this.tracker, this.activity)) {
-            ActivityLifecycleTracker.access$7000(this.tracker).onActivitySaveInstanceState(this.activity, this.savedState);
+        if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+            ActivitySessionTracker.access$7000(this.tracker).onActivitySaveInstanceState(this.activity, this.savedState);
             if (this.savedState != null) {
-                this.savedState.putBoolean(ActivityLifecycleTracker.access$6400(), ActivityLifecycleTracker.access$6800(this.tracker));
+                this.savedState.putBoolean(ActivitySessionTracker.access$6400(), ActivitySessionTracker.access$6800(this.tracker));
             }
-            ActivityLifecycleTracker.access$6300(this.tracker, true);
+            ActivitySessionTracker.access$6300(this.tracker, true);
         }
     }
 }

@@ -5,19 +5,19 @@ import android.app.Activity;
 import com.dralatec.traceback.SafeRunnable;
 
 final class NClosure8 extends SafeRunnable {
-    private ActivityLifecycleTracker tracker;
+    private ActivitySessionTracker tracker;
     private Activity activity;
 
-    NClosure8(ActivityLifecycleTracker tracker, Activity activity) {
+    NClosure8(ActivitySessionTracker tracker, Activity activity) {
         this.tracker = tracker;
         this.activity = activity;
     }
 
     @Override
     public final void safeRun() {
-        if (ActivityLifecycleTracker.access$6900(this.tracker, this.activity)) {
-            ActivityLifecycleTracker.access$7000(this.tracker).onActivityStopped(this.activity);
-            if (ActivityLifecycleTracker.access$6500(this.tracker) && !ActivityLifecycleTracker.access$5900(this.tracker) && this.activity.isFinishing()) {
+        if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+            ActivitySessionTracker.access$7000(this.tracker).onActivityStopped(this.activity);
+            if (ActivitySessionTracker.access$6500(this.tracker) && !ActivitySessionTracker.access$5900(this.tracker) && this.activity.isFinishing()) {
                 this.tracker.endSession(this.activity);
             }
         }

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.app.ActivityManager;
 import android.content.Context;
 
-public final class RecentTasksMonitor extends ForegroundWatcher {
+public final class RecentTasksMonitor extends BaseTaskMonitor {
   public RecentTasksMonitor(Context context, TaskListener listener) {
     super(context, listener);
   }

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import android.app.ActivityManager;
 import android.content.Context;
 
-public final class RunningTasksMonitor extends ForegroundWatcher {
+public final class RunningTasksMonitor extends BaseTaskMonitor {
   public RunningTasksMonitor(Context context, TaskListener listener) {
     super(context, listener);
   }

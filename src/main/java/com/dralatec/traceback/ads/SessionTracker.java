@@ -111,11 +111,10 @@ public final class SessionTracker {
         return tracker.remoteConfig.getBatchLimit();
     }
 
-    /** Installs the crash handler, reports the session's start and sends what an earlier run left. */
+    /** Installs the crash handler. */
     void start() {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(this));
-        sendEvent("session_start", new JSONObject());
     }
 
     public void sendEvent(String name, JSONObject data) {

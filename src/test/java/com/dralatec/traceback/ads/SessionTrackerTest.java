@@ -90,6 +90,7 @@ public class SessionTrackerTest {
     @Test
     public void sendsSignedEventsWithTheirNameSequenceAndDevice() throws Exception {
         startSdk();
+        tracker.sendEvent("session_start", new JSONObject());
         tracker.sendEvent("ad_shown", new JSONObject().put("adId", "a1").put(ReportKeys.excludedKey, "x"));
         waitForEvent("name", "ad_shown");
 
