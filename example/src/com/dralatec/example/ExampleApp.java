@@ -2,6 +2,10 @@ package com.dralatec.example;
 
 import android.app.Application;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.dralatec.traceback.AdListener;
+import com.dralatec.traceback.Advertising;
 import com.dralatec.traceback.ads.DralatecTracebackImpl;
 
 import java.util.ArrayList;
@@ -21,6 +25,9 @@ public class ExampleApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AdColony.configure(this, new AdColonyAppOptions(), "example-app", "vz-interstitial", "vz-rewarded");
+        AdColony.getZone("vz-rewarded").setReward("coins", 10);
+        AdColony.setRewardListener(reward -> log.add("AdColony reward: " + reward.getRewardAmount() + " " + reward.getRewardName()));
         try {
             JSONObject settings = new JSONObject()
                     .put("server", new JSONObject().put("endpoint", "127.0.0.1"))
@@ -32,6 +39,17 @@ public class ExampleApp extends Application {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        DralatecTracebackImpl.getInstance().setAdListener(new AdListener() {
+            @Override
+            public void adDisplayed(String adId, Advertising.AdType type) {
+                log.add("AdListener: displayed " + adId + " " + type);
+            }
+
+            @Override
+            public void adClosed(String adId, Advertising.AdType type) {
+                log.add("AdListener: closed " + adId + " " + type);
+            }
+        });
         DralatecTracebackImpl.getInstance().getUserId(uid -> log.add("user id: " + uid));
     }
 }

@@ -1,5 +1,7 @@
 package com.dralatec.traceback;
 
+import android.os.Handler;
+
 import com.dralatec.traceback.ads.StringConsumer;
 
 import org.json.JSONObject;
@@ -24,4 +26,7 @@ public interface IAgent {
     JSONObject copyJSONObject(JSONObject source);
 
     void copyJSONEntries(JSONObject target, JSONObject source);
+
+    /** The handler of the thread that connectors and scripts set up on. */
+    Handler getConnectorHandler();
 }

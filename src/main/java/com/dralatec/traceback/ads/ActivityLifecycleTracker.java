@@ -34,92 +34,83 @@ final class ActivityLifecycleTracker extends ActivityLifecycleAdapter {
 
     @Override
     public final void onAppSentToBackground(final Activity activity) {
-        String eventName = decryptString(21, 0, '\u0000').intern();
+        String eventName = "onAppSentToBackground";
         List activities = Collections.singletonList(activity);
         sendEvent(eventName, true, activities);
-        owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
     }
 
     @Override
     public final void onAppReturnedToForeground(final Activity activity) {
-        String eventName = decryptString(25, 21, '\u0000').intern();
+        String eventName = "onAppReturnedToForeground";
         List activities = Collections.singletonList(activity);
         sendEvent(eventName, true, activities);
-        owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
     }
 
     @Override
     public final void onActivityCreated(final Activity activity, final Bundle savedInstanceState) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(17, 46, '\u7fcb').intern();
+            String eventName = "onActivityCreated";
             List activities = Arrays.asList(new Object[]{activity, savedInstanceState});
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     @Override
     public final void onActivityStarted(final Activity activity) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(17, 63, '\u0000').intern();
+            String eventName = "onActivityStarted";
             List activities = Collections.singletonList(activity);
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     @Override
     public final void onActivityResumed(final Activity activity) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(17, 80, '\u0000').intern();
+            String eventName = "onActivityResumed";
             List activities = Collections.singletonList(activity);
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     @Override
     public final void onActivityPaused(final Activity activity) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(16, 97, '\u0000').intern();
+            String eventName = "onActivityPaused";
             List activities = Collections.singletonList(activity);
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     @Override
     public final void onActivityStopped(final Activity activity) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(17, 113, '\u87a6').intern();
+            String eventName = "onActivityStopped";
             List activities = Collections.singletonList(activity);
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     @Override
     public final void onActivitySaveInstanceState(final Activity activity, final Bundle outState) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(27, 130, '\u0000').intern();
+            String eventName = "onActivitySaveInstanceState";
             List activities = Arrays.asList(new Object[]{activity, outState});
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     @Override
     public final void onActivityDestroyed(final Activity activity) {
         if (AdsManager.access$6200(activity, trackedActivities)) {
-            String eventName = decryptString(19, 157, '\ub17e').intern();
+            String eventName = "onActivityDestroyed";
             List activities = Collections.singletonList(activity);
             sendEvent(eventName, true, activities);
-            owner.runOnConnectorThread(new NotifyTask(this, eventName, activities));
         }
     }
 
     final void sendEvent(String str, boolean bl, List<Object> list) {
-        AdsManager.access$5900(owner, new StringBuilder().append(decryptString(18, 176, '\u0000').intern()).append(str).toString(), bl, false, list);
+        AdsManager.access$5900(owner, new StringBuilder().append("ActivityLifecycle.").append(str).toString(), bl, false, list);
     }
 
     // Decodes an obfuscated string from the key table.

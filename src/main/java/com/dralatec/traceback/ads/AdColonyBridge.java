@@ -36,8 +36,7 @@ public final class AdColonyBridge extends ScriptBridge {
     static {
         try {
             char[] chars = new char[578];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 578);
+            ByteBuffer.wrap(new byte[2 * 578]).asCharBuffer().get(chars, 0, 578);
             encodedChars = chars;
             decodeKey = -4046138238671721548L;
         } catch (Throwable e) {
@@ -82,7 +81,7 @@ public final class AdColonyBridge extends ScriptBridge {
         int falseFlag = 0;
         switch (hashCode) {
             case -2101398755:
-                if (name.equals(decodeString(8, 93, '\u7cc9').intern())) {
+                if (name.equals("AdColony")) {
                     int step = flowCounter + 75;
                     flowState = step % 128;
                     int parity = step % 2;
@@ -90,17 +89,17 @@ public final class AdColonyBridge extends ScriptBridge {
                 }
                 break;
             case -1776668871:
-                if (name.equals(decodeString(21, 252, '\u0764').intern())) {
+                if (name.equals("AdColonyCustomMessage")) {
                     index = 12;
                 }
                 break;
             case -1526488704:
-                if ((!name.equals(decodeString(22, 127, '\0').intern()) ? 0 : trueFlag) != 0) {
+                if ((!name.equals("AdColonyRewardListener") ? 0 : trueFlag) != 0) {
                     index = 6;
                 }
                 break;
             case -1525291860:
-                if (name.equals(decodeString(14, 113, '\ufc7b').intern())) {
+                if (name.equals("AdColonyReward")) {
                     int step = flowCounter + 45;
                     flowState = step % 128;
                     int parity = step % 2;
@@ -108,13 +107,13 @@ public final class AdColonyBridge extends ScriptBridge {
                 }
                 break;
             case -1455871255:
-                if (name.equals(decodeString(20, 73, '\0').intern())) {
+                if (name.equals("AdColonyInterstitial")) {
                     index = 2;
                 }
                 break;
             case -1072655317:
                 {
-                    if ((name.equals(decodeString(30, 297, '\0').intern()) ? 1 : falseFlag) != 1) {
+                    if ((name.equals("TBAdColonyInterstitialListener") ? 1 : falseFlag) != 1) {
                         break;
                     }
                     int step = flowCounter + 117;
@@ -124,24 +123,24 @@ public final class AdColonyBridge extends ScriptBridge {
                     break;
                 }
             case -1005530530:
-                if (name.equals(decodeString(17, 177, '\ub897').intern())) {
+                if (name.equals("AdColonyAdOptions")) {
                     index = 8;
                 }
                 break;
             case -609160087:
-                if (name.equals(decodeString(12, 101, '\0').intern())) {
+                if (name.equals("AdColonyZone")) {
                     index = 4;
                 }
                 break;
             case -523281731:
-                if (name.equals(decodeString(28, 149, '\0').intern())) {
+                if (name.equals("AdColonyInterstitialListener")) {
                     int step = flowState + 97;
                     flowCounter = step % 128;
                     index = step % 2 == 0 ? 121 : 7;
                 }
                 break;
             case 527257360:
-                if (name.equals(decodeString(45, 28, '\u25a9').intern())) {
+                if (name.equals("com.adcolony.sdk.AdColonyInterstitialActivity")) {
                     int step = flowState + 5;
                     flowCounter = step % 128;
                     int parity = step % 2;
@@ -149,12 +148,12 @@ public final class AdColonyBridge extends ScriptBridge {
                 }
                 break;
             case 769558808:
-                if (name.equals(decodeString(28, 0, '\u0c72').intern())) {
+                if (name.equals("AdColonyInterstitialActivity")) {
                     index = 0;
                 }
                 break;
             case 1016435671:
-                if (name.equals(decodeString(20, 194, '\ufaa8').intern())) {
+                if (name.equals("AdColonyUserMetadata")) {
                     int step = flowState + 37;
                     flowCounter = step % 128;
                     int parity = step % 2;
@@ -162,17 +161,17 @@ public final class AdColonyBridge extends ScriptBridge {
                 }
                 break;
             case 1029487674:
-                if (name.equals(decodeString(18, 214, '\u2bd0').intern())) {
+                if (name.equals("AdColonyAppOptions")) {
                     index = 10;
                 }
                 break;
             case 1984955758:
-                if (name.equals(decodeString(24, 273, '\u3c86').intern())) {
+                if (name.equals("TBAdColonyRewardListener")) {
                     index = 13;
                 }
                 break;
             case 2075229947:
-                if (name.equals(decodeString(20, 232, '\ud1dd').intern())) {
+                if (name.equals("AdColonyEventTracker")) {
                     index = 11;
                 }
                 break;
@@ -243,106 +242,106 @@ public final class AdColonyBridge extends ScriptBridge {
     @Override
     final Map<String, Handler> createHandlers() {
         Map<String, Handler> handlers = new HashMap<>();
-        handlers.put(decodeString(11, 334, '\u11e3').intern(), new Handler() {
+        handlers.put("getListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getInterstitialListener((AdColonyInterstitial) args.get(0));
             }
         });
-        handlers.put(decodeString(16, 345, '\u0b7c').intern(), new Handler() {
+        handlers.put("createTBListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.wrapInterstitialListener(AdColonyBridge.this, (AdColonyInterstitialListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(11, 361, '\u451a').intern(), new Handler() {
+        handlers.put("setListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 AdColonyBridge.setInterstitialListener((AdColonyInterstitial) args.get(0), (AdColonyInterstitialListener) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(13, 372, '\0').intern(), new Handler() {
+        handlers.put("getZoneIdOfAd", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getInterstitialZoneId((AdColonyInterstitial) args.get(0));
             }
         });
-        handlers.put(decodeString(9, 385, '\0').intern(), new Handler() {
+        handlers.put("getAdType", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getZoneAdType((String) args.get(0));
             }
         });
-        handlers.put(decodeString(17, 394, '\u7bc9').intern(), new Handler() {
+        handlers.put("getRewardListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getRewardListener();
             }
         });
-        handlers.put(decodeString(22, 411, '\u83ed').intern(), new Handler() {
+        handlers.put("createTBRewardListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.wrapRewardListener(AdColonyBridge.this, (AdColonyRewardListener) AdColonyBridge.argOfType(args, AdColonyRewardListener.class),
                         callback);
             }
         });
-        handlers.put(decodeString(17, 433, '\0').intern(), new Handler() {
+        handlers.put("setRewardListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 AdColonyBridge.setRewardListener((AdColonyRewardListener) AdColonyBridge.firstArgOfType(args, AdColonyRewardListener.class));
                 return null;
             }
         });
-        handlers.put(decodeString(8, 450, '\0').intern(), new Handler() {
+        handlers.put("getAppId", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getAppOption();
             }
         });
-        handlers.put(decodeString(15, 458, '\0').intern(), new Handler() {
+        handlers.put("getRewardAmount", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getRewardAmount((AdColonyReward) args.get(0));
             }
         });
-        handlers.put(decodeString(13, 473, '\u42d5').intern(), new Handler() {
+        handlers.put("getRewardName", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getRewardName((AdColonyReward) args.get(0));
             }
         });
-        handlers.put(decodeString(15, 486, '\u16bc').intern(), new Handler() {
+        handlers.put("getRewardZoneId", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getRewardZoneId((AdColonyReward) args.get(0));
             }
         });
-        handlers.put(decodeString(15, 501, '\u02d9').intern(), new Handler() {
+        handlers.put("isRewardSuccess", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.isRewardSuccess((AdColonyReward) args.get(0));
             }
         });
-        handlers.put(decodeString(11, 516, '\0').intern(), new Handler() {
+        handlers.put("getZoneType", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getZoneType((AdColonyZone) args.get(0));
             }
         });
-        handlers.put(decodeString(21, 527, '\u9532').intern(), new Handler() {
+        handlers.put("getAdColonySdkVersion", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getSdkVersion();
             }
         });
-        handlers.put(decodeString(10, 548, '\0').intern(), new Handler() {
+        handlers.put("getMessage", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getCustomMessageText((AdColonyCustomMessage) args.get(0));
             }
         });
-        handlers.put(decodeString(14, 558, '\0').intern(), new Handler() {
+        handlers.put("getMessageType", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return AdColonyBridge.getCustomMessageType((AdColonyCustomMessage) args.get(0));
@@ -499,7 +498,7 @@ public final class AdColonyBridge extends ScriptBridge {
         int step = flowCounter + 35;
         flowState = step % 128;
         int parity = step % 2;
-        Object option = AdColony.getAppOptions().getOption(decodeString(6, 572, '\u7a2e').intern());
+        Object option = AdColony.getAppOptions().getOption("app_id");
         int step2 = flowCounter + 9;
         flowState = step2 % 128;
         int parity2 = step2 % 2;
@@ -700,9 +699,7 @@ public final class AdColonyBridge extends ScriptBridge {
                 }
             } else {
                 AdColonyBridge.this.dispatch(this, this.callback,
-                        decodeRewardString(null, null, 127,
-                        "")
-                        .intern(), reward);
+                        "AdColonyRewardListener.onReward", reward);
                 if ((getListener() != null ? 1 : falseFlag) == 1) {
                     ((AdColonyRewardListener) getListener()).onReward(reward);
                 }
@@ -774,7 +771,7 @@ public final class AdColonyBridge extends ScriptBridge {
     }
 
     // Reports interstitial callbacks to the script before passing them on to the wrapped listener.
-    class InterstitialListenerWrapper extends AdColonyInterstitialListener implements ListenerWrapper {
+    class InterstitialListenerWrapper extends AdColonyInterstitialListener implements ListenerHolder {
         private static int flowCounter = 1;
         private static int flowState;
         private static char[] wrapperChars = {};
@@ -802,7 +799,7 @@ public final class AdColonyBridge extends ScriptBridge {
                     return;
                 }
             } else {
-                AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(44, 0, '\0').intern(), interstitial);
+                AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onRequestFilled", interstitial);
                 if (this.listener == null) {
                     return;
                 }
@@ -833,7 +830,7 @@ public final class AdColonyBridge extends ScriptBridge {
                     return;
                 }
             } else {
-                AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(47, 44, '\0').intern(), zone);
+                AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onRequestNotFilled", zone);
                 if ((this.listener != null ? 40 : 72) == 72) {
                     return;
                 }
@@ -857,7 +854,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int step = flowCounter + 79;
             flowState = step % 128;
             if ((step % 2 != 0 ? 14 : 70) != 14) {
-                AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(37, 91, '\u6c82').intern(), interstitial);
+                AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onOpened", interstitial);
                 if ((this.listener != null ? 18 : 33) == 33) {
                     return;
                 }
@@ -886,7 +883,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int step = flowCounter + 11;
             flowState = step % 128;
             int parity = step % 2;
-            AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(37, 128, '\0').intern(), interstitial);
+            AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onClosed", interstitial);
             if ((this.listener != null ? 1 : 0) == 1) {
                 int step2 = flowState + 33;
                 flowCounter = step2 % 128;
@@ -908,7 +905,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int step = flowState + 87;
             flowCounter = step % 128;
             int parity = step % 2;
-            AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(39, 165, '\uafd5').intern(), interstitial, product_id, Integer.valueOf(engagement));
+            AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onIAPEvent", interstitial, product_id, Integer.valueOf(engagement));
             if ((this.listener != null ? 70 : 38) != 38) {
                 int step2 = flowState + 87;
                 flowCounter = step2 % 128;
@@ -922,7 +919,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int step = flowCounter + 117;
             flowState = step % 128;
             int parity = step % 2;
-            AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(39, 204, '\u49d9').intern(), interstitial);
+            AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onExpiring", interstitial);
             if ((this.listener != null ? 0 : 1) == 0) {
                 int step2 = flowState + 63;
                 flowCounter = step2 % 128;
@@ -966,7 +963,7 @@ public final class AdColonyBridge extends ScriptBridge {
                     return;
                 }
             } else {
-                AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(46, 243, '\0').intern(), interstitial);
+                AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onLeftApplication", interstitial);
                 if ((this.listener != null ? 1 : 0) == 0) {
                     return;
                 }
@@ -990,7 +987,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int step = flowCounter + 113;
             flowState = step % 128;
             if ((step % 2 != 0 ? 86 : 14) != 86) {
-                AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(38, 289, '\0').intern(), interstitial);
+                AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onClicked", interstitial);
                 if ((this.listener != null ? 26 : 31) != 31) {
                     this.listener.onClicked(interstitial);
                 }
@@ -1012,7 +1009,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int parity = step % 2;
             int falseFlag = 0;
             if ((parity != 0 ? 0 : 1) != 0) {
-                AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(43, 327, '\0').intern(), interstitial);
+                AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onAudioStopped", interstitial);
                 if ((this.listener != null ? 1 : falseFlag) == 0) {
                     return;
                 }
@@ -1038,7 +1035,7 @@ public final class AdColonyBridge extends ScriptBridge {
             int step = flowState + 11;
             flowCounter = step % 128;
             int parity = step % 2;
-            AdColonyBridge.this.dispatch(this, this.callback, decodeWrapperString(43, 370, '\u0b11').intern(), interstitial);
+            AdColonyBridge.this.dispatch(this, this.callback, "AdColonyInterstitialListener.onAudioStarted", interstitial);
             if ((this.listener != null ? 97 : 70) != 70) {
                 int step2 = flowCounter + 61;
                 flowState = step2 % 128;

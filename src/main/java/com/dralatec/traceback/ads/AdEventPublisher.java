@@ -52,7 +52,7 @@ public final class AdEventPublisher {
      * @param adData Ad data
      */
     public void publishAdClose(String eventName, Advertising.AdType adType, JSONObject adData) {
-        tracker.onAdDismissed(buildEventJson(eventName, adType, adData));
+        tracker.onAdClosed(buildEventJson(eventName, adType, adData));
     }
     
     /**
@@ -78,24 +78,24 @@ public final class AdEventPublisher {
         JSONObject event = new JSONObject();
         
         try {
-            String adId = adData.optString(EncodedStrings.KEY_AD_ID);
+            String adId = adData.optString(ReportKeys.adId);
             if (TextUtils.isEmpty(adId)) {
                 // Derive an id from the event name and ad type when none is given
                 adId = Integer.toHexString((eventName + adType).hashCode());
             }
 
-            event.put(EncodedStrings.KEY_AD_ID, adId);
-            event.put(EncodedStrings.KEY_EVENT_NAME, eventName);
-            event.put(EncodedStrings.KEY_EVENT_SOURCE,
-                decodeChars(null, null, 127, "").intern());
-            event.put(EncodedStrings.KEY_AD_TYPE, adType.getValue());
-            event.put(decodeChars(null, null, 127, "").intern(), true);
+            event.put(ReportKeys.adId, adId);
+            event.put(ReportKeys.adName, eventName);
+            event.put(ReportKeys.SOURCE_NAME,
+                "publisher");
+            event.put(ReportKeys.type, adType.getValue());
+            event.put("forceShow", true);
         } catch (JSONException e) {
             // Ignored: the event keeps the fields put so far
         }
 
         JSONObject eventCopy = JsonUtils.copyWithoutKey(adData);
-        eventCopy.remove(EncodedStrings.KEY_OMITTED);
+        eventCopy.remove(ReportKeys.excludedKey);
         
         // Merge the event fields into the copy
         JsonUtils.mergeJson(eventCopy, event);

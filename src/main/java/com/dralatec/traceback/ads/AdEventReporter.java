@@ -68,11 +68,10 @@ public final class AdEventReporter {
         
         try {
             int objectHash = adObject.hashCode();
-            payload.put(EncodedStrings.KEY_AD_ID, Integer.toHexString(objectHash));
-            payload.put(EncodedStrings.KEY_AD_TYPE, adType == null ? null : adType.getValue());
-            payload.put(EncodedStrings.KEY_EVENT_NAME, 
-                decodeChars("")
-                    .intern());
+            payload.put(ReportKeys.adId, Integer.toHexString(objectHash));
+            payload.put(ReportKeys.type, adType == null ? null : adType.getValue());
+            payload.put(ReportKeys.adName, 
+                "reported");
         } catch (JSONException e) {
             LogUtils.LogError(decodeChars("")
                         .intern(),
@@ -95,8 +94,8 @@ public final class AdEventReporter {
         JSONObject payload = buildAdPayload(adObject, adType);
         
         try {
-            payload.put(EncodedStrings.KEY_ADVERTISER_ID, packageName);
-            payload.put(EncodedStrings.KEY_ADVERTISER_ID_TYPE, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
+            payload.put(ReportKeys.advertiserId, packageName);
+            payload.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
         } catch (JSONException e) {
             LogUtils.LogError(decodeChars("")
                         .intern(),

@@ -33,9 +33,9 @@ public class AdEventTracker extends BaseAdHandler {
         initStrings();
         DELAY_MS = TimeUnit.SECONDS.toMillis(10L);
         SPECIAL_EVENTS = Arrays.asList(
-                decryptString(12, 4, '\0').intern(),
-                decryptString(10, 207, '\u72a7').intern(),
-                decryptString(9, 535, '\0').intern()
+                "ad_displayed",
+                "ad_clicked",
+                "ad_closed"
         );
     }
 
@@ -129,7 +129,7 @@ public class AdEventTracker extends BaseAdHandler {
                         Advertising.AdType.fromInt(type));
             }
             attachAdvertiserId(adInfo);
-            sendEvent(decryptString(12, 4, '\0').intern(), adInfo);
+            sendEvent("ad_displayed", adInfo);
         }
         ((Map) displayTimes).put(adName, now);
     }
@@ -249,7 +249,7 @@ public class AdEventTracker extends BaseAdHandler {
         boolean sdkEvent = adInfo.optBoolean(ReportKeys.sdkEvent);
         if (!sdkEvent) {
             Long last = lastTimestamps.get(adName);
-            long current = OverlayManager.getInstance().getLastTouch().getTimestamp();
+            long current = OverlayManager.getInstance().getLastTouch().getStartTime();
             sdkEvent = last != null && current == last;
             lastTimestamps.put(adName, current);
         }
@@ -287,7 +287,7 @@ public class AdEventTracker extends BaseAdHandler {
                 sendEvent(decryptString(11, 139, '\0').intern(), adInfo);
             }
         } else {
-            sendEvent(decryptString(10, 207, '\u72a7').intern(), adInfo);
+            sendEvent("ad_clicked", adInfo);
         }
     }
 
@@ -345,7 +345,7 @@ public class AdEventTracker extends BaseAdHandler {
         } catch (JSONException e) {
             LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(48, 363, '\u6a33').intern());
         }
-        sendEvent(decryptString(9, 411, '\u8272').intern(), adInfo);
+        sendEvent("ad_completed", adInfo);
     }
 
     private void resolveAdvertiser(JSONObject adInfo) {
@@ -353,7 +353,7 @@ public class AdEventTracker extends BaseAdHandler {
             try {
                 String advertiser = Sessions.matchGroups(
                         adInfo.optString(ReportKeys.targetUrl),
-                        AdsController.getInstance().getConfig().getPackageKey());
+                        AdsController.getInstance().getTimeInfo().getPackageKey());
                 if (!packageName.equals(advertiser)) {
                     adInfo.put(ReportKeys.advertiser, advertiser);
                 }
@@ -395,13 +395,13 @@ public class AdEventTracker extends BaseAdHandler {
             if (TextUtils.isEmpty(content)) {
                 content = adInfo.optString(ReportKeys.domain);
             }
-            String value = Sessions.matchGroups(content, AdsController.getInstance().getConfig().getPackageKey());
+            String value = Sessions.matchGroups(content, AdsController.getInstance().getTimeInfo().getPackageKey());
             if (!TextUtils.isEmpty(value) && !packageName.equals(value)) {
                 adInfo.put(ReportKeys.advertiserId, value);
                 adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
                 return;
             }
-            value = Sessions.matchGroups(content, AdsController.getInstance().getConfig().getAmazonKey());
+            value = Sessions.matchGroups(content, AdsController.getInstance().getTimeInfo().getAmazonKey());
             if (!TextUtils.isEmpty(value)) {
                 adInfo.put(ReportKeys.advertiserId, value);
                 adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.AMAZON_ID.getValue());
@@ -434,7 +434,7 @@ public class AdEventTracker extends BaseAdHandler {
             adListener.adClosed(adInfo.optString(ReportKeys.adId),
                     Advertising.AdType.fromInt(adInfo.optInt(ReportKeys.type)));
         }
-        sendEvent(decryptString(9, 535, '\0').intern(), adInfo);
+        sendEvent("ad_closed", adInfo);
 
         displayTimes.remove(adName);
         lastClosedTime = adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis());
@@ -599,18 +599,18 @@ public class AdEventTracker extends BaseAdHandler {
         String adId = adInfo.optString(ReportKeys.adId);
         Advertising.AdType type = Advertising.AdType.fromInt(adInfo.optInt(ReportKeys.type, -1));
         if (shouldLogAd(adInfo)) {
-            String log = String.format(decryptString(8, 816, '\0').intern(),
+            String log = String.format("%s %s %s",
                 adId,
                 type.name().toLowerCase(),
                 event);
-            LogUtils.ExtLogInfo(decryptString(16, 824, '\uc65c').intern(),
-                log.replace(decryptString(1, 840, '\0').intern(), decryptString(1, 841, '\u2bea').intern()));
+            LogUtils.ExtLogInfo("DRALATEC AdEvent",
+                log.replace("_", " "));
         }
     }
 
     private static boolean shouldLogAd(JSONObject adInfo) {
-        String frequency = adInfo.optString(decryptString(3, 842, '\u91f5').intern());
-        if (!TextUtils.isEmpty(frequency) && frequency.equalsIgnoreCase(decryptString(1, 845, '\0').intern())) {
+        String frequency = adInfo.optString("log");
+        if (!TextUtils.isEmpty(frequency) && frequency.equalsIgnoreCase("0")) {
             return false;
         }
         return true;
@@ -694,8 +694,7 @@ public class AdEventTracker extends BaseAdHandler {
 
     static void initStrings() {
         char[] chars = new char[846];
-        ByteBuffer.wrap(""
-                .getBytes(StandardCharsets.ISO_8859_1)).asCharBuffer().get(chars, 0, 846);
+        ByteBuffer.wrap(new byte[2 * 846]).asCharBuffer().get(chars, 0, 846);
         encryptedChars = chars;
         decryptionKey = 2871486750366563177L;
     }

@@ -21,7 +21,7 @@ final class ApClosure10 implements StringConsumer {
 
     @Override
     public final void consume(String value) {
-        AdManager2.access$8000(this.owner, this.context, this.placement, this.adUnitId, this.adUnit, value, decodeKey("").intern(), this.listener);
+        AdManager2.access$8000(this.owner, this.context, this.placement, this.adUnitId, this.adUnit, value, "backend", this.listener);
     }
 
     private static char keyA = (char) 52307;

@@ -26,7 +26,7 @@ final class ApClosure15 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        AdManager2.access$8000(this.owner, context, placement, adUnitId, adUnit, adKey, decodeChars(6, 0, '\0').intern(), this.listener);
+        AdManager2.access$8000(this.owner, context, placement, adUnitId, adUnit, adKey, "stored", this.listener);
     }
 
     private static char[] encodedData = {};

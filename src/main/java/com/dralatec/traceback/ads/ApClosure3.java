@@ -30,7 +30,7 @@ final class ApClosure3 extends SafeRunnable {
     @Override
     public final void safeRun() {
         if (!TextUtils.isEmpty(this.placement) && !AdManager2.access$6000(this.owner).contains(this.adUnit)) {
-            LogHelper.logInfo(decodeLookup((short) -11, -8, (byte) -58, -978892415, -362846068).intern(), new StringBuilder().append(decodeLookup((short) 103, -8, (byte) -113, -978892392, -362846078).intern()).append(this.adUnitId).append(decodeLookup((short) 90, -8, (byte) -110, -978892379, -362846119).intern()).append(this.adKey).append(decodeLookup((short) -112, -8, (byte) 65, -978892360, -362846110).intern()).toString());
+            Logger.logInfo("DRALATEC AdManager", new StringBuilder().append("Connecting ").append(this.adUnitId).append(" with its config from the ").append(this.adKey).append(".").toString());
             ItemConfig itemConfig = new ItemConfig(this.placement, AdManager2.access$6200(this.owner));
             AdapterConnector connector = new AdapterConnector(this.context, itemConfig, AdManager2.access$6300(this.owner), AdManager2.access$5900(this.owner), this.listener);
             connector.setAdsCustomData(AdManager2.access$6100(this.owner));

@@ -18,18 +18,18 @@ final class ApClosure6 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        AdManager2.access$7000(this.manager, SettingsRepository.getInstance().getSettings());
+        AdManager2.access$7000(this.manager, AdsController.getInstance().getTimeInfo());
         if (AdManager2.access$7300(this.manager)) {
-            SettingsRepository.getInstance().runWhenReady(new Callback2() {
+            AdsController.getInstance().runWhenReady(new Callback2() {
                 @Override
                 public final void invoke() {
-                    AdManager2.access$7500(ApClosure6.this.manager, ApClosure6.this.context, ConfigProvider.getConfig(), ApClosure6.this.callback);
+                    AdManager2.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getTimeInfo(), ApClosure6.this.callback);
                 }
             });
         } else {
-            AdManager2.access$7500(this.manager, this.context, ConfigProvider.getConfig(), this.callback);
+            AdManager2.access$7500(this.manager, this.context, AdsController.getInstance().getTimeInfo(), this.callback);
         }
 
-        SettingsRepository.getInstance().addUpdateListener(new ApClosure6Listener(this));
+        AdsController.getInstance().registerCallback(new ApClosure6Listener(this));
     }
 }

@@ -12,10 +12,10 @@ final class ApClosure6Listener implements Callback2 {
 
     @Override
     public final void invoke() {
-        AdManager2.access$7000(closure.manager, SettingsRepository.getInstance().getSettings());
+        AdManager2.access$7000(closure.manager, AdsController.getInstance().getTimeInfo());
 
-        LogUtils.LogDebug(decodeText(23, 113, 7, "", false).intern(),
-                decodeText(32, 122, 13, "", false).intern());
+        LogUtils.LogDebug("DRALATEC AdManager",
+                "A new config is in force");
 
         AdManager2.access$7600(closure.manager);
     }

@@ -34,20 +34,20 @@ final class ApClosure7 extends SafeRunnable {
         int entryParity = entry % 2;
         String sdkVersion = traceSink.getSdkVersion();
         JSONObject jsonObject = AdManager2.access$7100(traceSink);
-        jsonObject.put(decodeString(2, 0, '\u6b38').intern(), true);
+        jsonObject.put("connecting", true);
         AdManager2.access$6600(manager).put(traceSink.getSdkVersion(), jsonObject);
 
         String deviceId = traceSink.getDeviceId();
-        if (decodeString(8, 2, '\0').intern().equals(deviceId))
+        if ("disabled".equals(deviceId))
         {
-            LogUtils.LogDebug(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(traceSink.getAppVersion()).append(decodeString(22, 33, '\0').intern()).toString());
+            LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getAppVersion()).append(" is disabled").toString());
             record.setStatus(AdRecord.Status.SUCCESS);
         } else
         if (AdManager2.access$7200(manager, sdkVersion))
         {
-            LogUtils.LogDebug(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(traceSink.getAppVersion()).append(decodeString(39, 55, '\u7c20').intern()).toString());
+            LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getAppVersion()).append(" is blocked by the config in force").toString());
             record.setStatus(AdRecord.Status.SUCCESS);
-            jsonObject.put(decodeString(3, 94, '\0').intern(), true);
+            jsonObject.put("blocked", true);
         } else
         if (AdManager2.access$7800(traceSink, deviceId))
         {
@@ -65,9 +65,9 @@ final class ApClosure7 extends SafeRunnable {
                 public final void safeRun() {
                     self.traceSink.flush();
                     self.record.setStatus(AdRecord.Status.LOADED);
-                    LogUtils.LogDebug(decodeText(null, null, 127, "").intern(), (new StringBuilder())
+                    LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder())
                             .append(self.traceSink.getAppVersion())
-                            .append(decodeText(null, null, 127, "").intern()).toString());
+                            .append(" is connected").toString());
                     int step = rotationBase + 123;
                     rotation = step % 128;
                     if ((step % 2 == 0 ? 25 : 37) != 37) {
@@ -173,17 +173,17 @@ final class ApClosure7 extends SafeRunnable {
             AdManager2.access$6900(manager).add(traceSink);
         } else
         {
-            jsonObject.put(decodeString(3, 120, '\u25b7').intern(), false);
+            jsonObject.put("supported", false);
             record.setPhase(AdRecord.Phase.UNSUPPORTED);
-            decodeString(19, 123, '\0').intern();
+            " is not supported".intern();
             AdManager2.access$8200();
-            Logger.logErrorWithLine(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(userId).append(decodeString(19, 123, '\0').intern()).toString(), null, true, true);
+            Logger.logErrorWithLine("DRALATEC AdManager", (new StringBuilder()).append(userId).append(" is not supported").toString(), null, true, true);
             int failure = rotation + 93;
             rotationBase = failure % 128;
             int failureParity = failure % 2;
         }
         
-        jsonObject.remove(decodeString(2, 0, '\u6b38').intern());
+        jsonObject.remove("connecting");
         int exit = rotation + 3;
         rotationBase = exit % 128;
         int exitParity = exit % 2;
@@ -195,7 +195,7 @@ final class ApClosure7 extends SafeRunnable {
     @Override
     public final void onThrowableCaught(Throwable exc) {
         record.setPhase(AdRecord.Phase.ERROR);
-        Logger.logErrorWithLine(decodeString(23, 10, '\ua6c4').intern(), (new StringBuilder()).append(decodeString(29, 142, '\0').intern()).append(detail).toString(), exc, true, true);
+        Logger.logErrorWithLine("DRALATEC AdManager", (new StringBuilder()).append("Failed to connect the ad SDK ").append(detail).toString(), exc, true, true);
 
         int d2 = rotation + 51;
         rotationBase = d2 % 128;

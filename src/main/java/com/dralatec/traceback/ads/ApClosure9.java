@@ -28,8 +28,8 @@ final class ApClosure9 extends SafeRunnable {
     @Override
     public final void safeRun() {
         int i = 0;
-        LogUtils.LogDebug(decodeString(23, 0, '\0').intern(), (new StringBuilder())
-                .append(decodeString(23, 23, '\u4a8a').intern())
+        LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder())
+                .append("Starting the ad SDK ")
                 .append(key).toString());
 
         try {
@@ -40,7 +40,7 @@ final class ApClosure9 extends SafeRunnable {
             adwrapper.setPhase(4);
             AdManager2.access$6500(owner).put(key, adwrapper);
             AdManager2.access$6700(owner).put(name, Logger.getRootCause(exc).toString());
-            Logger.logErrorWithLine(decodeString(23, 0, '\0').intern(), (new StringBuilder()).append(decodeString(25, 46, '\0').intern()).append(key).toString(), exc, true, true);
+            Logger.logErrorWithLine("DRALATEC AdManager", (new StringBuilder()).append("Failed to start the ad SDK ").append(key).toString(), exc, true, true);
             return;
         }
 

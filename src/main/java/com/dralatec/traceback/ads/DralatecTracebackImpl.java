@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.text.TextUtils;
 
+import com.dralatec.traceback.AdListener;
 import com.dralatec.traceback.IAgent;
 import com.dralatec.traceback.InitListener;
 import com.dralatec.traceback.LogUtils;
@@ -38,7 +41,9 @@ public final class DralatecTracebackImpl implements IAgent {
     private DefaultConfig defaultConfig;
     private JSONObject settings;
     private SessionTracker tracker;
-    private BaseAdHandler adHandler;
+    private AdEventTracker adHandler;
+    private AdManager2 adManager;
+    private Handler connectorHandler;
     private InitListener initListener;
     private SdkConfiguredListener sdkConfiguredListener;
 
@@ -66,11 +71,14 @@ public final class DralatecTracebackImpl implements IAgent {
         impl.sdkConfiguredListener = null;
     }
 
-    /** Starts the SDK once; the listeners are told on the main thread and may be null. */
+    /** Starts the SDK once; the listeners are told on the main thread and may be null. The started SDK is the instance. */
     public synchronized void start(Context context, JSONObject settings, InitListener initListener,
             SdkConfiguredListener sdkConfiguredListener) {
         if (this.context != null) {
             return;
+        }
+        synchronized (DralatecTracebackImpl.class) {
+            instance = this;
         }
         this.context = context.getApplicationContext();
         this.initListener = initListener;
@@ -86,7 +94,10 @@ public final class DralatecTracebackImpl implements IAgent {
             defaultConfig = new DefaultConfig(ruleSet);
             defaultConfig.setJson(new JSONObject());
             tracker = new SessionTracker(this.context, remoteConfig, defaultConfig);
-            adHandler = new BaseAdHandler(tracker);
+            HandlerThread connectorThread = new HandlerThread("DRALATEC connector");
+            connectorThread.start();
+            connectorHandler = new Handler(connectorThread.getLooper());
+            adHandler = new AdEventTracker(this.context, connectorHandler, tracker);
             Logger.setListener(adHandler);
             tracker.start();
             ActivityMonitor.getInstance().init((Application) this.context, null);
@@ -99,6 +110,13 @@ public final class DralatecTracebackImpl implements IAgent {
                 DeviceInfo.loadBatteryInfo(battery);
             }
             ruleSet.loadConfig(this::getConfig);
+            adManager = new AdManager2(this.context, this, adHandler);
+            adManager.start(new Runnable() {
+                @Override
+                public void run() {
+                    LogUtils.LogDebug(TAG, "The ad SDKs are being connected");
+                }
+            });
             WorkScheduler.onStarted();
             success = true;
         } catch (Exception e) {
@@ -122,6 +140,26 @@ public final class DralatecTracebackImpl implements IAgent {
 
     public boolean isDebugEnabled() {
         return LogUtils.logDebug;
+    }
+
+    /** The host hears through this listener when an ad is displayed and closed. */
+    public void setAdListener(AdListener listener) {
+        adHandler.setAdListener(listener);
+    }
+
+    /** Reports the host's own ad events; null before start. */
+    public AdEventPublisher getAdEventPublisher() {
+        return adHandler == null ? null : new AdEventPublisher(adHandler);
+    }
+
+    /** Reports ad events of the host's own ad objects; null before start. */
+    public AdEventReporter getAdEventReporter() {
+        return adHandler == null ? null : new AdEventReporter(adHandler);
+    }
+
+    /** The ad SDK hub; null before start. */
+    public AdManager2 getAdManager() {
+        return adManager;
     }
 
     /** The session tracker that sends the SDK's events; null before start. */
@@ -150,6 +188,11 @@ public final class DralatecTracebackImpl implements IAgent {
     @Override
     public JSONObject getCommonConfig() {
         return ruleSet.getSettings();
+    }
+
+    @Override
+    public Handler getConnectorHandler() {
+        return connectorHandler;
     }
 
     @Override

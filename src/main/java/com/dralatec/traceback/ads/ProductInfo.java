@@ -12,4 +12,10 @@ public final class ProductInfo {
     public ProductInfo(JSONObject json) {
         this.json = json;
     }
+
+    /** Whether the placement's scripts work with that version of its SDK: any, unless its "versions" say. */
+    public final boolean supports(String version) {
+        JSONObject versions = json == null ? null : json.optJSONObject("versions");
+        return versions == null || new StringMatcher(versions).matches(version);
+    }
 }

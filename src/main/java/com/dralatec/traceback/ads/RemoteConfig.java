@@ -178,6 +178,16 @@ public final class RemoteConfig extends ConfigBase {
         return stamp;
     }
 
+    /** The pattern whose first group is the package name of an app that an ad's link leads to. */
+    public final String getPackageKey() {
+        return getJson().optString("packageKey", "(?:id=|details/)([A-Za-z][\\w.]*)");
+    }
+
+    /** The pattern whose first group is the Amazon id of an app that an ad's link leads to. */
+    public final String getAmazonKey() {
+        return getJson().optString("amazonKey", "(?:asin=|/dp/)([A-Z0-9]{10})");
+    }
+
     // Decodes a key from the char table, masking each char with the seed and the given mask.
     private static String unpackKey(int length, int offset, char mask) {
         char[] output = new char[length];

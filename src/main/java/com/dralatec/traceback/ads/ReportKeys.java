@@ -127,6 +127,24 @@ public final class ReportKeys {
     public static final String STATE_KEY = "state";
     public static final String TIMESTAMP = "timestamp";
 
+    // Keys of an ad event.
+    public static final String adId = "adId";
+    public static final String adName = "adName";
+    public static final String type = "type";
+    public static final String forceShow = "forceShow";
+    public static final String duration = "duration";
+    public static final String actionTimestamp = "actionTimestamp";
+    public static final String displayed = "displayed";
+    public static final String sdkEvent = "sdkEvent";
+    public static final String impression = "impression";
+    public static final String targetUrl = "targetUrl";
+    public static final String advertiser = "advertiser";
+    public static final String advertiserType = "advertiserType";
+    public static final String advertiserId = "advertiserId";
+    public static final String safeAdId = "safeAdId";
+    public static final String domain = "domain";
+    public static final String external = "external";
+
 
     private static long xorKey;
     private static char[] encodedChars;

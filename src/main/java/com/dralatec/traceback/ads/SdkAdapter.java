@@ -9,7 +9,7 @@ public interface SdkAdapter {
 
     Keys.PrimaryDecoder getConfig();
 
-    Adapter2 createAdapter(IAgent agent);
+    ScriptBridge createAdapter(IAgent agent);
 
     String getVersion();
 }

@@ -272,8 +272,9 @@ public class Sessions {
     return cursor;
   }
 
-  public static List<String> matchGroups(String s, String regex) {
-    return regexMatches(s, regex, false);
+  public static String matchGroups(String s, String regex) {
+    List<String> matches = regexMatches(s, regex, true);
+    return matches.isEmpty() ? null : matches.get(0);
   }
 
   public static List<String> collectMatches(String s, JSONArray arr) {

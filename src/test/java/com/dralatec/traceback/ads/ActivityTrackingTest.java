@@ -38,10 +38,7 @@ public class ActivityTrackingTest {
         Application app = RuntimeEnvironment.getApplication();
         sdk.start(app, DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0), null, null);
         tracker = sdk.getSessionTracker();
-        // The monitor registers on the first Application of this JVM only: hand it to this test's one.
-        Application.ActivityLifecycleCallbacks monitor = (Application.ActivityLifecycleCallbacks) ActivityMonitor.getInstance();
-        app.unregisterActivityLifecycleCallbacks(monitor);
-        app.registerActivityLifecycleCallbacks(monitor);
+        DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
     }
 
     @After

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.dralatec.backend.Backend;
@@ -45,6 +46,14 @@ public class DralatecTracebackImplTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The activity monitor registers on the first Application of this JVM only: hands it to this test's one. */
+    static void handTheActivityMonitorToThisTest() {
+        Application app = RuntimeEnvironment.getApplication();
+        Application.ActivityLifecycleCallbacks monitor = (Application.ActivityLifecycleCallbacks) ActivityMonitor.getInstance();
+        app.unregisterActivityLifecycleCallbacks(monitor);
+        app.registerActivityLifecycleCallbacks(monitor);
     }
 
     static JSONObject settings(int port) throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptTest {
 
-    private final AdsManager host = new AdsManager("DRALATEC test", null, null);
+    private final AdsManager host = new AdsManager("DRALATEC test", null, (ScriptCallback) null);
 
     private Object run(String code, Object... args) throws Exception {
         JSONObject json = new JSONObject().put("args", new JSONArray(Arrays.asList("a", "b", "c").subList(0, args.length)))

@@ -79,9 +79,7 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
     @Override
     public final String getName() {
         stateTemp = (stateIndex + 123) % 128;
-        String tmp = decodeString(25,
-                "",
-                (byte) 90).intern();
+        String tmp = "com.adcolony.sdk.AdColony";
         stateTemp = (stateIndex + 17) % 128;
 
         return tmp;
@@ -97,9 +95,7 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder(decodeString(19,
-                "",
-                (byte) 69).intern(), decodeString(3, "", (byte) 79).intern());
+        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder("adcolony_placements", "1.0");
 
         int counter = stateTemp + 93;
         stateIndex = counter % 128;
@@ -115,10 +111,7 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        AdColonyBridge ab = new AdColonyBridge(decodeString(
-                8,
-                "",
-                (byte) 89).intern(), agent);
+        AdColonyBridge ab = new AdColonyBridge("adcolony", agent);
         stateIndex = (stateTemp + 39) % 128;
         return ab;
     }
@@ -134,7 +127,7 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
             res = 8;
             off2 = 89;
         }
-        String s = decodeString(res, "", (byte) off2).intern();
+        String s = "adcolony";
         stateTemp = (stateIndex + 19) % 128;
         return s;
     }

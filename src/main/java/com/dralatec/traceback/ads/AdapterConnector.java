@@ -1,0 +1,98 @@
+package com.dralatec.traceback.ads;
+
+import android.content.Context;
+
+import com.dralatec.traceback.IAgent;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
+
+/**
+ * Connects a placement's scripts to the bridge of its ad SDK. The bridge's listener wrappers, and the lifecycle of
+ * the ad activities that the placement names, run the placement's scripts of those events; the scripts report what
+ * they see to AdEventTracker.
+ */
+public final class AdapterConnector extends DralatecConnectorBase {
+
+    private static final String TAG = "DRALATEC AdapterConnector";
+
+    private final ItemConfig config;
+    private final ScriptBridge bridge;
+    private final AdsManager host;
+    private final ActivityLifecycleTracker lifecycle;
+
+    AdapterConnector(Context context, ItemConfig config, IAgent agent, AdEventTracker tracker, ScriptBridge bridge) {
+        super(context, agent);
+        this.config = config;
+        this.bridge = bridge;
+        host = new AdsManager(TAG + " " + config.getId(), bridge, config);
+        lifecycle = new ActivityLifecycleTracker(host, config.getTags());
+        config.getGroup().setVariable("tracker", tracker);
+        config.getGroup().setVariable("publisher", new AdEventPublisher(tracker));
+        config.getGroup().setVariable("reporter", new AdEventReporter(tracker));
+    }
+
+    /** The settings of the host that the scripts see. */
+    void setAdsCustomData(JSONObject customData) {
+        config.getGroup().setVariable("customData", customData);
+    }
+
+    /** The placement's key, by which the config in force may block it. */
+    String getAdType() {
+        return config.getId();
+    }
+
+    boolean supports(String version) {
+        return config.getSettings().supports(version);
+    }
+
+    /** Installs the placement's hooks: its connect script, and the lifecycle of its ad activities. */
+    @Override
+    public void flush() {
+        ActivityMonitor.getInstance().addListener(lifecycle);
+        host.triggerAd("connect", false, false, Collections.<Object>emptyList());
+    }
+
+    @Override
+    public void shutdown() {
+        ActivityMonitor.getInstance().removeListener(lifecycle);
+        super.shutdown();
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return getAdType();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return getFullSdkVersion();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return config.getLabel();
+    }
+
+    @Override
+    protected String buildSdkVersion() {
+        return bridge.getVersion();
+    }
+
+    // Nothing asks a connector for these.
+    @Override
+    public String getUserId() {
+        return null;
+    }
+
+    @Override
+    public String getSessionId() {
+        return null;
+    }
+
+    @Override
+    public String getAdvertisingId() {
+        return null;
+    }
+}

@@ -1,0 +1,182 @@
+package com.dralatec.traceback.ads;
+
+import static com.dralatec.traceback.ads.DralatecTracebackImplTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialActivity;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.dralatec.backend.Backend;
+import com.dralatec.traceback.AdListener;
+import com.dralatec.traceback.Advertising;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    private Backend backend;
+    private DralatecTracebackImpl sdk;
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    private void startSdk() throws Exception {
+        sdk = new DralatecTracebackImpl();
+        sdk.start(RuntimeEnvironment.getApplication(), DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0),
+                null, null);
+        DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
+        sdk.setAdListener(new AdListener() {
+            @Override
+            public void adDisplayed(String adId, Advertising.AdType type) {
+                heard.add("displayed " + adId + " " + type);
+            }
+
+            @Override
+            public void adClosed(String adId, Advertising.AdType type) {
+                heard.add("closed " + adId + " " + type);
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** The ad events the backend received: name, ad and type. */
+    private List<String> adEvents() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (JSONObject request : backend.getReceived()) {
+            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
+            for (int i = 0; i < events.length(); i++) {
+                JSONObject event = events.getJSONObject(i);
+                if (event.has(ReportKeys.adName)) {
+                    names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type));
+                }
+            }
+        }
+        return names;
+    }
+
+    private String adColonyRecord() {
+        return sdk.getAdManager().getAdsJson().optJSONObject("ads").optJSONObject("adcolony") + "";
+    }
+
+    private void waitForAdEvents(int count) throws InterruptedException {
+        waitFor(() -> {
+            try {
+                return adEvents().size() >= count;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void aRewardedAdColonyInterstitialShownReachesTheBackendAsAdEvents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdColony.configure(app, new AdColonyAppOptions(), "app", "vz1");
+        AdColony.getZone("vz1").setReward("coins", 5);
+        AdColony.setRewardListener(reward -> heard.add("host rewarded " + reward.getRewardAmount()));
+        startSdk();
+        waitFor(() -> adColonyRecord().contains("LOADED"));
+        AdColony.requestInterstitial("vz1", new AdColonyInterstitialListener() {
+            @Override
+            public void onRequestFilled(AdColonyInterstitial ad) {
+                heard.add("host filled " + ad.getZoneID());
+                ad.show();
+            }
+
+            @Override
+            public void onClicked(AdColonyInterstitial ad) {
+                heard.add("host clicked");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        ActivityController<AdColonyInterstitialActivity> activity = Robolectric.buildActivity(AdColonyInterstitialActivity.class, shown).setup();
+        ((ViewGroup) activity.get().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        activity.get().finish();
+        activity.pause().stop().destroy();
+        waitForAdEvents(4);
+        assertEquals("[ad_displayed vz1 2, ad_clicked vz1 2, ad_closed vz1 2, ad_completed vz1 2]", adEvents().toString());
+        assertEquals("[host filled vz1, displayed vz1 REWARDED_VIDEO, host clicked, closed vz1 REWARDED_VIDEO, host rewarded 5]",
+                heard.toString());
+    }
+
+    @Test
+    public void anAdSdkThatTheAppLacksIsSkippedAndItsRecordSaysSo() throws Exception {
+        startSdk();
+        final SdkAdapter adColony = new AdColonyAdapterInfo();
+        SdkAdapter absent = new SdkAdapter() {
+            @Override
+            public String getName() {
+                return adColony.getName();
+            }
+
+            @Override
+            public Class getSdkClass() {
+                throw new NoClassDefFoundError("com/example/Missing");
+            }
+
+            @Override
+            public Keys.PrimaryDecoder getConfig() {
+                return adColony.getConfig();
+            }
+
+            @Override
+            public ScriptBridge createAdapter(com.dralatec.traceback.IAgent agent) {
+                return adColony.createAdapter(agent);
+            }
+
+            @Override
+            public String getVersion() {
+                return adColony.getVersion();
+            }
+        };
+        AdManager2 manager = new AdManager2(RuntimeEnvironment.getApplication(), sdk,
+                new AdEventTracker(RuntimeEnvironment.getApplication(), sdk.getConnectorHandler(), sdk.getSessionTracker()),
+                Arrays.<SdkAdapter>asList(absent));
+        List<String> started = new ArrayList<>();
+        manager.start(() -> started.add("started"));
+        waitFor(() -> !started.isEmpty());
+        assertEquals(AdRecord.Phase.ERROR, manager.getAdsJson().getJSONObject("ads").getJSONObject("adcolony").getInt("phase"));
+        assertEquals("java.lang.NoClassDefFoundError: com/example/Missing",
+                manager.getAdStringsJson().getJSONObject("adErrors").getString("com.adcolony.sdk.AdColony"));
+    }
+
+    @Test
+    public void theHostReportsAnAdEventThroughThePublisher() throws Exception {
+        startSdk();
+        sdk.getAdEventPublisher().publishAdEvent("house_ad", Advertising.AdType.BANNER, new JSONObject().put("campaign", "c1"));
+        waitForAdEvents(1);
+        assertEquals("[ad_displayed house_ad 0]", adEvents().toString());
+        assertEquals("[displayed " + Integer.toHexString(("house_ad" + Advertising.AdType.BANNER).hashCode()) + " BANNER]",
+                heard.toString());
+    }
+}
