@@ -45,7 +45,27 @@ public final class AdManager2 {
 
     /** One entry per ad SDK adapter. */
     static List<SdkAdapter> createAdapters() {
-        return Arrays.<SdkAdapter>asList(new AdColonyAdapterInfo());
+        return Arrays.<SdkAdapter>asList(new AdColonyAdapterInfo(),
+                new AdProviders.UnityServicesProvider(),
+                new AdProviders.UnityAdsProvider(),
+                new AdProviders.AdUnitActivityProvider(),
+                new AppTrackerAdapter(),
+                new FacebookAdapter(),
+                new FuseAdapter(),
+                new FyberAdapter(),
+                new InMobiAdapter(),
+                new InneractiveAdapters.LegacyInneractiveAdapter(),
+                new InneractiveAdapters.FyberInneractiveAdapter(),
+                new IronSourceAdapter(),
+                new MediaBrixAdapter(),
+                new MoPubAdapter(),
+                new SlotControllerAdapter(),
+                new TapjoyProvider(),
+                new ServiceFactories.ApiClientFactory(),
+                new ServiceFactories.NetworkClientFactory(),
+                new ServiceFactories.PublisherFactory(),
+                new HeyzapAdapter(),
+                new AerServAdapterInfo());
     }
 
     public AdManager2(Context context, IAgent agent, AdEventTracker tracker) {

@@ -22,8 +22,7 @@ public final class AdProviders {
                     throw e;
                 }
             } else {
-                name = decodeString("")
-                        .intern();
+                name = "com.unity3d.services.UnityServices";
             }
             return name;
         }
@@ -44,8 +43,7 @@ public final class AdProviders {
 
         @Override
         public final Keys.PrimaryDecoder getConfig() {
-            Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decodeString("")
-                    .intern(), decodeString("").intern());
+            Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder("unity_placements", "1.0");
             int next = stateCounter + 1;
             stateIndex = next % 128;
             int parity = next % 2;
@@ -53,8 +51,8 @@ public final class AdProviders {
         }
 
         @Override
-        public final Adapter2 createAdapter(IAgent iAgent) {
-            UnityAdapters.UnityServicesAdapter unityServicesAdapter = new UnityAdapters.UnityServicesAdapter(decodeString("").intern(),
+        public final ScriptBridge createAdapter(IAgent iAgent) {
+            UnityAdapters.UnityServicesAdapter unityServicesAdapter = new UnityAdapters.UnityServicesAdapter("unity",
                     iAgent);
             int next = stateCounter + 95;
             stateIndex = next % 128;
@@ -67,7 +65,7 @@ public final class AdProviders {
             int next = stateCounter + 79;
             stateIndex = next % 128;
             int parity = next % 2;
-            String string = decodeString("").intern();
+            String string = "unity";
             int after = stateCounter + 69;
             stateIndex = after % 128;
             int afterParity = after % 2;
@@ -121,17 +119,12 @@ public final class AdProviders {
         // Counters whose parity selects between equivalent branches.
         private static int stateIndex = 1;
         private static int stateCounter;
-        private static int[] cipherKey = {};
 
         @Override
         public final String getName() {
             int next = stateCounter + 121;
             stateIndex = next % 128;
-            String string = ((next % 2 == 0 ? 0 : 1) != 1
-                    ? decodeString(new int[]{},
-                    86)
-                    : decodeString(new int[]{},
-                    25)).intern();
+            String string = "com.unity3d.ads2.UnityAds";
             int after = stateIndex + 63;
             stateCounter = after % 128;
             int parity = after % 2;
@@ -171,7 +164,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final Adapter2 createAdapter(IAgent iAgent) {
+        public final ScriptBridge createAdapter(IAgent iAgent) {
             int next = stateCounter + 75;
             stateIndex = next % 128;
             if ((next % 2 == 0 ? 0 : 1) != 1) {
@@ -201,44 +194,6 @@ public final class AdProviders {
             return null;
         }
 
-        // Decodes pairs of ints as four-char blocks and keeps the first length chars.
-        private static String decodeString(int[] encoded, int length) {
-            int next = stateIndex + 101;
-            stateCounter = next % 128;
-            int parity = next % 2;
-            char[] block = new char[4];
-            char[] decoded = new char[encoded.length << 1];
-            int[] key = (int[]) cipherKey.clone();
-            for (int i = 0; (i < encoded.length ? 59 : 46) != 46; i += 2) {
-                int step = stateCounter + 27;
-                stateIndex = step % 128;
-                int stepParity = step % 2;
-                block[0] = (char) (encoded[i] >> 16);
-                block[1] = (char) encoded[i];
-                int second = i + 1;
-                block[2] = (char) (encoded[second] >> 16);
-                block[3] = (char) encoded[second];
-                BlockCipher.transform(block, key, false);
-                int offset = i << 1;
-                decoded[offset] = block[0];
-                decoded[offset + 1] = block[1];
-                decoded[offset + 2] = block[2];
-                decoded[offset + 3] = block[3];
-            }
-            String string = new String(decoded, 0, length);
-            int tail = stateIndex + 79;
-            stateCounter = tail % 128;
-            if ((tail % 2 != 0 ? 55 : 57) != 55) {
-                return string;
-            }
-            try {
-                int unused = 72 / 0;
-                return string;
-            } catch (Throwable e) {
-                throw e;
-            }
-        }
-
         private int superHashCode() {
             return super.hashCode();
         }
@@ -256,8 +211,7 @@ public final class AdProviders {
             int next = stateCounter + 115;
             stateIndex = next % 128;
             int parity = next % 2;
-            String string = decodeString("")
-                    .intern();
+            String string = "com.unity3d.ads.adunit.AdUnitActivity";
             int after = stateCounter + 19;
             stateIndex = after % 128;
             if ((after % 2 == 0 ? 0 : 1) != 1) {
@@ -301,8 +255,7 @@ public final class AdProviders {
 
         @Override
         public final Keys.PrimaryDecoder getConfig() {
-            Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decodeString("")
-                    .intern(), decodeString("").intern());
+            Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder("unity_adunit_placements", "1.0");
             int next = stateIndex + 61;
             stateCounter = next % 128;
             int parity = next % 2;
@@ -310,8 +263,8 @@ public final class AdProviders {
         }
 
         @Override
-        public final Adapter2 createAdapter(IAgent iAgent) {
-            UnityAdapters.AdUnitAdapter adUnitAdapter = new UnityAdapters.AdUnitAdapter(decodeString("").intern(),
+        public final ScriptBridge createAdapter(IAgent iAgent) {
+            UnityAdapters.AdUnitAdapter adUnitAdapter = new UnityAdapters.AdUnitAdapter("unity_adunit",
                     iAgent);
             int next = stateCounter + 75;
             stateIndex = next % 128;
@@ -332,7 +285,7 @@ public final class AdProviders {
                     throw e;
                 }
             } else {
-                string = decodeString("").intern();
+                string = "unity";
             }
             return string;
         }

@@ -16,7 +16,7 @@ public final class AppTrackerAdapter implements SdkAdapter {
         int dk = position + 83;
         cursor = dk % 128;
         if (dk % 2 == 0) {
-            s = decodeString("").intern();
+            s = "com.apptracker.android.track.AppTracker";
         } else {
             s = decodeString("").intern();
             try {
@@ -77,7 +77,7 @@ public final class AppTrackerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int dk = cursor + 23;
         position = dk % 128;
         int dm = dk % 2;

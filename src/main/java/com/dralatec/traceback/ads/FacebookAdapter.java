@@ -20,7 +20,7 @@ public final class FacebookAdapter implements SdkAdapter {
         shadowCounter = next % 128;
         String name;
         if ((next % 2 != 0 ? 53 : 93) != 53) {
-            name = decode("").intern();
+            name = "com.facebook.ads.AdSettings";
         } else {
             name = decode("").intern();
             try {
@@ -54,7 +54,7 @@ public final class FacebookAdapter implements SdkAdapter {
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decode("").intern(), decode("").intern());
+        Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder("facebook_placements", "1.0");
         int i = shadowCounter + 1;
         counter = i % 128;
         if ((i % 2 == 0 ? 0 : 1) != 0) {
@@ -69,8 +69,8 @@ public final class FacebookAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
-        AdapterImpl adapterImpl = new AdapterImpl(decode("").intern(), iAgent);
+    public final ScriptBridge createAdapter(IAgent iAgent) {
+        AdapterImpl adapterImpl = new AdapterImpl("facebook", iAgent);
         int i = shadowCounter + 113;
         counter = i % 128;
         int i2 = i % 2;
@@ -90,7 +90,7 @@ public final class FacebookAdapter implements SdkAdapter {
                 throw e;
             }
         } else {
-            version = decode("").intern();
+            version = "facebook";
         }
         return version;
     }

@@ -15,7 +15,7 @@ public final class FuseAdapter implements SdkAdapter {
         int dk = cursor + 99;
         position = dk % 128;
         int dm = dk % 2;
-        String s = decodeChars(29, 157, 6, "", true).intern();
+        String s = "com.upsight.mediation.FuseSDK";
         int dk2 = position + 11;
         cursor = dk2 % 128;
         int dm2 = dk2 % 2;
@@ -68,7 +68,7 @@ public final class FuseAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int dk = position + 79;
         cursor = dk % 128;
         int dm = dk % 2;

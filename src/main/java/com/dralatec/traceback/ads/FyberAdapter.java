@@ -15,7 +15,7 @@ public final class FyberAdapter implements SdkAdapter {
         int dk = position + 31;
         cursor = dk % 128;
         int dm = dk % 2;
-        String s = decodeString("").intern();
+        String s = "com.fyber.Fyber";
         int dk2 = cursor + 23;
         position = dk2 % 128;
         if (dk2 % 2 != 0) {
@@ -50,7 +50,7 @@ public final class FyberAdapter implements SdkAdapter {
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder result = new Keys.PrimaryDecoder(decodeString("").intern(), decodeString("").intern());
+        Keys.PrimaryDecoder result = new Keys.PrimaryDecoder("fyber_placements", "1.0");
         int dk = position + 91;
         cursor = dk % 128;
         int dm = dk % 2;
@@ -58,8 +58,8 @@ public final class FyberAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
-        FyberHooks hooks = new FyberHooks(decodeString("").intern(), agent);
+    public final ScriptBridge createAdapter(IAgent agent) {
+        FyberHooks hooks = new FyberHooks("fyber", agent);
         int dk = position + 71;
         cursor = dk % 128;
         if (dk % 2 != 0) {
@@ -86,7 +86,7 @@ public final class FyberAdapter implements SdkAdapter {
                 throw e;
             }
         } else {
-            s = decodeString("").intern();
+            s = "fyber";
         }
         return s;
     }

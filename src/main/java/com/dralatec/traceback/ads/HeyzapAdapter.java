@@ -21,7 +21,7 @@ public final class HeyzapAdapter implements SdkAdapter {
         int dk = cursor + 103;
         position = dk % 128;
         int dm = dk % 2;
-        String s = decodeString("", new int[]{}, false).intern();
+        String s = "com.heyzap.sdk.ads.HeyzapAds";
         int dk2 = position + 81;
         cursor = dk2 % 128;
         int dm2 = dk2 % 2;
@@ -49,7 +49,7 @@ public final class HeyzapAdapter implements SdkAdapter {
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder result = new Keys.PrimaryDecoder(decodeString("", new int[]{}, true).intern(), decodeString("", new int[]{}, false).intern());
+        Keys.PrimaryDecoder result = new Keys.PrimaryDecoder("heyzap_placements", "1.0");
         int dk = cursor + 89;
         position = dk % 128;
         int dm = dk % 2;
@@ -57,8 +57,8 @@ public final class HeyzapAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
-        HeyzapHooks.AgentAdapter result = new HeyzapHooks.AgentAdapter(decodeString("", new int[]{}, true).intern(), agent);
+    public final ScriptBridge createAdapter(IAgent agent) {
+        HeyzapHooks.AgentAdapter result = new HeyzapHooks.AgentAdapter("heyzap", agent);
         int dk = cursor + 73;
         position = dk % 128;
         int dm = dk % 2;
@@ -69,7 +69,7 @@ public final class HeyzapAdapter implements SdkAdapter {
     public final String getVersion() {
         int dk = position + 11;
         cursor = dk % 128;
-        String s = (dk % 2 == 0 ? decodeString("", new int[]{}, true) : decodeString("", new int[]{}, false)).intern();
+        String s = "heyzap";
         return s;
     }
 

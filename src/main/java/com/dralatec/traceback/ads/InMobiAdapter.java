@@ -8,7 +8,7 @@ public final class InMobiAdapter implements SdkAdapter {
     @Override
     public String getName() {
         i = (listCharacter + 113) % 128;
-        String name = decryptString("", new int[]{}, true).intern();
+        String name = "com.inmobi.sdk.InMobiSdk";
         int step = listCharacter + 49;
         i = step % 128;
         if (step % 2 == 0) {
@@ -20,8 +20,8 @@ public final class InMobiAdapter implements SdkAdapter {
     @Override
     public Keys.PrimaryDecoder getConfig() {
         Keys.PrimaryDecoder config = new Keys.PrimaryDecoder(
-                decryptString("", new int[]{}, false).intern(),
-                decryptString(null, new int[]{}, true).intern()
+                "inmobi_placements",
+                "1.0"
         );
         int step = listCharacter + 13;
         i = step % 128;
@@ -45,9 +45,9 @@ public final class InMobiAdapter implements SdkAdapter {
     public ScriptBridge createAdapter(IAgent agent) {
         i = (listCharacter + 37) % 128;
         if (isSdkAvailable()) {
-            return new InMobiAdapterBase.InMobiFallbackAdapter(decryptString("", new int[]{}, true).intern(), agent);
+            return new InMobiAdapterBase.InMobiFallbackAdapter("inmobi_fallback", agent);
         }
-        InMobiAdapterBase adapter = new InMobiAdapterBase(decryptString("", new int[]{}, true).intern(), agent);
+        InMobiAdapterBase adapter = new InMobiAdapterBase("inmobi", agent);
         listCharacter = (i + 37) % 128;
         return adapter;
     }
@@ -56,7 +56,7 @@ public final class InMobiAdapter implements SdkAdapter {
     public String getVersion() {
         int step = i + 13;
         listCharacter = step % 128;
-        String version = decryptString("", new int[]{}, step % 2 == 0).intern();
+        String version = "inmobi";
         int next = i + 109;
         listCharacter = next % 128;
         if (next % 2 != 0) {
@@ -68,7 +68,7 @@ public final class InMobiAdapter implements SdkAdapter {
     private static boolean isSdkAvailable() {
         try {
             if (!Prode.isActive()) {
-                Class.forName(decryptString("", new int[]{}, true).intern());
+                Class.forName("com.inmobi.ads.InMobiInterstitial$InterstitialAdListener2");
                 listCharacter = (i + 39) % 128;
             } else {
                 i = (listCharacter + 107) % 128;

@@ -17,7 +17,7 @@ public final class InneractiveAdapters {
         @Override
         public String getName() {
             stepCounter = (roundCounter + 79) % 128;
-            String name = decryptString("").intern();
+            String name = "com.inneractive.api.ads.sdk.InneractiveAdManager";
             roundCounter = (stepCounter + 125) % 128;
             return name;
         }
@@ -25,8 +25,8 @@ public final class InneractiveAdapters {
         @Override
         public Keys.PrimaryDecoder getConfig() {
             Keys.PrimaryDecoder config = new Keys.PrimaryDecoder(
-                    decryptString("").intern(),
-                    decryptString("").intern()
+                    "inneractive_legacy_placements",
+                    "1.0"
             );
             int step = roundCounter + 35;
             stepCounter = step % 128;
@@ -47,7 +47,7 @@ public final class InneractiveAdapters {
         @Override
         public ScriptBridge createAdapter(IAgent agent) {
             InneractiveBridges.LegacyInneractiveAdapterImpl adapter =
-                    new InneractiveBridges.LegacyInneractiveAdapterImpl(decryptString("").intern(), agent);
+                    new InneractiveBridges.LegacyInneractiveAdapterImpl("inneractive_legacy", agent);
             roundCounter = (stepCounter + 89) % 128;
             return adapter;
         }
@@ -55,7 +55,7 @@ public final class InneractiveAdapters {
         @Override
         public String getVersion() {
             stepCounter = (roundCounter + 55) % 128;
-            String version = decryptString("").intern();
+            String version = "inneractive";
             int step = stepCounter + 9;
             roundCounter = step % 128;
             if (step % 2 == 0) {
@@ -95,7 +95,7 @@ public final class InneractiveAdapters {
         @Override
         public String getName() {
             roundCounter = (stepCounter + 107) % 128;
-            String name = decryptString(55, "", (byte) 102).intern();
+            String name = "com.fyber.inneractive.sdk.external.InneractiveAdManager";
             stepCounter = (roundCounter + 109) % 128;
             return name;
         }
@@ -113,8 +113,8 @@ public final class InneractiveAdapters {
         @Override
         public Keys.PrimaryDecoder getConfig() {
             Keys.PrimaryDecoder config = new Keys.PrimaryDecoder(
-                    decryptString(25, "", (byte) 90).intern(),
-                    decryptString(3, "", (byte) 12).intern()
+                    "inneractive_placements",
+                    "1.0"
             );
             roundCounter = (stepCounter + 91) % 128;
             return config;
@@ -124,10 +124,10 @@ public final class InneractiveAdapters {
         public ScriptBridge createAdapter(IAgent agent) {
             stepCounter = (roundCounter + 125) % 128;
             if (isAdapterClassAvailable()) {
-                return new InneractiveBridges.InneractiveAdapter(decryptString(13, "", (byte) 96).intern(), agent);
+                return new InneractiveBridges.InneractiveAdapter("inneractive", agent);
             }
             InneractiveBridges.InneractiveFallbackAdapter adapter =
-                    new InneractiveBridges.InneractiveFallbackAdapter(decryptString(18, "", (byte) 12).intern(), agent);
+                    new InneractiveBridges.InneractiveFallbackAdapter("inneractive_fallback", agent);
             roundCounter = (stepCounter + 63) % 128;
             return adapter;
         }
@@ -135,7 +135,7 @@ public final class InneractiveAdapters {
         @Override
         public String getVersion() {
             roundCounter = (stepCounter + 125) % 128;
-            String version = decryptString(11, "", (byte) 27).intern();
+            String version = "inneractive";
             int step = stepCounter + 13;
             roundCounter = step % 128;
             if (step % 2 == 0) {
@@ -153,7 +153,7 @@ public final class InneractiveAdapters {
                     int length = ((Object[]) null).length;
                 }
                 if (!active) {
-                    Class.forName(decryptString(71, "", (byte) 9).intern());
+                    Class.forName("com.fyber.inneractive.sdk.ui.IArichMediaVideoView$BaseVideoViewListener");
                     stepCounter = (roundCounter + 11) % 128;
                 } else {
                     Class waste = IArichMediaVideoView.BaseVideoViewListener.class;

@@ -27,8 +27,7 @@ public final class MediaBrixAdapter implements SdkAdapter {
                 throw e;
             }
         } else {
-            name = unscramble("")
-                    .intern();
+            name = "com.mediabrix.android.service.MediaBrixService";
         }
         int nextStep = guardCounter + 125;
         guardState = nextStep % 128;
@@ -76,7 +75,7 @@ public final class MediaBrixAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         int step = guardCounter + 103;
         guardState = step % 128;
         if ((step % 2 == 0 ? 1 : 0) != 0) {

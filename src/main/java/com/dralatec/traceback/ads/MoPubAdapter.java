@@ -16,7 +16,7 @@ public final class MoPubAdapter implements SdkAdapter {
     public final String getName() {
         int step = guardCounter + 49;
         guardState = step % 128;
-        String name = decryptChars((step % 2 != 0 ? 68 : 67) != 67 ? 38 : 22, 0, '\0').intern();
+        String name = "com.mopub.common.MoPub";
         int nextStep = guardCounter + 75;
         guardState = nextStep % 128;
         int parity = nextStep % 2;
@@ -46,7 +46,7 @@ public final class MoPubAdapter implements SdkAdapter {
 
     @Override
     public final PrimaryDecoder getConfig() {
-        PrimaryDecoder config = new PrimaryDecoder(decryptChars(16, 22, '\uc855').intern(), decryptChars(3, 38, '\0').intern());
+        PrimaryDecoder config = new PrimaryDecoder("mopub_placements", "1.0");
         int step = guardCounter + 9;
         guardState = step % 128;
         int parity = step % 2;
@@ -54,8 +54,8 @@ public final class MoPubAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
-        MoPubHandle adapter = new MoPubHandle(decryptChars(5, 41, '\0').intern(), agent);
+    public final ScriptBridge createAdapter(IAgent agent) {
+        MoPubHandle adapter = new MoPubHandle("mopub", agent);
         int step = guardState + 59;
         guardCounter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 1) {
@@ -82,7 +82,7 @@ public final class MoPubAdapter implements SdkAdapter {
             length = 5;
             offset = 41;
         }
-        return decryptChars(length, offset, '\0').intern();
+        return "mopub";
     }
 
     // XORs a slice of the char table with its index times the key and with the mask.

@@ -18,7 +18,7 @@ public final class ServiceFactories {
 
         @Override
         public final String getName() {
-            return decode(null, new int[]{}, true).intern();
+            return "com.vungle.warren.VungleApiClient";
         }
 
         @Override
@@ -28,17 +28,17 @@ public final class ServiceFactories {
 
         @Override
         public final Keys.PrimaryDecoder getConfig() {
-            return new Keys.PrimaryDecoder(decode("", new int[]{}, false).intern(), decode(null, new int[]{}, true).intern());
+            return new Keys.PrimaryDecoder("vungle_placements", "1.0");
         }
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            return new AgentAdapters.ApiAgentAdapter(decode("", new int[]{}, true).intern(), agent);
+            return new AgentAdapters.ApiAgentAdapter("vungle", agent);
         }
 
         @Override
         public final String getVersion() {
-            return decode("", new int[]{}, true).intern();
+            return "vungle";
         }
 
         /**
@@ -110,11 +110,9 @@ public final class ServiceFactories {
 
     public static final class NetworkClientFactory implements SdkAdapter {
 
-        private static int[] keyTable = {};
-
         @Override
         public final String getName() {
-            return decode(new int[]{}, 41).intern();
+            return "com.vungle.warren.network.VungleApiClient";
         }
 
         @Override
@@ -124,44 +122,17 @@ public final class ServiceFactories {
 
         @Override
         public final Keys.PrimaryDecoder getConfig() {
-            return new Keys.PrimaryDecoder(decode(new int[]{}, 20).intern(), decode(new int[]{}, 3).intern());
+            return new Keys.PrimaryDecoder("vungle_network_placements", "1.0");
         }
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            return new AgentAdapters.NetworkAgentAdapter(decode(new int[]{}, 9).intern(), agent);
+            return new AgentAdapters.NetworkAgentAdapter("vungle_network", agent);
         }
 
         @Override
         public final String getVersion() {
-            return decode(new int[]{}, 6).intern();
-        }
-
-        /**
-         * Splits each pair of ints into four chars and runs them through the block cipher.
-         *
-         * @param intArray  Encrypted int pairs.
-         * @param secondArg Controls the final string length.
-         * @return Decoded string.
-         */
-        private static String decode(int[] intArray, int secondArg) {
-            char[] cBlock = new char[4];
-            char[] result = new char[intArray.length << 1];
-            int[] clone = keyTable.clone();
-
-            for (int i = 0; i < intArray.length; i += 2) {
-                cBlock[0] = (char)(intArray[i] >> 16);
-                cBlock[1] = (char)intArray[i];
-                cBlock[2] = (char)(intArray[i + 1] >> 16);
-                cBlock[3] = (char)intArray[i + 1];
-                BlockCipher2.transform(cBlock, clone, false);
-                int pos = i << 1;
-                result[pos] = cBlock[0];
-                result[pos + 1] = cBlock[1];
-                result[pos + 2] = cBlock[2];
-                result[pos + 3] = cBlock[3];
-            }
-            return new String(result, 0, secondArg);
+            return "vungle";
         }
     }
 
@@ -176,7 +147,7 @@ public final class ServiceFactories {
 
         @Override
         public final String getName() {
-            return decode(null, null, 127, "").intern();
+            return "com.vungle.publisher.VunglePub";
         }
 
         @Override
@@ -186,17 +157,17 @@ public final class ServiceFactories {
 
         @Override
         public final Keys.PrimaryDecoder getConfig() {
-            return new Keys.PrimaryDecoder(decode(null, null, 127, "").intern(), decode(null, null, 127, "").intern());
+            return new Keys.PrimaryDecoder("vungle_publisher_placements", "1.0");
         }
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            return new AgentAdapters.PublisherAgentAdapter(decode(null, null, 127, "").intern(), agent);
+            return new AgentAdapters.PublisherAgentAdapter("vungle_publisher", agent);
         }
 
         @Override
         public final String getVersion() {
-            return decode(null, null, 127, "").intern();
+            return "vungle";
         }
 
         /**

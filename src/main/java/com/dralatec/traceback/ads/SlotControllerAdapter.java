@@ -18,9 +18,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
     public final String getName() {
         int step = guardCounter + 75;
         guardState = step % 128;
-        return decryptString(null, null, (step % 2 == 0 ? 5 : 87) != 5 ? 127 : 37,
-                "")
-                .intern();
+        return "com.lifestreet.android.lsmsdk.SlotController";
     }
 
     @Override
@@ -43,9 +41,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
 
     @Override
     public final PrimaryDecoder getConfig() {
-        PrimaryDecoder config = new PrimaryDecoder(decryptString(null, null, 127,
-                "")
-                .intern(), decryptString(null, null, 127, "").intern());
+        PrimaryDecoder config = new PrimaryDecoder("lifestreet_placements", "1.0");
         int step = guardCounter + 63;
         guardState = step % 128;
         if ((step % 2 == 0 ? 1 : 0) != 0) {
@@ -60,8 +56,8 @@ public final class SlotControllerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent agent) {
-        SlotControllerHandle adapter = new SlotControllerHandle(decryptString(null, null, 127, "").intern(),
+    public final ScriptBridge createAdapter(IAgent agent) {
+        SlotControllerHandle adapter = new SlotControllerHandle("lifestreet",
                 agent);
         int step = guardState + 73;
         guardCounter = step % 128;
@@ -74,7 +70,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
         int step = guardCounter + 71;
         guardState = step % 128;
         int parity = step % 2;
-        String version = decryptString(null, null, 127, "").intern();
+        String version = "lifestreet";
         int nextStep = guardState + 57;
         guardCounter = nextStep % 128;
         if ((nextStep % 2 != 0 ? 53 : 33) != 53) {

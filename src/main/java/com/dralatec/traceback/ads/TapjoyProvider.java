@@ -15,7 +15,7 @@ public final class TapjoyProvider
     public final String getName() {
         int next = stateIndex + 107;
         stateCounter = next % 128;
-        String string = TapjoyProvider.decodeString((next % 2 != 0 ? 1 : 0) != 0 ? 111 : 17, 0, '\0').intern();
+        String string = "com.tapjoy.Tapjoy";
         int after = stateCounter + 35;
         stateIndex = after % 128;
         int parity = after % 2;
@@ -36,7 +36,7 @@ public final class TapjoyProvider
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(TapjoyProvider.decodeString(17, 17, '\ue76e').intern(), TapjoyProvider.decodeString(3, 34, '\0').intern());
+        Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder("tapjoy_placements", "1.0");
         int next = stateCounter + 47;
         stateIndex = next % 128;
         int parity = next % 2;
@@ -44,8 +44,8 @@ public final class TapjoyProvider
     }
 
     @Override
-    public final Adapter2 createAdapter(IAgent iAgent) {
-        TapjoyAdapter tapjoyAdapter = new TapjoyAdapter(TapjoyProvider.decodeString(6, 37, '\0').intern(), iAgent);
+    public final ScriptBridge createAdapter(IAgent iAgent) {
+        TapjoyAdapter tapjoyAdapter = new TapjoyAdapter("tapjoy", iAgent);
         int next = stateCounter + 87;
         stateIndex = next % 128;
         if ((next % 2 == 0 ? 24 : 30) != 24) {
@@ -72,7 +72,7 @@ public final class TapjoyProvider
             length = 77;
             offset = 4;
         }
-        String string = TapjoyProvider.decodeString(length, offset, '\0').intern();
+        String string = "tapjoy";
         int after = stateCounter + 43;
         stateIndex = after % 128;
         if ((after % 2 == 0 ? 44 : 54) != 44) {

@@ -28,7 +28,7 @@ public final class AerServAdapterInfo implements SdkAdapter {
     @Override
     public final String getName() {
         stateIndex = (stateTemp + 13) % 128;
-        String tmp = decodeXor(32, 0, (char) 0).intern();
+        String tmp = "com.aerserv.sdk.utils.UrlBuilder";
         stateTemp = (stateIndex + 79) % 128;
 
         return tmp;
@@ -51,7 +51,7 @@ public final class AerServAdapterInfo implements SdkAdapter {
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder(decodeXor(18, 32, (char) 0).intern(), decodeXor(3, 50, (char) 0).intern());
+        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder("aerserv_placements", "1.0");
 
         int counter = stateTemp + 1;
         stateIndex = counter % 128;
@@ -66,7 +66,7 @@ public final class AerServAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent iAgent) {
-        AerServBridge agent = new AerServBridge(decodeXor(7, 53, (char) 0).intern(), iAgent);
+        AerServBridge agent = new AerServBridge("aerserv", iAgent);
 
         stateTemp = (stateIndex + 37) % 128;
 
@@ -85,6 +85,6 @@ public final class AerServAdapterInfo implements SdkAdapter {
         }
         int off = n == 7 ? 53 : 66;
 
-        return decodeXor(n, off, (char) 0).intern();
+        return "aerserv";
     }
 }
