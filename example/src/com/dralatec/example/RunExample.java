@@ -49,7 +49,7 @@ public class RunExample {
     @Test
     public void run() throws Exception {
         ExampleApp app = (ExampleApp) RuntimeEnvironment.getApplication();
-        waitFor(() -> app.log.size() >= 3 && adColonyConnected());
+        waitFor(() -> app.log.size() >= 3 && adColonyConnected() && AdSdks.settled());
         System.out.println("== what the SDK told the app");
         for (String line : app.log) {
             System.out.println(line);
@@ -57,7 +57,7 @@ public class RunExample {
         app.log.clear();
         System.out.println("sdk enabled: " + DralatecTracebackImpl.getInstance().isEnabled()
                 + ", common config: " + DralatecTracebackImpl.getInstance().getCommonConfig());
-        System.out.println("ad SDKs: " + DralatecTracebackImpl.getInstance().getAdManager().getAdsJson());
+        AdSdks.print();
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
                 + " it shows an AdColony interstitial and a rewarded one, then finishes");

@@ -1,0 +1,43 @@
+package com.dralatec.example;
+
+import com.dralatec.traceback.ads.DralatecTracebackImpl;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/** The ad SDKs the SDK found in the app (the stand-ins under stubs/), as AdManager2 records them. */
+final class AdSdks {
+
+    private AdSdks() {
+    }
+
+    private static JSONObject ads() {
+        return DralatecTracebackImpl.getInstance().getAdManager().getAdsJson().optJSONObject("ads");
+    }
+
+    /** Whether each SDK found has come as far as it will: connected, or recorded when it has nothing to connect. */
+    static boolean settled() {
+        JSONObject ads = ads();
+        for (Iterator<String> keys = ads.keys(); keys.hasNext(); ) {
+            JSONObject sdk = ads.optJSONObject(keys.next());
+            if (!sdk.has("status") && sdk.optInt("phase") == 1) {
+                return false;
+            }
+        }
+        return ads.length() > 0;
+    }
+
+    /** Prints each SDK found: the version key its adapter gives it, and its record (the start time left out). */
+    static void print() {
+        System.out.println("== the ad SDKs the SDK found in the app: each one's version key, then its record (name, phase,"
+                + " status; once connected, its placement's label and the version the bridge reads)");
+        JSONObject ads = ads();
+        for (Iterator<String> keys = ads.keys(); keys.hasNext(); ) {
+            String version = keys.next();
+            JSONObject sdk = ads.optJSONObject(version);
+            sdk.remove("time");
+            System.out.println(version + " " + sdk);
+        }
+    }
+}
