@@ -29,4 +29,7 @@ public interface IAgent {
 
     /** The handler of the thread that connectors and scripts set up on. */
     Handler getConnectorHandler();
+
+    /** The value of the first static String field of the class that matches the regular expression, or null. */
+    String getFirstString(Class type, String regex);
 }

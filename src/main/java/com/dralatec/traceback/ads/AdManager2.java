@@ -45,7 +45,11 @@ public final class AdManager2 {
 
     /** One entry per ad SDK adapter. */
     static List<SdkAdapter> createAdapters() {
-        return Arrays.<SdkAdapter>asList(new AdColonyAdapterInfo());
+        return Arrays.<SdkAdapter>asList(new AdColonyAdapterInfo(),
+                new AppLovinAdapterInfo(),
+                new HyprMxAdapters.OfferAdapter(),
+                new HyprMxAdapters.PlacementTypeAdapter(),
+                new AmazonAdapterInfo());
     }
 
     public AdManager2(Context context, IAgent agent, AdEventTracker tracker) {

@@ -37,7 +37,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         opCounter = step % 128;
         int parity = step % 2;
         String version = getName2();
-        Matcher matcher = Pattern.compile(decodeString(13, 0, '\0').intern()).matcher(version);
+        Matcher matcher = Pattern.compile("^.*-([\\d.]+)$").matcher(version);
         if ((matcher.matches() ? 0 : 1) != 1) {
             int matchStep = opCounter + 123;
             opCursor = matchStep % 128;
@@ -45,7 +45,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             return matcher.group(1);
         }
         // Without a match, the last separated part is used.
-        String[] parts = version.split(decodeString(1, 13, '\0').intern());
+        String[] parts = version.split("-");
         String last = parts[parts.length - 1];
         int splitStep = opCounter + 121;
         opCursor = splitStep % 128;
@@ -74,7 +74,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
     // Maps the requested key to one of the bridged classes.
     @Override
-    final Class resolveClass(String name) {
+    final Class findClass(String name) {
         int index = -1;
         int hashCode = name.hashCode();
         int marker = 56;
@@ -88,7 +88,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 index = 3;
                 break;
             case -1856278195:
-                if (name.equals(decodeString(8, 56, '\u98a3').intern())) {
+                if (name.equals("AdLayout")) {
                     int step = opCursor + 93;
                     opCounter = step % 128;
                     int parity = step % 2;
@@ -96,7 +96,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case -1836618638:
-                if (name.equals(decodeString(10, 14, '\u3cc4').intern())) {
+                if (name.equals("AdActivity")) {
                     index = 0;
                 }
                 break;
@@ -106,7 +106,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 2115:
-                if (name.equals(decodeString(2, 94, '\0').intern())) {
+                if (name.equals("Ad")) {
                     index = 4;
                 }
                 break;
@@ -116,19 +116,19 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 320151695:
-                if ((name.equals(decodeString(14, 96, '\u52a1').intern()) ? 0 : absent) != 0) {
+                if ((name.equals("InterstitialAd") ? 0 : absent) != 0) {
                     break;
                 }
                 index = 5;
                 break;
             case 783849221:
-                if ((name.equals(decodeString(12, 191, '\uaea6').intern()) ? 17 : marker) != 17) {
+                if ((name.equals("TBAdListener") ? 17 : marker) != 17) {
                     break;
                 }
                 index = 12;
                 break;
             case 930237053:
-                if (name.equals(decodeString(17, 174, '\0').intern())) {
+                if (name.equals("AdActivityAdapter")) {
                     index = 11;
                 }
                 break;
@@ -141,7 +141,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 1165508119:
-                if (name.equals(decodeString(10, 164, '\0').intern())) {
+                if (name.equals("AdListener")) {
                     index = 10;
                 }
                 break;
@@ -151,7 +151,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 1626778063:
-                if (name.equals(decodeString(19, 203, '\0').intern())) {
+                if (name.equals("TBAdActivityAdapter")) {
                     int step = opCounter + 29;
                     opCursor = step % 128;
                     index = (step % 2 != 0 ? 0 : absent) != 0 ? 13 : 65;
@@ -201,34 +201,34 @@ public final class AmazonAdsBridge extends ScriptBridge {
     final Map<String, ScriptBridge.Handler> createHandlers() {
         Map<String, ScriptBridge.Handler> map = new HashMap<>();
         AmazonAdsBridge self = this;
-        map.put(decodeString(15, 222, '\ucb62').intern(), new ScriptBridge.Handler() {
+        map.put("getAmazonAppKey", new ScriptBridge.Handler() {
             @Override
-            public final Object handle(List<Object> args, CallContext context) {
+            public final Object invoke(List<Object> args, ScriptCallback context) {
                 return AmazonAdsBridge.readBridgeString();
             }
         });
-        map.put(decodeString(13, 237, '\u47a0').intern(), new ScriptBridge.Handler() {
+        map.put("adTypeForName", new ScriptBridge.Handler() {
             @Override
-            public final Object handle(List<Object> args, CallContext context) {
+            public final Object invoke(List<Object> args, ScriptCallback context) {
                 return AmazonAdsBridge.adTypeOf((String) args.get(0));
             }
         });
-        map.put(decodeString(13, 250, '\u349f').intern(), new ScriptBridge.Handler() {
+        map.put("setAdListener", new ScriptBridge.Handler() {
             @Override
-            public final Object handle(List<Object> args, CallContext context) {
+            public final Object invoke(List<Object> args, ScriptCallback context) {
                 AmazonAdsBridge.setListener((Ad) args.get(0), (AdListener) args.get(1));
                 return null;
             }
         });
-        map.put(decodeString(18, 263, '\0').intern(), new ScriptBridge.Handler() {
+        map.put("createTBAdListener", new ScriptBridge.Handler() {
             @Override
-            public final Object handle(List<Object> args, CallContext context) {
+            public final Object invoke(List<Object> args, ScriptCallback context) {
                 return AmazonAdsBridge.wrapListener(self, (AdListener) args.get(0), context);
             }
         });
-        map.put(decodeString(25, 281, '\uf6e1').intern(), new ScriptBridge.Handler() {
+        map.put("createTBAdActivityAdapter", new ScriptBridge.Handler() {
             @Override
-            public final Object handle(List<Object> args, CallContext context) {
+            public final Object invoke(List<Object> args, ScriptCallback context) {
                 return AmazonAdsBridge.wrapAdapter(self, (AdActivity.AdActivityAdapter) args.get(0), context);
             }
         });
@@ -352,7 +352,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         }
     }
 
-    static AmazonAdsBridge.AdListenerWrapper wrapListener(AmazonAdsBridge bridge, AdListener listener, CallContext context) {
+    static AmazonAdsBridge.AdListenerWrapper wrapListener(AmazonAdsBridge bridge, AdListener listener, ScriptCallback context) {
         AmazonAdsBridge.AdListenerWrapper wrapper = bridge.new AdListenerWrapper(listener, context);
         int step = opCursor + 63;
         opCounter = step % 128;
@@ -367,7 +367,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         }
     }
 
-    static Object wrapAdapter(AmazonAdsBridge bridge, AdActivity.AdActivityAdapter adapter, CallContext context) {
+    static Object wrapAdapter(AmazonAdsBridge bridge, AdActivity.AdActivityAdapter adapter, ScriptCallback context) {
         AdActivityWrapper wrapper = bridge.new AdActivityWrapper(adapter, context);
         int step = opCounter + 17;
         opCursor = step % 128;
@@ -400,16 +400,16 @@ public final class AmazonAdsBridge extends ScriptBridge {
         private static long xorKey = -8178680286119731193L;
         private AmazonAdsBridge att = AmazonAdsBridge.this;
         private AdActivity.AdActivityAdapter adapter;
-        private CallContext call;
+        private ScriptCallback call;
 
-        AdActivityWrapper(AdActivity.AdActivityAdapter adapter, CallContext call) {
+        AdActivityWrapper(AdActivity.AdActivityAdapter adapter, ScriptCallback call) {
             this.adapter = adapter;
             this.call = call;
         }
 
         @Override
         public void setActivity(Activity activity) {
-            att.dispatch(this, call, decodeString(29, 0, '\u7ee3').intern(), activity);
+            att.dispatch(this, call, "AdActivityAdapter.setActivity", activity);
             if ((adapter != null ? 64 : 15) != 15) {
                 int step = opCounter + 31;
                 opCursor = step % 128;
@@ -431,7 +431,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void preOnCreate() {
-            att.dispatch(this, call, decodeString(29, 29, '\ua7c9').intern());
+            att.dispatch(this, call, "AdActivityAdapter.preOnCreate");
             if ((adapter != null ? 1 : 0) == 1) {
                 int step = opCursor + 87;
                 opCounter = step % 128;
@@ -448,7 +448,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 25;
             opCounter = step % 128;
             int parity = step % 2;
-            att.dispatch(this, call, decodeString(26, 58, '\0').intern());
+            att.dispatch(this, call, "AdActivityAdapter.onCreate");
             if ((adapter != null ? 83 : 1) == 83) {
                 int innerStep = opCursor + 31;
                 opCounter = innerStep % 128;
@@ -465,7 +465,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 121;
             opCounter = step % 128;
             if ((step % 2 == 0 ? 0 : 1) != 0) {
-                att.dispatch(this, call, decodeString(25, 84, '\0').intern());
+                att.dispatch(this, call, "AdActivityAdapter.onPause");
                 if ((adapter != null ? 32 : 76) != 32) {
                     int exitStep = opCounter + 61;
                     opCursor = exitStep % 128;
@@ -495,7 +495,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 85;
             opCounter = step % 128;
             int parity = step % 2;
-            att.dispatch(this, call, decodeString(26, 109, '\ua904').intern());
+            att.dispatch(this, call, "AdActivityAdapter.onResume");
             if ((adapter != null ? 51 : 19) != 19) {
                 adapter.onResume();
             }
@@ -515,8 +515,8 @@ public final class AmazonAdsBridge extends ScriptBridge {
         @Override
         public void onWindowFocusChanged() {
             AmazonAdsBridge bridge = att;
-            CallContext context = call;
-            String event = decodeString(38, 135, '\u376c').intern();
+            ScriptCallback context = call;
+            String event = "AdActivityAdapter.onWindowFocusChanged";
             int zero = 0;
             bridge.dispatch(this, context, event);
             if ((adapter != null ? 76 : 87) != 87) {
@@ -546,7 +546,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void onStop() {
-            att.dispatch(this, call, decodeString(24, 173, '\u9a15').intern());
+            att.dispatch(this, call, "AdActivityAdapter.onStop");
             if ((adapter != null ? 1 : 0) != 0) {
                 int step = opCursor + 65;
                 opCounter = step % 128;
@@ -563,7 +563,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 43;
             opCounter = step % 128;
             if ((step % 2 == 0 ? 53 : 44) != 53) {
-                att.dispatch(this, call, decodeString(27, 197, '\0').intern());
+                att.dispatch(this, call, "AdActivityAdapter.onDestroy");
                 if (adapter == null) {
                     return;
                 }
@@ -586,13 +586,13 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int branch = step % 2 == 0 ? 81 : 42;
             int absent = 1;
             if (branch != 81) {
-                att.dispatch(this, call, decodeString(40, 224, '\0').intern(), configuration);
+                att.dispatch(this, call, "AdActivityAdapter.onConfigurationChanged", configuration);
                 if ((adapter != null ? 0 : absent) != 0) {
                     return;
                 }
             } else {
                 AmazonAdsBridge bridge = att;
-                CallContext context = call;
+                ScriptCallback context = call;
                 String event = decodeString(67, 27346, '\0').intern();
                 Object[] args = new Object[0];
                 args[1] = configuration;
@@ -610,9 +610,9 @@ public final class AmazonAdsBridge extends ScriptBridge {
         @Override
         public boolean onBackPressed() {
             AmazonAdsBridge bridge = att;
-            CallContext context = call;
+            ScriptCallback context = call;
             int zero = 0;
-            bridge.dispatch(this, context, decodeString(31, 264, '\0').intern());
+            bridge.dispatch(this, context, "AdActivityAdapter.onBackPressed");
             if ((adapter != null ? 0 : 1) != 1) {
                 int step = opCursor + 57;
                 opCounter = step % 128;
@@ -678,12 +678,11 @@ public final class AmazonAdsBridge extends ScriptBridge {
     class AdListenerWrapper implements AdListener, ListenerHolder {
         private static int opCounter = 1;
         private static int opCursor;
-        private static int[] cipherKey = {};
         private AmazonAdsBridge att = AmazonAdsBridge.this;
         private AdListener listener;
-        private CallContext call;
+        private ScriptCallback call;
 
-        AdListenerWrapper(AdListener listener, CallContext call) {
+        AdListenerWrapper(AdListener listener, ScriptCallback call) {
             this.listener = listener;
             this.call = call;
         }
@@ -691,7 +690,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         @Override
         public void onAdLoaded(Ad ad, AdProperties properties) {
             att.dispatch(this, call,
-                    decodeString(new int[]{}, 30).intern(), ad, properties);
+                    "AdListener.onAdLoaded", ad, properties);
             if ((listener != null ? 0 : 1) != 1) {
                 int step = opCursor + 13;
                 opCounter = step % 128;
@@ -719,13 +718,13 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int absent = 1;
             if ((parity != 0 ? 1 : 0) != 0) {
                 att.dispatch(this, call,
-                        decodeString(new int[]{}, 101).intern(), ad, error);
+                        "AdListener.onAdFailedToLoad", ad, error);
                 if ((listener != null ? 0 : absent) == 0) {
                     listener.onAdFailedToLoad(ad, error);
                 }
             } else {
                 att.dispatch(this, call,
-                        decodeString(new int[]{}, 36).intern(), ad, error);
+                        "AdListener.onAdFailedToLoad", ad, error);
                 if ((listener != null ? 15 : 37) == 15) {
                     listener.onAdFailedToLoad(ad, error);
                 }
@@ -738,7 +737,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         @Override
         public void onAdExpanded(Ad ad) {
             att.dispatch(this, call,
-                    decodeString(new int[]{}, 32).intern(), ad);
+                    "AdListener.onAdExpanded", ad);
             if ((listener == null ? 0 : 1) != 0) {
                 int step = opCounter + 71;
                 opCursor = step % 128;
@@ -753,7 +752,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         @Override
         public void onAdCollapsed(Ad ad) {
             att.dispatch(this, call,
-                    decodeString(new int[]{}, 33).intern(), ad);
+                    "AdListener.onAdCollapsed", ad);
             if ((listener == null ? 1 : 0) != 1) {
                 int step = opCursor + 27;
                 opCounter = step % 128;
@@ -771,13 +770,13 @@ public final class AmazonAdsBridge extends ScriptBridge {
             opCounter = step % 128;
             if ((step % 2 == 0 ? 1 : 0) != 0) {
                 att.dispatch(this, call,
-                        decodeString(new int[]{}, 57).intern(), ad);
+                        "AdListener.onAdDismissed", ad);
                 if (listener == null) {
                     return;
                 }
             } else {
                 att.dispatch(this, call,
-                        decodeString(new int[]{}, 33).intern(), ad);
+                        "AdListener.onAdDismissed", ad);
                 if ((listener != null ? 22 : 53) != 22) {
                     return;
                 }
@@ -805,33 +804,6 @@ public final class AmazonAdsBridge extends ScriptBridge {
             } catch (Throwable e) {
                 throw e;
             }
-        }
-
-        // Each pair of ints holds four chars that are decrypted as one block.
-        private static String decodeString(int[] encoded, int length) {
-            char[] block = new char[4];
-            char[] chars = new char[encoded.length << 1];
-            int[] key = cipherKey.clone();
-            int step = opCursor + 49;
-            opCounter = step % 128;
-            int parity = step % 2;
-            for (int index = 0; (index < encoded.length ? 1 : 0) == 1; index += 2) {
-                int loopStep = opCursor + 39;
-                opCounter = loopStep % 128;
-                int loopParity = loopStep % 2;
-                block[0] = (char) (encoded[index] >> 16);
-                block[1] = (char) encoded[index];
-                int next = index + 1;
-                block[2] = (char) (encoded[next] >> 16);
-                block[3] = (char) encoded[next];
-                CharBlockCipher.process(block, key, false);
-                int out = index << 1;
-                chars[out] = block[0];
-                chars[out + 1] = block[1];
-                chars[out + 2] = block[2];
-                chars[out + 3] = block[3];
-            }
-            return new String(chars, 0, length);
         }
     }
 

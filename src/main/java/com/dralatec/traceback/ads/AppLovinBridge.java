@@ -269,7 +269,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdLoaded(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) -109, -61, (byte) 0, -661598916, -622755793).intern(),
+                    "MaxRewardedAdListener.onAdLoaded",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdLoaded(ad);
@@ -280,7 +280,7 @@ public final class AppLovinBridge extends ScriptBridge {
         public void onAdLoadFailed(String adUnitId,
                                             int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) -114, -57, (byte) 0, -661598885, -622755793).intern(),
+                    "MaxRewardedAdListener.onAdLoadFailed",
                     adUnitId, errorCode);
             if (this.delegate != null) {
                 this.delegate.onAdLoadFailed(adUnitId, errorCode);
@@ -290,7 +290,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdDisplayed(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) -107, -58, (byte) 0, -661598850, -622755793).intern(),
+                    "MaxRewardedAdListener.onAdDisplayed",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdDisplayed(ad);
@@ -300,7 +300,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdHidden(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) -25, -61, (byte) 0, -661598816, -622755793).intern(),
+                    "MaxRewardedAdListener.onAdHidden",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdHidden(ad);
@@ -310,7 +310,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdClicked(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 62, -60, (byte) 0, -661598785, -622755793).intern(),
+                    "MaxRewardedAdListener.onAdClicked",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdClicked(ad);
@@ -321,7 +321,7 @@ public final class AppLovinBridge extends ScriptBridge {
         public void onAdDisplayFailed(MaxAd ad,
                                       int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 119, -54, (byte) 0, -661598753, -622755793).intern(),
+                    "MaxRewardedAdListener.onAdDisplayFailed",
                     ad, errorCode);
             if (this.delegate != null) {
                 this.delegate.onAdDisplayFailed(ad, errorCode);
@@ -331,7 +331,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onRewardedVideoStarted(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) -24, -49, (byte) 0, -661599039, -622755793).intern(),
+                    "MaxRewardedAdListener.onRewardedVideoStarted",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onRewardedVideoStarted(ad);
@@ -341,7 +341,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onRewardedVideoCompleted(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) -59, -47, (byte) 0, -661598996, -622755793).intern(),
+                    "MaxRewardedAdListener.onRewardedVideoCompleted",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onRewardedVideoCompleted(ad);
@@ -351,7 +351,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onUserRewarded(MaxAd ad, MaxReward reward) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 98, -57, (byte) 0, -661598951, -622755793).intern(),
+                    "MaxRewardedAdListener.onUserRewarded",
                     ad, reward);
             if (this.delegate != null) {
                 this.delegate.onUserRewarded(ad, reward);
@@ -449,7 +449,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdLoaded(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("").intern(),
+                    "MaxAdListener.onAdLoaded",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdLoaded(ad);
@@ -460,7 +460,7 @@ public final class AppLovinBridge extends ScriptBridge {
         public void onAdLoadFailed(String adUnitId,
                                             int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("").intern(),
+                    "MaxAdListener.onAdLoadFailed",
                     adUnitId, errorCode);
             if (this.delegate != null) {
                 this.delegate.onAdLoadFailed(adUnitId, errorCode);
@@ -470,7 +470,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdDisplayed(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("").intern(),
+                    "MaxAdListener.onAdDisplayed",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdDisplayed(ad);
@@ -480,7 +480,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdHidden(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("").intern(),
+                    "MaxAdListener.onAdHidden",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdHidden(ad);
@@ -490,7 +490,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdClicked(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("").intern(),
+                    "MaxAdListener.onAdClicked",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdClicked(ad);
@@ -501,7 +501,7 @@ public final class AppLovinBridge extends ScriptBridge {
         public void onAdDisplayFailed(MaxAd ad,
                                       int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("").intern(),
+                    "MaxAdListener.onAdDisplayFailed",
                     ad, errorCode);
             if (this.delegate != null) {
                 this.delegate.onAdDisplayFailed(ad, errorCode);
@@ -551,10 +551,7 @@ public final class AppLovinBridge extends ScriptBridge {
                                                 ListenerHolder {
 
         private static int slotIndex;
-        private static char charMask = '\u1b3b';
         private static int nextSlotIndex = 1;
-        private static int intMask;
-        private static long longMask;
 
         private AppLovinAdViewEventListener delegate;
         private ScriptCallback callContext;
@@ -568,9 +565,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adOpenedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\0', "", 0,
-                    "",
-                    "").intern(),
+                    "AppLovinAdViewEventListener.adOpenedFullscreen",
                     appLovinAd, appLovinAdView);
             if (this.delegate != null) {
                 this.delegate.adOpenedFullscreen(appLovinAd, appLovinAdView);
@@ -580,9 +575,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adClosedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\0', "", 0,
-                    "",
-                    "").intern(),
+                    "AppLovinAdViewEventListener.adClosedFullscreen",
                     appLovinAd, appLovinAdView);
             if (this.delegate != null) {
                 this.delegate.adClosedFullscreen(appLovinAd, appLovinAdView);
@@ -592,9 +585,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adLeftApplication(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\u4d95', "", 1870601738,
-                    "",
-                    "").intern(),
+                    "AppLovinAdViewEventListener.adLeftApplication",
                     appLovinAd, appLovinAdView);
             if (this.delegate != null) {
                 this.delegate.adLeftApplication(appLovinAd, appLovinAdView);
@@ -604,9 +595,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adFailedToDisplay(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView, AppLovinAdViewDisplayErrorCode appLovinAdViewDisplayErrorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\u977c', "", 1946037938,
-                    "",
-                    "").intern(),
+                    "AppLovinAdViewEventListener.adFailedToDisplay",
                     appLovinAd, appLovinAdView, appLovinAdViewDisplayErrorCode);
             if (this.delegate != null) {
                 this.delegate.adFailedToDisplay(appLovinAd, appLovinAdView, appLovinAdViewDisplayErrorCode);
@@ -616,46 +605,6 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public final Object getListener() {
             return this.delegate;
-        }
-
-        // Decodes an obfuscated string with a rolling key and state.
-        private static String decodeString(char seed, String keyText, int offset, String encoded, String stateText) {
-            char[] stateChars = null;
-            if (stateText != null) {
-                stateChars = stateText.toCharArray();
-                int i3 = slotIndex + 125;
-                nextSlotIndex = i3 % 128;
-            }
-            char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
-            char[] keyChars = null;
-            if (keyText != null) {
-                keyChars = keyText.toCharArray();
-                int i3 = slotIndex + 13;
-                nextSlotIndex = i3 % 128;
-            }
-            char[] key = keyChars.clone();
-            char[] state = stateChars.clone();
-            key[0] = (char) (seed ^ key[0]);
-            state[2] += (char) offset;
-            int length = encodedChars.length;
-            char[] result = new char[length];
-            int index = 0;
-            while (index < length) {
-                int i3 = nextSlotIndex + 113;
-                slotIndex = i3 % 128;
-                if (i3 % 2 == 0) {
-                    KeySchedule.step(key, state, index);
-                    result[index] = (char) (encodedChars[index] ^ key[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
-                    index++;
-                } else {
-                    KeySchedule.step(key, state, index);
-                    result[index] = (char) ((encodedChars[index] ^ key[index / 3 >> 5]) / longMask + intMask + charMask);
-                    index += 10;
-                }
-                int i4 = slotIndex + 67;
-                nextSlotIndex = i4 % 128;
-            }
-            return new String(result);
         }
     }
 
@@ -764,9 +713,6 @@ public final class AppLovinBridge extends ScriptBridge {
 
         private static int slotIndex;
         private static int nextSlotIndex = 1;
-        private static char charMask = '\u0ba2';
-        private static long longMask;
-        private static int intMask;
 
         private AppLovinAdRewardListener delegate;
         private ScriptCallback callContext;
@@ -780,9 +726,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\u3a47', "", -605226247,
-                    "",
-                    "").intern(),
+                    "AppLovinAdRewardListener.userRewardVerified",
                     appLovinAd, map);
             if (this.delegate != null) {
                 this.delegate.userRewardVerified(appLovinAd, map);
@@ -792,9 +736,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void userOverQuota(AppLovinAd appLovinAd, Map map) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\0', "", 0,
-                    "",
-                    "").intern(),
+                    "AppLovinAdRewardListener.userOverQuota",
                     appLovinAd, map);
             if (this.delegate != null) {
                 this.delegate.userOverQuota(appLovinAd, map);
@@ -804,9 +746,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\ucfe5', "", -1293852364,
-                    "",
-                    "").intern(),
+                    "AppLovinAdRewardListener.userRewardRejected",
                     appLovinAd, map);
             if (this.delegate != null) {
                 this.delegate.userRewardRejected(appLovinAd, map);
@@ -816,9 +756,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\0', "", 0,
-                    "",
-                    "").intern(),
+                    "AppLovinAdRewardListener.validationRequestFailed",
                     appLovinAd, errorCode);
             if (this.delegate != null) {
                 this.delegate.validationRequestFailed(appLovinAd, errorCode);
@@ -828,9 +766,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString('\uac1a', "", 1770331905,
-                    "",
-                    "").intern(),
+                    "AppLovinAdRewardListener.userDeclinedToViewAd",
                     appLovinAd);
             if (this.delegate != null) {
                 this.delegate.userDeclinedToViewAd(appLovinAd);
@@ -840,44 +776,6 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public final Object getListener() {
             return this.delegate;
-        }
-
-        // Decodes an obfuscated string with a rolling key and state.
-        private static String decodeString(char seed, String keyText, int offset, String encoded, String stateText) {
-            char[] stateChars = null;
-            if (stateText != null) {
-                int i2 = slotIndex + 47;
-                nextSlotIndex = i2 % 128;
-                stateChars = stateText.toCharArray();
-            }
-            char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
-            int index = 0;
-            char[] keyChars = null;
-            if (keyText != null) {
-                int i3 = slotIndex + 17;
-                nextSlotIndex = i3 % 128;
-                keyChars = keyText.toCharArray();
-                if (i3 % 2 == 0) {
-                    int ignored = ((Object[]) null).length;
-                }
-            }
-            char[] key = keyChars.clone();
-            char[] state = stateChars.clone();
-            key[0] = (char) (seed ^ key[0]);
-            state[2] += (char) offset;
-            int length = encodedChars.length;
-            char[] result = new char[length];
-            while (index < length) {
-                KeySchedule.step(key, state, index);
-                result[index] = (char) (encodedChars[index] ^ key[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
-                index++;
-                int i3 = nextSlotIndex + 79;
-                slotIndex = i3 % 128;
-            }
-            String text = new String(result);
-            int i3 = nextSlotIndex + 53;
-            slotIndex = i3 % 128;
-            return text;
         }
     }
 
@@ -903,9 +801,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void videoPlaybackBegan(AppLovinAd appLovinAd) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString(50, 185, 39,
-                    "",
-                    true).intern(),
+                    "AppLovinAdVideoPlaybackListener.videoPlaybackBegan",
                     appLovinAd);
             if (this.delegate != null) {
                 this.delegate.videoPlaybackBegan(appLovinAd);
@@ -915,9 +811,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString(50, 185, 5,
-                    "",
-                    false).intern(),
+                    "AppLovinAdVideoPlaybackListener.videoPlaybackEnded",
                     appLovinAd, percentViewed, fullyWatched);
             if (this.delegate != null) {
                 this.delegate.videoPlaybackEnded(appLovinAd, percentViewed, fullyWatched);
@@ -982,7 +876,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adClicked(AppLovinAd appLovinAd) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString(33, 0, '\u8ceb').intern(),
+                    "AppLovinAdClickListener.adClicked",
                     appLovinAd);
             if (this.delegate != null) {
                 this.delegate.adClicked(appLovinAd);
@@ -1040,9 +934,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adDisplayed(AppLovinAd appLovinAd) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString(37, 109, 3,
-                    "",
-                    true).intern(),
+                    "AppLovinAdDisplayListener.adDisplayed",
                     appLovinAd);
             if (this.delegate != null) {
                 this.delegate.adDisplayed(appLovinAd);
@@ -1052,9 +944,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void adHidden(AppLovinAd appLovinAd) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString(34, 108, 11,
-                    "",
-                    true).intern(),
+                    "AppLovinAdDisplayListener.adHidden",
                     appLovinAd);
             if (this.delegate != null) {
                 this.delegate.adHidden(appLovinAd);
@@ -1131,7 +1021,7 @@ public final class AppLovinBridge extends ScriptBridge {
         int i1 = slotIndex + 93;
         nextSlotIndex = i1 % 128;
         try {
-            String str = (String) AppLovinSdk.class.getDeclaredField(decodeString(7, 1310, '\u7684').intern()).get(null);
+            String str = (String) AppLovinSdk.class.getDeclaredField("VERSION").get(null);
             int i2 = nextSlotIndex + 31;
             slotIndex = i2 % 128;
             return str;
@@ -1170,7 +1060,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -1556091712:
-                if (className.equals(decodeString(44, 448, '\0').intern())) {
+                if (className.equals("AppLovinOrientationAwareInterstitialActivity")) {
                     c = 21;
                     break;
                 }
@@ -1198,7 +1088,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -1467734148:
-                if (className.equals(decodeString(25, 164, '\u5809').intern())) {
+                if (className.equals("AppLovinAdDisplayListener")) {
                     int i = slotIndex + 121;
                     nextSlotIndex = i % 128;
                     if (i % 2 != 0) {
@@ -1226,14 +1116,14 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -1229948432:
-                if (className.equals(decodeString(31, 213, '\u52e8').intern())) {
+                if (className.equals("AppLovinAdVideoPlaybackListener")) {
                     c = 10;
                     break;
                 }
                 c = 65535;
                 break;
             case -1201363365:
-                if (className.equals(decodeString(13, 667, '\0').intern())) {
+                if (className.equals("MaxAdListener")) {
                     c = '\"';
                     break;
                 }
@@ -1282,7 +1172,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -781635730:
-                if (className.equals(decodeString(28, 113, '\u60fb').intern())) {
+                if (className.equals("AppLovinInterstitialAdDialog")) {
                     c = 6;
                     break;
                 }
@@ -1328,14 +1218,14 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -294317262:
-                if (className.equals(decodeString(28, 85, '\0').intern())) {
+                if (className.equals("AppLovinInterstitialActivity")) {
                     c = 5;
                     break;
                 }
                 c = 65535;
                 break;
             case -265039036:
-                if (className.equals(decodeString(16, 69, '\0').intern())) {
+                if (className.equals("AdViewController")) {
                     c = 4;
                     break;
                 }
@@ -1356,7 +1246,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -119986510:
-                if (className.equals(decodeString(15, 563, '\0').intern())) {
+                if (className.equals("MaxRewardedImpl")) {
                     int i5 = nextSlotIndex + 83;
                     slotIndex = i5 % 128;
                     int i6 = i5 % 2;
@@ -1498,7 +1388,7 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case 1265496546:
-                if (className.equals(decodeString(19, 578, '\u7e6b').intern())) {
+                if (className.equals("MaxFullscreenAdImpl")) {
                     c = 28;
                     break;
                 }
@@ -1526,7 +1416,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 1342402498:
-                if (className.equals(decodeString(23, 141, '\u87bc').intern())) {
+                if (className.equals("AppLovinAdClickListener")) {
                     c = 7;
                     break;
                 }
@@ -1554,7 +1444,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 1384212095:
-                if (className.equals(decodeString(14, 21, '\u090e').intern())) {
+                if (className.equals("AppLovinAdView")) {
                     c = 2;
                     break;
                 }
@@ -1769,100 +1659,100 @@ public final class AppLovinBridge extends ScriptBridge {
         final Map<String, Handler2> handlers = new HashMap<>();
         final AppLovinBridge bridge = this;
 
-        handlers.put(decodeString(31, 1329, '\0').intern(), new Handler2() {
+        handlers.put("createTBAppLovinAdClickListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new AdClickForwarder((AppLovinAdClickListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(18, 1360, '\0').intern(), new Handler2() {
+        handlers.put("setAdClickListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 ((AppLovinInterstitialAdDialog) args.get(0)).setAdClickListener((AdClickForwarder) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(39, 1378, '\0').intern(), new Handler2() {
+        handlers.put("createTBAppLovinAdVideoPlaybackListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new VideoPlaybackForwarder((AppLovinAdVideoPlaybackListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(26, 1417, '\0').intern(), new Handler2() {
+        handlers.put("setAdVideoPlaybackListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 ((AppLovinInterstitialAdDialog) args.get(0)).setAdVideoPlaybackListener((VideoPlaybackForwarder) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(33, 1443, '\ubc6a').intern(), new Handler2() {
+        handlers.put("createTBAppLovinAdDisplayListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new AdDisplayForwarder((AppLovinAdDisplayListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(20, 1476, '\uf423').intern(), new Handler2() {
+        handlers.put("setAdDisplayListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 ((AdViewController) args.get(0)).setAdDisplayListener((AdDisplayForwarder) args.get(1));
                 return null;
             }
         });
-        handlers.put(decodeString(32, 1496, '\0').intern(), new Handler2() {
+        handlers.put("createTBAppLovinAdRewardListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new AdRewardForwarder((AppLovinAdRewardListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(21, 1528, '\u5ee5').intern(), new Handler2() {
+        handlers.put("createTBEventListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new WebViewEventForwarder((AppLovinWebViewActivity.EventListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(35, 1549, '\0').intern(), new Handler2() {
+        handlers.put("createTBAppLovinAdViewEventListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new AdViewEventForwarder((AppLovinAdViewEventListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(19, 1584, '\ue7ce').intern(), new Handler2() {
+        handlers.put("getAdViewController", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AppLovinAdView) args.get(0)).getAdViewController();
             }
         });
-        handlers.put(decodeString(13, 1603, '\ud9c3').intern(), new Handler2() {
+        handlers.put("getAdIdNumber", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AppLovinAd) args.get(0)).getAdIdNumber();
             }
         });
-        handlers.put(decodeString(7, 1616, '\0').intern(), new Handler2() {
+        handlers.put("getSize", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AppLovinAd) args.get(0)).getSize();
             }
         });
-        handlers.put(decodeString(7, 1623, '\uacce').intern(), new Handler2() {
+        handlers.put("getType", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AppLovinAd) args.get(0)).getType();
             }
         });
-        handlers.put(decodeString(9, 1630, '\ueb25').intern(), new Handler2() {
+        handlers.put("getZoneId", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AppLovinAd) args.get(0)).getZoneId();
             }
         });
-        handlers.put(decodeString(9, 1639, '\uc994').intern(), new Handler2() {
+        handlers.put("isVideoAd", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AppLovinAd) args.get(0)).isVideoAd();
             }
         });
-        handlers.put(decodeString(8, 1648, '\u8c69').intern(), new Handler2() {
+        handlers.put("isBanner", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 AppLovinAd ad = ((AppLovinAd) args.get(0));
@@ -1881,7 +1771,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 }
             }
         });
-        handlers.put(decodeString(16, 1656, '\0').intern(), new Handler2() {
+        handlers.put("isIncentivizedAd", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 AppLovinAd ad = ((AppLovinAd) args.get(0));
@@ -1891,19 +1781,19 @@ public final class AppLovinBridge extends ScriptBridge {
                 return ad.getType().equals(AppLovinAdType.INCENTIVIZED);
             }
         });
-        handlers.put(decodeString(21, 1672, '\0').intern(), new Handler2() {
+        handlers.put("createTBMaxAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new MaxAdForwarder((MaxAdListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(29, 1693, '\ueb6f').intern(), new Handler2() {
+        handlers.put("createTBMaxRewardedAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new MaxRewardedForwarder((MaxRewardedAdListener) args.get(0), callback);
             }
         });
-        handlers.put(decodeString(27, 1722, '\u14b9').intern(), new Handler2() {
+        handlers.put("createTBMaxAdViewAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return bridge.new MaxAdViewForwarder((MaxAdViewAdListener) args.get(0), callback);
@@ -1942,8 +1832,7 @@ public final class AppLovinBridge extends ScriptBridge {
     static {
         try {
             char[] charArray = new char[1749];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(charArray, 0, 1749);
+            ByteBuffer.wrap(new byte[2 * 1749]).asCharBuffer().get(charArray, 0, 1749);
             encodedChars = charArray;
             decodeKey = -5806877010597331184L;
         } catch (Throwable failure) {

@@ -205,6 +205,11 @@ public final class DralatecTracebackImpl implements IAgent {
         JsonUtils.mergeJson(target, source);
     }
 
+    @Override
+    public String getFirstString(Class type, String regex) {
+        return FieldFinder.findStaticStringValue(type, regex);
+    }
+
     // Answers with the stored value and asks the backend for a fresh one; the listeners of the name hear both.
     private String load(String kind, final String name, String version, final StringConsumer consumer) {
         final String key = kind + "/" + name + "/" + version;

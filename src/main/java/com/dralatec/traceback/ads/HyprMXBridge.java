@@ -187,7 +187,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                     cursorA = i % 128;
                     index = 0;
                 }
-            } else if (commonName.equals(decodeString(5, 130, 1, "", false).intern())) {
+            } else if (commonName.equals("Offer")) {
                 index = 1;
             }
             if (index != 0) {
@@ -206,7 +206,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
         final Map<String, Handler> createHandlers() {
             Map<String, Handler> handlers = super.createHandlers();
 
-            handlers.put(decodeString(12, 134, 3, "", false).intern(), new Handler() {
+            handlers.put("getOfferType", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     Offer offer = (Offer) args.get(0);
@@ -226,7 +226,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(17, 136, 10, "", false).intern(), new Handler() {
+            handlers.put("getRewardQuantity", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     Offer offer = (Offer) args.get(0);
@@ -246,7 +246,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(13, 135, 1, "", true).intern(), new Handler() {
+            handlers.put("getRewardText", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     Offer offer = (Offer) args.get(0);
@@ -265,7 +265,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(16, 135, 9, "", false).intern(), new Handler() {
+            handlers.put("getDistributorId", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     HyprMXHelper helper = (HyprMXHelper) args.get(0);
@@ -284,7 +284,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(13, 135, 11, "", false).intern(), new Handler() {
+            handlers.put("getPropertyId", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     HyprMXHelper helper = (HyprMXHelper) args.get(0);
@@ -297,7 +297,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(23, 132, 5, "", true).intern(), new Handler() {
+            handlers.put("getHyprMXHelperInstance", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     int i = cursorB + 49;
@@ -375,16 +375,16 @@ public abstract class HyprMXBridge extends ScriptBridge {
             if (hashCode != -2060981001) {
                 if (hashCode != -352824194) {
                     if (hashCode != 2115) {
-                        if (hashCode == 99044255 && (commonName.equals(decodeString(13, 0, '\u5d65').intern()) ? 11 : 28) != 28) {
+                        if (hashCode == 99044255 && (commonName.equals("PlacementType") ? 11 : 28) != 28) {
                             index = 0;
                         }
-                    } else if (commonName.equals(decodeString(2, 13, '\ueafc').intern())) {
+                    } else if (commonName.equals("Ad")) {
                         index = 1;
                     }
-                } else if ((commonName.equals(decodeString(17, 31, '\0').intern()) ? 85 : 34) == 85) {
+                } else if ((commonName.equals("PreloadedVastData") ? 85 : 34) == 85) {
                     index = 3;
                 }
-            } else if (commonName.equals(decodeString(16, 15, '\0').intern())) {
+            } else if (commonName.equals("DependencyHolder")) {
                 int i = cursorB + 33;
                 cursorA = i % 128;
                 if ((i % 2 == 0 ? 1 : 95) != 1) {
@@ -422,7 +422,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
         final Map<String, Handler> createHandlers() {
             Map<String, Handler> handlers = super.createHandlers();
 
-            handlers.put(decodeString(9, 48, '\0').intern(), new Handler() {
+            handlers.put("getAdType", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     Ad ad = (Ad) args.get(0);
@@ -441,7 +441,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(20, 57, '\u37cc').intern(), new Handler() {
+            handlers.put("getPlacementType", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     String typeName = (String) args.get(0);
@@ -514,7 +514,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(25, 77, '\u506e').intern(), new Handler() {
+            handlers.put("getAdId", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     Ad ad = (Ad) args.get(0);
@@ -533,7 +533,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(21, 102, '\ueb83').intern(), new Handler() {
+            handlers.put("getAdTitle", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     Ad ad = (Ad) args.get(0);
@@ -554,7 +554,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(27, 123, '\u0a14').intern(), new Handler() {
+            handlers.put("getDependencyHolderInstance", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     int i = cursorB + 111;
@@ -573,7 +573,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(16, 150, '\0').intern(), new Handler() {
+            handlers.put("getDistributorId", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     DependencyHolder holder = (DependencyHolder) args.get(0);
@@ -594,7 +594,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(19, 166, '\0').intern(), new Handler() {
+            handlers.put("getHyprMXController", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     int i = cursorB + 17;
@@ -606,7 +606,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(22, 185, '\0').intern(), new Handler() {
+            handlers.put("getPlacementController", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     HyprMXController controller = (HyprMXController) args.get(0);
@@ -627,7 +627,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(16, 207, '\ud59b').intern(), new Handler() {
+            handlers.put("getPreloadedData", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     DependencyHolder holder = (DependencyHolder) args.get(0);
@@ -647,7 +647,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 }
             });
 
-            handlers.put(decodeString(13, 223, '\0').intern(), new Handler() {
+            handlers.put("getParameters", new Handler() {
                 @Override
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     PreloadedVastData data = (PreloadedVastData) args.get(0);
@@ -723,7 +723,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
             if (i % 2 == 0) {
                 owner.dispatch(this, context, decodeString((short) 15, 102, (byte) 0, 1199777847, -1879316610).intern(), view, url);
             } else {
-                owner.dispatch(this, context, decodeString((short) 50, -2, (byte) 0, 1199777847, -1879316610).intern(), view, url);
+                owner.dispatch(this, context, "HyprMXWebViewClientListener.onWebViewClientPageFinished", view, url);
             }
             if (listener != null) {
                 listener.onWebViewClientPageFinished(view, url);
@@ -743,7 +743,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
 
         @Override
         public void onWebViewClientReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            owner.dispatch(this, context, decodeString((short) 83, -2, (byte) 0, 1199777902, -1879316610).intern(), view,
+            owner.dispatch(this, context, "HyprMXWebViewClientListener.onWebViewClientReceivedError", view,
                     Integer.valueOf(errorCode), description, failingUrl);
             if ((listener != null ? 64 : 44) == 64) {
                 int i = cursorB + 85;
@@ -756,7 +756,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            owner.dispatch(this, context, decodeString((short) 68, -2, (byte) 0, 1199777958, -1879316610).intern(), view, url);
+            owner.dispatch(this, context, "HyprMXWebViewClientListener.shouldOverrideUrlLoading", view, url);
             if ((listener != null ? 0 : 41) != 41) {
                 int i = cursorA + 47;
                 cursorB = i % 128;
@@ -772,7 +772,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             int i = cursorB + 81;
             cursorA = i % 128;
-            owner.dispatch(this, context, decodeString((short) 116, -2, (byte) 0, 1199778010, -1879316610).intern(), view, url, favicon);
+            owner.dispatch(this, context, "HyprMXWebViewClientListener.onPageStarted", view, url, favicon);
             if ((listener == null ? 26 : 3) != 26) {
                 int i2 = cursorA + 13;
                 cursorB = i2 % 128;
@@ -895,7 +895,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
         public void onSkipOffsetReached() {
             int i = cursorB + 29;
             cursorA = i % 128;
-            owner.dispatch(this, context, decodeString((short) 18, -71, (byte) 0, -31410731, -2038391003).intern());
+            owner.dispatch(this, context, "HyprMXSkipControllerListener.onSkipOffsetReached");
             if ((listener != null ? 63 : 12) == 63) {
                 int i2 = cursorB + 107;
                 cursorA = i2 % 128;
@@ -1013,8 +1013,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
     static {
         try {
             char[] chars = new char[991];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(chars, 0, 991);
+            ByteBuffer.wrap(new byte[2 * 991]).asCharBuffer().get(chars, 0, 991);
             table = chars;
             key = -3331892813157526444L;
         } catch (Throwable undeclared) {
@@ -1033,7 +1032,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
         String fallback = null;
         String value;
         try {
-            value = (String) BuildConfig.class.getDeclaredField(decodeString(12, 0, '\0').intern()).get(null);
+            value = (String) BuildConfig.class.getDeclaredField("VERSION_NAME").get(null);
         } catch (Exception e) {
             try {
                 fallback = getAgent().getFirstString(BuildConfig.class, decodeString(12, 12, '\0').intern());
@@ -1061,7 +1060,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -2082076211:
-                if ((commonName.equals(decodeString(28, 720, '\0').intern()) ? 89 : 48) != 89) {
+                if ((commonName.equals("HyprMXSkipControllerListener") ? 89 : 48) != 89) {
                     index = -1;
                     break;
                 }
@@ -1157,7 +1156,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -684201479:
-                if ((commonName.equals(decodeString(20, 700, '\0').intern()) ? 1 : 0) != 0) {
+                if ((commonName.equals("HyprMXSkipController") ? 1 : 0) != 0) {
                     index = 23;
                     break;
                 }
@@ -1180,21 +1179,21 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -48720897:
-                if (commonName.equals(decodeString(25, 210, '\0').intern())) {
+                if (commonName.equals("HyprMXOfferViewerActivity")) {
                     index = 5;
                     break;
                 }
                 index = -1;
                 break;
             case 9755866:
-                if (commonName.equals(decodeString(27, 623, '\ub599').intern())) {
+                if (commonName.equals("HyprMXWebViewClientListener")) {
                     index = 20;
                     break;
                 }
                 index = -1;
                 break;
             case 748493318:
-                if (commonName.equals(decodeString(19, 604, '\ub88a').intern())) {
+                if (commonName.equals("HyprMXWebViewClient")) {
                     index = 19;
                     break;
                 }
@@ -1329,7 +1328,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
     Map<String, Handler> createHandlers() {
         Map<String, Handler> handlers = new HashMap<>();
 
-        handlers.put(decodeString(23, 835, '\u972a').intern(), new Handler() {
+        handlers.put("getWebTrafficObjectUrls", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 WebTrafficObject trafficObject = (WebTrafficObject) args.get(0);
@@ -1348,7 +1347,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
             }
         });
 
-        handlers.put(decodeString(28, 858, '\ue28e').intern(), new Handler() {
+        handlers.put("getClickThroughUrl", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 OfferCacheEntity entity = (OfferCacheEntity) args.get(0);
@@ -1368,7 +1367,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
             }
         });
 
-        handlers.put(decodeString(34, 886, '\u567a').intern(), new Handler() {
+        handlers.put("createTBOfferViewerHandlerListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 OfferViewerWrapper wrapper = new OfferViewerWrapper(
@@ -1379,7 +1378,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
             }
         });
 
-        handlers.put(decodeString(35, 920, '\0').intern(), new Handler() {
+        handlers.put("createTBHyprMXWebViewClientListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 WebViewClientWrapper wrapper = new WebViewClientWrapper(
@@ -1390,7 +1389,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
             }
         });
 
-        handlers.put(decodeString(36, 955, '\0').intern(), new Handler() {
+        handlers.put("createTBHyprMXSkipControllerListener", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 SkipListenerWrapper wrapper = new SkipListenerWrapper(

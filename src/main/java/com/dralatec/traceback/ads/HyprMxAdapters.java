@@ -28,7 +28,7 @@ public final class HyprMxAdapters {
 				length = 99;
 				key = 84;
 			}
-			return decode(length, "", (byte) key).intern();
+			return "com.hyprmx.android.sdk.api.data.Offer";
 		}
 
 		@Override
@@ -54,7 +54,7 @@ public final class HyprMxAdapters {
 
 		@Override
 		public final Keys.PrimaryDecoder getConfig() {
-			Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decode(20, "", (byte) 32).intern(), decode(3, "", (byte) 122).intern());
+			Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder("hyprmx_offers", "1.0");
 			int next = counter + 85;
 			shadowCounter = next % 128;
 			int i = next % 2;
@@ -62,8 +62,8 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final Adapter2 createAdapter(IAgent iAgent) {
-			HyprMxBridges.OfferBridge offerBridge = new HyprMxBridges.OfferBridge(decode(8, "", (byte) 4).intern(), iAgent);
+		public final ScriptBridge createAdapter(IAgent iAgent) {
+			HyprMXBridge.OfferBridge offerBridge = new HyprMXBridge.OfferBridge("hyprmx", iAgent);
 			int next = shadowCounter + 63;
 			counter = next % 128;
 			int i = next % 2;
@@ -75,7 +75,7 @@ public final class HyprMxAdapters {
 			int next = shadowCounter + 49;
 			counter = next % 128;
 			int i = next % 2;
-			String version = decode(6, "", (byte) 70).intern();
+			String version = "hyprmx";
 			int next2 = shadowCounter + 35;
 			counter = next2 % 128;
 			if ((next2 % 2 == 0 ? 63 : 66) != 66) {
@@ -200,9 +200,7 @@ public final class HyprMxAdapters {
 		public final String getName() {
 			int next = counter + 85;
 			shadowCounter = next % 128;
-			String name = ((next % 2 != 0 ? 98 : 89) != 98
-					? decode("", new int[]{}, true)
-					: decode("", new int[]{}, true)).intern();
+			String name = "com.hyprmx.android.sdk.placement.PlacementType";
 			int next2 = counter + 43;
 			shadowCounter = next2 % 128;
 			int i = next2 % 2;
@@ -229,8 +227,7 @@ public final class HyprMxAdapters {
 
 		@Override
 		public final Keys.PrimaryDecoder getConfig() {
-			Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder(decode("", new int[]{}, true).intern(),
-					decode("", new int[]{}, true).intern());
+			Keys.PrimaryDecoder adConfig2 = new Keys.PrimaryDecoder("hyprmx_placements", "1.0");
 			int next = counter + 99;
 			shadowCounter = next % 128;
 			int i = next % 2;
@@ -238,8 +235,8 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final Adapter2 createAdapter(IAgent iAgent) {
-			HyprMxBridges.PlacementTypeBridge bridge = new HyprMxBridges.PlacementTypeBridge(decode(null, new int[]{}, true).intern(), iAgent);
+		public final ScriptBridge createAdapter(IAgent iAgent) {
+			HyprMXBridge.PlacementBridge bridge = new HyprMXBridge.PlacementBridge("hyprmx", iAgent);
 			int next = counter + 1;
 			shadowCounter = next % 128;
 			int i = next % 2;
@@ -250,8 +247,7 @@ public final class HyprMxAdapters {
 		public final String getVersion() {
 			int next = counter + 55;
 			shadowCounter = next % 128;
-			return ((next % 2 != 0 ? 1 : 0) != 0 ? decode("", new int[]{}, true)
-					: decode("", new int[]{}, false)).intern();
+			return "hyprmx";
 		}
 
 		private static String decode(String mask, int[] params, boolean reverse) {

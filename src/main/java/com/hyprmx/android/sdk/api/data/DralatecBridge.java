@@ -1,0 +1,15 @@
+package com.hyprmx.android.sdk.api.data;
+
+/** The SDK's own accessor inside HyprMX's package: what an ad keeps to its package. */
+public final class DralatecBridge {
+
+    /** The ad's id. */
+    public static int ﾒ(Ad ad) {
+        return ad.id;
+    }
+
+    /** The ad's title. */
+    public static String ｋ(Ad ad) {
+        return ad.title;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for MAX's interstitial implementation (see com/applovin/sdk/AppLovinSdk.java). */
+package com.applovin.impl.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAdFormat;
+
+public class MaxInterstitialImpl extends MaxFullscreenAdImpl {
+
+    public MaxInterstitialImpl(String adUnitId, Activity activity) {
+        super(adUnitId, MaxAdFormat.INTERSTITIAL, activity);
+    }
+}

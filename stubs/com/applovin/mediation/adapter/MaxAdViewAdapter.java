@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin's MaxAdViewAdapter (see com/applovin/sdk/AppLovinSdk.java); the project names only the type. */
+package com.applovin.mediation.adapter;
+
+public interface MaxAdViewAdapter {
+}

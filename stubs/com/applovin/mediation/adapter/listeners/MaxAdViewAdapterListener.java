@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin's MaxAdViewAdapterListener (see com/applovin/sdk/AppLovinSdk.java); the project names only the type. */
+package com.applovin.mediation.adapter.listeners;
+
+public interface MaxAdViewAdapterListener {
+}

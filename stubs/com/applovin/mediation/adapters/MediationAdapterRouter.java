@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin's MediationAdapterRouter (see com/applovin/sdk/AppLovinSdk.java); the project names only the class. */
+package com.applovin.mediation.adapters;
+
+public class MediationAdapterRouter {
+}

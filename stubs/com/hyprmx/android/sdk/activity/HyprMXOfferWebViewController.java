@@ -1,0 +1,5 @@
+/* Stand-in for HyprMX's HyprMXOfferWebViewController (see com/hyprmx/android/sdk/HyprMXHelper.java); the project names only the class. */
+package com.hyprmx.android.sdk.activity;
+
+public class HyprMXOfferWebViewController {
+}
