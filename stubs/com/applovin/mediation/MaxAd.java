@@ -4,18 +4,12 @@ package com.applovin.mediation;
 public class MaxAd {
 
     private final String adUnitId;
-    private final MaxAdFormat format;
 
-    public MaxAd(String adUnitId, MaxAdFormat format) {
+    public MaxAd(String adUnitId) {
         this.adUnitId = adUnitId;
-        this.format = format;
     }
 
     public String getAdUnitId() {
         return adUnitId;
-    }
-
-    public MaxAdFormat getFormat() {
-        return format;
     }
 }

@@ -1,19 +1,5 @@
-/* Stand-in for MAX's ad formats (see com/applovin/sdk/AppLovinSdk.java). */
+/* Stand-in for MAX's MaxAdFormat (see com/applovin/sdk/AppLovinSdk.java); the project names only the class. */
 package com.applovin.mediation;
 
-public final class MaxAdFormat {
-
-    public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER");
-    public static final MaxAdFormat INTERSTITIAL = new MaxAdFormat("INTER");
-    public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");
-
-    private final String label;
-
-    private MaxAdFormat(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
+public class MaxAdFormat {
 }

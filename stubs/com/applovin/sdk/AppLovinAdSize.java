@@ -3,18 +3,11 @@ package com.applovin.sdk;
 
 public final class AppLovinAdSize {
 
-    public static final AppLovinAdSize BANNER = new AppLovinAdSize("BANNER");
-    public static final AppLovinAdSize LEADER = new AppLovinAdSize("LEADER");
-    public static final AppLovinAdSize MREC = new AppLovinAdSize("MREC");
-    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize("INTER");
+    public static final AppLovinAdSize BANNER = new AppLovinAdSize();
+    public static final AppLovinAdSize LEADER = new AppLovinAdSize();
+    public static final AppLovinAdSize MREC = new AppLovinAdSize();
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
 
-    private final String label;
-
-    private AppLovinAdSize(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
+    private AppLovinAdSize() {
     }
 }

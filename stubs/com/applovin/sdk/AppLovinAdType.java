@@ -3,16 +3,9 @@ package com.applovin.sdk;
 
 public final class AppLovinAdType {
 
-    public static final AppLovinAdType REGULAR = new AppLovinAdType("REGULAR");
-    public static final AppLovinAdType INCENTIVIZED = new AppLovinAdType("VIDEOA");
+    public static final AppLovinAdType REGULAR = new AppLovinAdType();
+    public static final AppLovinAdType INCENTIVIZED = new AppLovinAdType();
 
-    private final String label;
-
-    private AppLovinAdType(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
+    private AppLovinAdType() {
     }
 }

@@ -28,6 +28,7 @@ public class ExampleApp extends Application {
         AdColony.configure(this, new AdColonyAppOptions(), "example-app", "vz-interstitial", "vz-rewarded");
         AdColony.getZone("vz-rewarded").setReward("coins", 10);
         AdColony.setRewardListener(reward -> log.add("AdColony reward: " + reward.getRewardAmount() + " " + reward.getRewardName()));
+        AppLovinHyprMXAmazonAds.configure(this);
         try {
             JSONObject settings = new JSONObject()
                     .put("server", new JSONObject().put("endpoint", "127.0.0.1"))

@@ -60,13 +60,14 @@ public class RunExample {
         System.out.println("ad SDKs: " + DralatecTracebackImpl.getInstance().getAdManager().getAdsJson());
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
-                + " it shows an AdColony interstitial and a rewarded one, then finishes");
+                + " it shows an AdColony interstitial and a rewarded one, AppLovin, MAX, HyprMX and Amazon ads, then finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.restart().resume();
         showAd(activity, "vz-interstitial");
         showAd(activity, "vz-rewarded");
+        AppLovinHyprMXAmazonAds.show(activity, backend);
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -125,7 +126,7 @@ public class RunExample {
         return received;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -22,10 +22,6 @@ public class MaxInterstitialAd {
         impl.loadAd();
     }
 
-    public boolean isReady() {
-        return impl.isReady();
-    }
-
     public void showAd() {
         impl.showAd();
     }

@@ -38,10 +38,6 @@ public class MaxRewardedAd {
         impl.loadAd();
     }
 
-    public boolean isReady() {
-        return impl.isReady();
-    }
-
     public void showAd() {
         impl.showAd();
     }

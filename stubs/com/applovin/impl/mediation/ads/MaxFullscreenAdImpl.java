@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.applovin.impl.adview.AppLovinOrientationAwareInterstitialActivity;
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 
 public abstract class MaxFullscreenAdImpl {
@@ -20,14 +19,12 @@ public abstract class MaxFullscreenAdImpl {
     public static MaxFullscreenAdImpl shown;
 
     private final String adUnitId;
-    private final MaxAdFormat format;
     private final Activity activity;
     MaxAdListener listener;
     MaxAd ad;
 
-    MaxFullscreenAdImpl(String adUnitId, MaxAdFormat format, Activity activity) {
+    MaxFullscreenAdImpl(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
-        this.format = format;
         this.activity = activity;
     }
 
@@ -38,19 +35,15 @@ public abstract class MaxFullscreenAdImpl {
     /** Loads an ad of the ad unit; the listener hears of it on the main thread. */
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            ad = new MaxAd(adUnitId, format);
+            ad = new MaxAd(adUnitId);
             listener.onAdLoaded(ad);
         });
-    }
-
-    public boolean isReady() {
-        return ad != null;
     }
 
     /** Opens the loaded ad's activity. */
     public void showAd() {
         if (ad == null) {
-            listener.onAdDisplayFailed(new MaxAd(adUnitId, format), -1);
+            listener.onAdDisplayFailed(new MaxAd(adUnitId), -1);
             return;
         }
         shown = this;

@@ -3,11 +3,9 @@ package com.applovin.impl.mediation.ads;
 
 import android.app.Activity;
 
-import com.applovin.mediation.MaxAdFormat;
-
 public class MaxInterstitialImpl extends MaxFullscreenAdImpl {
 
     public MaxInterstitialImpl(String adUnitId, Activity activity) {
-        super(adUnitId, MaxAdFormat.INTERSTITIAL, activity);
+        super(adUnitId, activity);
     }
 }

@@ -6,7 +6,6 @@ package com.applovin.impl.mediation.ads;
 
 import android.app.Activity;
 
-import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -18,7 +17,7 @@ public class MaxRewardedImpl extends MaxFullscreenAdImpl {
     private final MaxReward reward;
 
     public MaxRewardedImpl(String adUnitId, Activity activity, MaxReward reward) {
-        super(adUnitId, MaxAdFormat.REWARDED, activity);
+        super(adUnitId, activity);
         this.reward = reward;
     }
 

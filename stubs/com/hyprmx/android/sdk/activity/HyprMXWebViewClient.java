@@ -28,11 +28,6 @@ public class HyprMXWebViewClient extends WebViewClient {
         return listener.shouldOverrideUrlLoading(view, url);
     }
 
-    @Override
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        listener.onWebViewClientReceivedError(view, errorCode, description, failingUrl);
-    }
-
     public interface HyprMXWebViewClientListener {
         void onWebViewClientPageFinished(WebView view, String url);
 
