@@ -60,17 +60,18 @@ public class RunExample {
         AdSdks.print();
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
-                + " it shows an AdColony interstitial and a rewarded one, then finishes");
+                + " it shows an AdColony interstitial and a rewarded one, AppLovin, MAX, HyprMX and Amazon ads, then finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.restart().resume();
         showAd(activity, "vz-interstitial");
         showAd(activity, "vz-rewarded");
+        AppLovinHyprMXAmazonAds.show(activity, backend);
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> eventCount() >= 12);
+        waitFor(() -> lastEvents().endsWith("session_end background"));
         System.out.println("== what the host app heard from AdColony and from the SDK's AdListener");
         for (String line : app.log) {
             System.out.println(line);
@@ -113,19 +114,23 @@ public class RunExample {
         return sdk.getAdManager() != null && sdk.getAdManager().getAdsJson().toString().contains("LOADED");
     }
 
-    private static int eventCount() {
-        int received = 0;
+    /** The names of the events the backend received, in order. */
+    private static String lastEvents() {
+        StringBuilder names = new StringBuilder();
         try {
             for (JSONObject request : backend.getReceived()) {
-                received += request.getJSONObject("body").getJSONObject("payload").getJSONArray("events").length();
+                JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
+                for (int i = 0; i < events.length(); i++) {
+                    names.append(' ').append(events.getJSONObject(i).getString("name"));
+                }
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return received;
+        return names.toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

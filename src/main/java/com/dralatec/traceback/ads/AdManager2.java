@@ -65,7 +65,11 @@ public final class AdManager2 {
                 new ServiceFactories.NetworkClientFactory(),
                 new ServiceFactories.PublisherFactory(),
                 new HeyzapAdapter(),
-                new AerServAdapterInfo());
+                new AerServAdapterInfo(),
+                new AppLovinAdapterInfo(),
+                new HyprMxAdapters.OfferAdapter(),
+                new HyprMxAdapters.PlacementTypeAdapter(),
+                new AmazonAdapterInfo());
     }
 
     public AdManager2(Context context, IAgent agent, AdEventTracker tracker) {

@@ -58,14 +58,15 @@ public class SdkAdaptersTest {
 
     @Test
     public void eachAdSdkTheAppHoldsGetsItsBridgeConnectedToItsPlacementConfigOrARecordWhenItHasNone() throws Exception {
-        waitFor(() -> sdk.getAdManager() != null && settled(sdk.getAdManager(), 17));
+        waitFor(() -> sdk.getAdManager() != null && settled(sdk.getAdManager(), 20));
         assertEquals("[adcolony LOADED AdColony, unity LOADED Unity Ads, com.unity3d.ads2.UnityAds SUCCESS ,"
                 + " com.apptracker.android.track.AppTracker SUCCESS , facebook LOADED Facebook Audience Network,"
                 + " com.upsight.mediation.FuseSDK SUCCESS , fyber LOADED Fyber, inmobi LOADED InMobi,"
                 + " inneractive LOADED Inneractive, ironsource LOADED IronSource,"
                 + " com.mediabrix.android.service.MediaBrixService SUCCESS , mopub LOADED MoPub,"
                 + " lifestreet LOADED LifeStreet, tapjoy LOADED Tapjoy, vungle LOADED Vungle, heyzap LOADED Heyzap,"
-                + " aerserv LOADED AerServ]", records(sdk.getAdManager()).toString());
+                + " aerserv LOADED AerServ, applovin LOADED AppLovin, hyprmx LOADED HyprMX, amazon LOADED Amazon]",
+                records(sdk.getAdManager()).toString());
     }
 
     @Test
