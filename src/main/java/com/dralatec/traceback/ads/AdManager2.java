@@ -45,7 +45,10 @@ public final class AdManager2 {
 
     /** One entry per ad SDK adapter. */
     static List<SdkAdapter> createAdapters() {
-        return Arrays.<SdkAdapter>asList(new AdColonyAdapterInfo());
+        return Arrays.<SdkAdapter>asList(new AdColonyAdapterInfo(),
+                new AdMobAdapterInfo(),
+                new FlurryAdapterInfo(),
+                new PresageAdapterInfo());
     }
 
     public AdManager2(Context context, IAgent agent, AdEventTracker tracker) {

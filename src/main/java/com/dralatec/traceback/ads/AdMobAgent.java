@@ -47,15 +47,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdMobAgent extends Adapter2 {
+public final class AdMobAgent extends ScriptBridge {
     private static char[] stringTable;
     private static long stringKey;
 
     static {
         try {
             char[] table = new char[1867];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(table, 0, 1867);
+            ByteBuffer.wrap(new byte[2 * 1867]).asCharBuffer().get(table, 0, 1867);
             stringTable = table;
             stringKey = -1159288055415775909L;
         } catch (Throwable thrown) {
@@ -82,7 +81,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onAdClosed() {
-            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            adMobAgent.dispatch(this, callback, "AdListener.onAdClosed");
             if (listener != null) {
                 listener.onAdClosed();
             }
@@ -90,7 +89,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            adMobAgent.dispatch(this, callback, decodeEvent("").intern(), errorCode);
+            adMobAgent.dispatch(this, callback, "AdListener.onAdFailedToLoad", errorCode);
             if (listener != null) {
                 listener.onAdFailedToLoad(errorCode);
             }
@@ -98,7 +97,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onAdLeftApplication() {
-            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            adMobAgent.dispatch(this, callback, "AdListener.onAdLeftApplication");
             if (listener != null) {
                 listener.onAdLeftApplication();
             }
@@ -106,7 +105,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onAdOpened() {
-            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            adMobAgent.dispatch(this, callback, "AdListener.onAdOpened");
             if (listener != null) {
                 listener.onAdOpened();
             }
@@ -114,7 +113,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onAdLoaded() {
-            adMobAgent.dispatch(this, callback, decodeEvent("").intern());
+            adMobAgent.dispatch(this, callback, "AdListener.onAdLoaded");
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -155,7 +154,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoAdClosed() {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) 68, -59, (byte) -77, 1228100992, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdClosed");
             if (listener != null) {
                 listener.onRewardedVideoAdClosed();
             }
@@ -163,7 +162,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewarded(RewardItem rewardItem) {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) 23, -72, (byte) 58, 1228101038, -1434828296).intern(), rewardItem);
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewarded", rewardItem);
             if (listener != null) {
                 listener.onRewarded(rewardItem);
             }
@@ -171,7 +170,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoAdLeftApplication() {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) -35, -50, (byte) -3, 1228101071, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLeftApplication");
             if (listener != null) {
                 listener.onRewardedVideoAdLeftApplication();
             }
@@ -179,7 +178,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int errorCode) {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) 77, -53, (byte) 28, 1228101126, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad");
             if (listener != null) {
                 listener.onRewardedVideoAdFailedToLoad(errorCode);
             }
@@ -187,7 +186,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoAdLoaded() {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) -96, -59, (byte) 118, 1228100855, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLoaded");
             if (listener != null) {
                 listener.onRewardedVideoAdLoaded();
             }
@@ -195,7 +194,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) 46, -59, (byte) 118, 1228100901, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdOpened");
             if (listener != null) {
                 listener.onRewardedVideoAdOpened();
             }
@@ -203,7 +202,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoStarted() {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) 68, -60, (byte) -30, 1228100947, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoStarted");
             if (listener != null) {
                 listener.onRewardedVideoStarted();
             }
@@ -211,7 +210,7 @@ public final class AdMobAgent extends Adapter2 {
 
         @Override
         public void onRewardedVideoCompleted() {
-            adMobAgent.dispatch(this, callback, decodeEvent((short) 63, -58, (byte) -52, 1228101178, -1434828296).intern());
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoCompleted");
             if (listener != null) {
                 listener.onRewardedVideoCompleted();
             }
@@ -269,7 +268,7 @@ public final class AdMobAgent extends Adapter2 {
                     return AdLoader.class;
                 }
             case -1836618638:
-                if (!simpleName.equals(decode(10, 0, '\0').intern())) {
+                if (!simpleName.equals("AdActivity")) {
                     break;
                 } else {
                     return AdActivity.class;
@@ -323,7 +322,7 @@ public final class AdMobAgent extends Adapter2 {
                     return AdView.class;
                 }
             case -1361464557:
-                if (!simpleName.equals(decode(23, 890, '\ud9cd').intern())) {
+                if (!simpleName.equals("TBRewardedVideoListener")) {
                     break;
                 } else {
                     return RewardedVideoListenerProxy.class;
@@ -437,7 +436,7 @@ public final class AdMobAgent extends Adapter2 {
                     return PublisherAdView.class;
                 }
             case 320151695:
-                if (!simpleName.equals(decode(14, 139, '\0').intern())) {
+                if (!simpleName.equals("InterstitialAd")) {
                     break;
                 } else {
                     return InterstitialAd.class;
@@ -461,7 +460,7 @@ public final class AdMobAgent extends Adapter2 {
                     return NativeAppInstallAd.class;
                 }
             case 783849221:
-                if (!simpleName.equals(decode(12, 878, '\ufafc').intern())) {
+                if (!simpleName.equals("TBAdListener")) {
                     break;
                 } else {
                     return AdListenerProxy.class;
@@ -539,44 +538,44 @@ public final class AdMobAgent extends Adapter2 {
     @Override
     final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> handlers = new HashMap<>();
-        handlers.put(decode(26, 913, '\ub0f0').intern(), new Handler2() {
+        handlers.put("getRewardedVideoAdInstance", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return MobileAds.getRewardedVideoAdInstance((Context) getArg(args, 0, Context.class));
             }
         });
-        handlers.put(decode(26, 939, '\u9643').intern(), new Handler2() {
+        handlers.put("getRewardedVideoAdMetadata", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((RewardedVideoAd) getArg(args, 0, RewardedVideoAd.class)).getAdMetadata();
             }
         });
-        handlers.put(decode(26, 965, '\0').intern(), new Handler2() {
+        handlers.put("getRewardedVideoAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((RewardedVideoAd) getArg(args, 0, RewardedVideoAd.class)).getRewardedVideoAdListener();
             }
         });
-        handlers.put(decode(26, 991, '\u377a').intern(), new Handler2() {
+        handlers.put("setRewardedVideoAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 ((RewardedVideoAd) getArg(args, 0, RewardedVideoAd.class)).setRewardedVideoAdListener((RewardedVideoAdListener) getArg(args, 1, RewardedVideoAdListener.class));
                 return null;
             }
         });
-        handlers.put(decode(29, 1017, '\0').intern(), new Handler2() {
+        handlers.put("createTBRewardedVideoListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return new RewardedVideoListenerProxy((RewardedVideoAdListener) getArg(args, 0, RewardedVideoAdListener.class), callback);
             }
         });
-        handlers.put(decode(17, 1046, '\0').intern(), new Handler2() {
+        handlers.put("rewardItemGetType", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((RewardItem) getArg(args, 0, RewardItem.class)).getType();
             }
         });
-        handlers.put(decode(19, 1063, '\u1db7').intern(), new Handler2() {
+        handlers.put("rewardItemGetAmount", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((RewardItem) getArg(args, 0, RewardItem.class)).getAmount();
@@ -613,7 +612,7 @@ public final class AdMobAgent extends Adapter2 {
                 return null;
             }
         });
-        handlers.put(decode(24, 1176, '\0').intern(), new Handler2() {
+        handlers.put("createTBAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return new AdListenerProxy((AdListener) getArg(args, 0, AdListener.class), callback);
@@ -811,7 +810,7 @@ public final class AdMobAgent extends Adapter2 {
 
     @Override
     public final String fallbackName() {
-        return decode(7, 1860, '\ueac2').intern();
+        return "unknown";
     }
 
     // Reads length chars from the packed string table, unmasking each with its position and the key.

@@ -41,7 +41,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             String raw = "";
             char[] table = new char[1037];
-            ByteBuffer.wrap(raw.getBytes("")).asCharBuffer().get(table, 0, 1037);
+            ByteBuffer.wrap(new byte[2 * 1037]).asCharBuffer().get(table, 0, 1037);
             decodeTable = table;
             decodeKey = -6309686042958508714L;
         }
@@ -76,7 +76,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         else
         {
             frameworkName = getName2();
-            Pattern pattern1 = Pattern.compile(decodeString(13, 0, '\uEAE2').intern());
+            Pattern pattern1 = Pattern.compile(".*_(\\d[\\d.]*)");
             matcher = pattern1.matcher(frameworkName);
             if (matcher.matches())
                 return matcher.group(1);
@@ -119,7 +119,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         switch (key.hashCode())
         {
             case -1857627431:
-                if (key.equals(decodeString(14, 254, '\uBA84').intern()))
+                if (key.equals("FlurryAdBanner"))
                 {
                     int newB = seedB + 59;
                     seedA = newB % 128;
@@ -186,13 +186,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case 14548751:
-                switchValue = key.equals(decodeString(32, 13, '\u6581').intern()) ? 0 : -1;
+                switchValue = key.equals("FlurryFullscreenTakeoverActivity") ? 0 : -1;
                 break;
             case 37709542:
                 switchValue = key.equals(decodeString(23, 371, '\u111F').intern()) ? 15 : -1;
                 break;
             case 87195291:
-                switchValue = key.equals(decodeString(24, 484, '\u0000').intern()) ? 21 : -1;
+                switchValue = key.equals("TBFlurryAdBannerListener") ? 21 : -1;
                 break;
             case 521920656:
                 switchValue = key.equals(decodeString(16, 228, '\u361B').intern()) ? 7 : -1;
@@ -218,7 +218,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case 870718125:
-                if (key.equals(decodeString(22, 268, '\u602D').intern()))
+                if (key.equals("FlurryAdBannerListener"))
                 {
                     int newB = seedB + 117;
                     seedA = newB % 128;
@@ -231,7 +231,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = key.equals(decodeString(40, 117, '\u0000').intern()) ? 3 : -1;
                 break;
             case 1201456731:
-                switchValue = key.equals(decodeString(30, 508, '\u6010').intern()) ? 22 : -1;
+                switchValue = key.equals("TBFlurryAdInterstitialListener") ? 22 : -1;
                 break;
             case 1213505482:
                 switchValue = key.equals(decodeString(20, 157, '\u2BB6').intern()) ? 4 : -1;
@@ -246,13 +246,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = key.equals(decodeString(21, 427, '\u0000').intern()) ? 18 : -1;
                 break;
             case 1750830317:
-                switchValue = key.equals(decodeString(28, 310, '\u0000').intern()) ? 12 : -1;
+                switchValue = key.equals("FlurryAdInterstitialListener") ? 12 : -1;
                 break;
             case 1811858432:
                 switchValue = key.equals(decodeString(39, 177, '\u0000').intern()) ? 5 : -1;
                 break;
             case 2054327577:
-                switchValue = key.equals(decodeString(20, 290, '\uD24A').intern()) ? 11 : -1;
+                switchValue = key.equals("FlurryAdInterstitial") ? 11 : -1;
                 break;
             case 2100296341:
                 if (!key.equals(decodeString(17, 467, '\u83B3').intern()))
@@ -400,7 +400,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(16, 619, '\u444A').intern(), new ScriptBridge.Handler2()
+        handlers.put("getBannerAdSpace", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -414,7 +414,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return adSpace;
             }
         });
-        handlers.put(decodeString(17, 635, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("setBannerListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -430,7 +430,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return null;
             }
         });
-        handlers.put(decodeString(22, 652, '\u0D47').intern(), new ScriptBridge.Handler2()
+        handlers.put("getInterstitialAdSpace", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -448,7 +448,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return adSpace;
             }
         });
-        handlers.put(decodeString(23, 674, '\u5D8E').intern(), new ScriptBridge.Handler2()
+        handlers.put("setInterstitialListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -681,7 +681,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(30, 856, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("createTBFlurryAdBannerListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -693,7 +693,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(36, 886, '\u49F1').intern(), new ScriptBridge.Handler2()
+        handlers.put("createTBFlurryAdInterstitialListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -788,7 +788,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onFetched(FlurryAdBanner banner)
         {
-            dispatch(this, context, decodeString((short)-52, -83, (byte)0, 242173001, 170417936).intern(), new Object[] { banner });
+            dispatch(this, context, "FlurryAdBannerListener.onFetched", new Object[] { banner });
             if (delegate != null)
             {
                 int newB = seedB + 105;
@@ -804,7 +804,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newB = seedB + 19;
             seedA = newB % 128;
-            dispatch(this, context, decodeString((short)28, -82, (byte)0, 242173032, 170417936).intern(), new Object[] { banner });
+            dispatch(this, context, "FlurryAdBannerListener.onRendered", new Object[] { banner });
             if (delegate != null)
             {
                 delegate.onRendered(banner);
@@ -818,7 +818,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newB = seedB + 73;
             seedA = newB % 128;
-            dispatch(this, context, decodeString((short)-84, -76, (byte)0, 242173064, 170417936).intern(), new Object[] { banner });
+            dispatch(this, context, "FlurryAdBannerListener.onShowFullscreen", new Object[] { banner });
             if (delegate != null)
             {
                 int newA = seedA + 67;
@@ -838,7 +838,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onCloseFullscreen(FlurryAdBanner banner)
         {
-            dispatch(this, context, decodeString((short)-106, -75, (byte)0, 242173102, 170417936).intern(), new Object[] { banner });
+            dispatch(this, context, "FlurryAdBannerListener.onCloseFullscreen", new Object[] { banner });
             if (delegate != null)
             {
                 delegate.onCloseFullscreen(banner);
@@ -867,7 +867,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
             else
             {
-                dispatch(this, context, decodeString((short)8, -83, (byte)0, 242173141, 170417936).intern(), new Object[] { banner });
+                dispatch(this, context, "FlurryAdBannerListener.onAppExit", new Object[] { banner });
                 if (delegate == null)
                     return;
             }
@@ -883,7 +883,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             seedB = newA % 128;
             if (newA % 2 == 0)
             {
-                dispatch(this, context, decodeString((short)-63, -83, (byte)0, 242173172, 170417936).intern(), new Object[] { banner });
+                dispatch(this, context, "FlurryAdBannerListener.onClicked", new Object[] { banner });
                 if (delegate != null)
                     delegate.onClicked(banner);
             }
@@ -902,7 +902,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onVideoCompleted(FlurryAdBanner banner)
         {
-            dispatch(this, context, decodeString((short)-84, -76, (byte)0, 242173203, 170417936).intern(), new Object[] { banner });
+            dispatch(this, context, "FlurryAdBannerListener.onVideoCompleted", new Object[] { banner });
             if (delegate != null)
             {
                 int newA = seedA + 73;
@@ -922,7 +922,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newB = seedB + 53;
             seedA = newB % 128;
-            dispatch(this, context, decodeString((short)-84, -76, (byte)0, 242173203, 170417936).intern(), new Object[] { banner, type, errorCode });
+            dispatch(this, context, "FlurryAdBannerListener.onError", new Object[] { banner, type, errorCode });
             if (delegate != null)
             {
                 int newA = seedA + 31;
@@ -1319,11 +1319,8 @@ public final class FlurryAgentAdapter extends ScriptBridge
     class InterstitialListenerWrapper
             implements FlurryAdInterstitialListener, ListenerHolder
     {
-        private static char xorChar;
         private static int seedB;
         private static int seedA = 1;
-        private static int xorInt = -802647681;
-        private static long xorLong;
         private final FlurryAdInterstitialListener delegate;
         private final ScriptCallback context;
 
@@ -1336,7 +1333,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onFetched(FlurryAdInterstitial interstitial)
         {
-            dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), new Object[] { interstitial });
+            dispatch(this, context, "FlurryAdInterstitialListener.onFetched", new Object[] { interstitial });
             if (delegate != null)
             {
                 int newA = seedA + 17;
@@ -1361,13 +1358,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
             {
                 Object[] args = new Object[0];
                 args[0] = interstitial;
-                dispatch(this, context, decodeString('\uDF05', "", -941920962, "", "\u0000\u0000\u0000\u0000").intern(), args);
+                dispatch(this, context, "FlurryAdInterstitialListener.onRendered", args);
                 if (delegate == null)
                     return;
             }
             else
             {
-                dispatch(this, context, decodeString('\uDF05', "", -941920962, "", "\u0000\u0000\u0000\u0000").intern(), interstitial);
+                dispatch(this, context, "FlurryAdInterstitialListener.onRendered", interstitial);
                 if (delegate == null)
                     return;
             }
@@ -1393,13 +1390,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
             {
                 Object[] args = new Object[1];
                 args[1] = interstitial;
-                dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), args);
+                dispatch(this, context, "FlurryAdInterstitialListener.onDisplay", args);
                 if (delegate == null)
                     return;
             }
             else
             {
-                dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), interstitial);
+                dispatch(this, context, "FlurryAdInterstitialListener.onDisplay", interstitial);
                 if (delegate == null)
                     return;
             }
@@ -1411,7 +1408,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onClose(FlurryAdInterstitial interstitial)
         {
-            dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), interstitial);
+            dispatch(this, context, "FlurryAdInterstitialListener.onClose", interstitial);
             if (delegate != null)
             {
                 int newA = seedA + 83;
@@ -1425,7 +1422,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onAppExit(FlurryAdInterstitial interstitial)
         {
-            dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), interstitial);
+            dispatch(this, context, "FlurryAdInterstitialListener.onAppExit", interstitial);
             if (delegate != null)
             {
                 int newA = seedA + 91;
@@ -1457,13 +1454,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
             {
                 Object[] args = new Object[0];
                 args[1] = interstitial;
-                dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), args);
+                dispatch(this, context, "FlurryAdInterstitialListener.onClicked", args);
                 if (delegate == null)
                     return;
             }
             else
             {
-                dispatch(this, context, decodeString('\0', "", 0x0000, "", "\u0000\u0000\u0000\u0000").intern(), interstitial);
+                dispatch(this, context, "FlurryAdInterstitialListener.onClicked", interstitial);
                 if (delegate == null)
                     return;
             }
@@ -1477,7 +1474,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newA = seedA + 11;
             seedB = newA % 128;
-            dispatch(this, context, decodeString('\u83A8', "", -1967756569, "", "\u0000\u0000\u0000\u0000").intern(), new Object[] { interstitial });
+            dispatch(this, context, "FlurryAdInterstitialListener.onVideoCompleted", new Object[] { interstitial });
             if (delegate != null)
             {
                 delegate.onVideoCompleted(interstitial);
@@ -1491,7 +1488,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newA = seedA + 3;
             seedB = newA % 128;
-            dispatch(this, context, decodeString('\u83A8', "", -1967756569, "", "\u0000\u0000\u0000\u0000").intern(), new Object[] { interstitial, type, errorCode });
+            dispatch(this, context, "FlurryAdInterstitialListener.onError", new Object[] { interstitial, type, errorCode });
             if (delegate != null)
             {
                 delegate.onError(interstitial, type, errorCode);
@@ -1509,58 +1506,6 @@ public final class FlurryAgentAdapter extends ScriptBridge
             newA = seedA + 69;
             seedB = newA % 128;
             return listener;
-        }
-
-        private static String decodeString(char key,
-                                           String keyText,
-                                           int data,
-                                           String encoded,
-                                           String stateText)
-        {
-            char[] state = stateText != null ? stateText.toCharArray() : null;
-            char[] text = null;
-            if (encoded != null)
-            {
-                int newB = seedB + 117;
-                seedA = newB % 128;
-                text = encoded.toCharArray();
-                newB = seedB + 17;
-                seedA = newB % 128;
-            }
-            char[] keyChars = null;
-            if (keyText != null)
-            {
-                int newA = seedA + 81;
-                seedB = newA % 128;
-                if (newA % 2 != 0)
-                {
-                    keyChars = keyText.toCharArray();
-                    int length = ((Object[])null).length;
-                }
-                else
-                {
-                    keyChars = keyText.toCharArray();
-                }
-            }
-            char[] keyCopy = keyChars.clone();
-            char[] stateCopy = state.clone();
-            keyCopy[0] = (char)(key ^ keyCopy[0]);
-            stateCopy[2] += (char)data;
-            int length = text.length;
-            char[] buffer = new char[length];
-            for (int i = 0; i < length; i++)
-            {
-                // Advances the key stream for position i before unmasking it.
-                ArrayMixer.mix(keyCopy, stateCopy, i);
-                buffer[i] = (char)(int)(text[i] ^ keyCopy[(i + 3) % 4] ^ xorLong ^ xorInt ^ xorChar);
-            }
-            String str2 = new String(buffer);
-            int newA = seedA + 15;
-            seedB = newA % 128;
-            if (newA % 2 == 0)
-                return str2;
-            ((InterstitialListenerWrapper) null).superHashCode();
-            return str2;
         }
 
         private int superHashCode()

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PresageAdapter extends Adapter2 {
+public final class PresageAdapter extends ScriptBridge {
     // guardIndex / guardCounter are alternating counters whose parity selects between equivalent branches
     private static int guardIndex;
     private static int guardCounter = 1;
@@ -32,12 +32,12 @@ public final class PresageAdapter extends Adapter2 {
         int n = -1;
         switch (string.hashCode()) {
             case -2101347995:
-                if (string.equals(decodeString(8, 304, '\u0000').intern())) {
+                if (string.equals("AdConfig")) {
                     n = 13;
                 }
                 break;
             case -1907784110:
-                if (string.equals(decodeString(17, 225, '\uebcf').intern())) {
+                if (string.equals("PresageOptinVideo")) {
                     guardCounter = (guardIndex + 123) % 128;
                     n = guardCounter % 2 != 0 ? 9 : 60;
                 }
@@ -49,7 +49,7 @@ public final class PresageAdapter extends Adapter2 {
                 }
                 break;
             case -947485175:
-                if (string.equals(decodeString(27, 267, '\u209f').intern())) {
+                if (string.equals("TBPresageOptinVideoCallback")) {
                     n = 11;
                 }
                 break;
@@ -65,7 +65,7 @@ public final class PresageAdapter extends Adapter2 {
                 }
                 break;
             case -474093646:
-                if (string.equals(decodeString(29, 196, '\udd46').intern())) {
+                if (string.equals("TBPresageInterstitialCallback")) {
                     n = 8;
                 }
                 break;
@@ -75,12 +75,12 @@ public final class PresageAdapter extends Adapter2 {
                 }
                 break;
             case 698887547:
-                if (string.equals(decodeString(19, 150, '\ub3df').intern())) {
+                if (string.equals("PresageInterstitial")) {
                     n = 6;
                 }
                 break;
             case 1067648736:
-                if (string.equals(decodeString(27, 169, '\u4240').intern())) {
+                if (string.equals("PresageInterstitialCallback")) {
                     n = 7;
                 }
                 break;
@@ -90,7 +90,7 @@ public final class PresageAdapter extends Adapter2 {
                 }
                 break;
             case 1871097647:
-                if (string.equals(decodeString(22, 111, '\u7264').intern())) {
+                if (string.equals("UiInterstitialActivity")) {
                     n = 3;
                 }
                 break;
@@ -101,7 +101,7 @@ public final class PresageAdapter extends Adapter2 {
                 }
                 break;
             case 2128976055:
-                if (string.equals(decodeString(25, 242, '\u0000').intern())) {
+                if (string.equals("PresageOptinVideoCallback")) {
                     n = 10;
                 }
                 break;
@@ -144,7 +144,7 @@ public final class PresageAdapter extends Adapter2 {
     final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> hashMap = new HashMap<>();
         PresageAdapter presageAdapter = this;
-        hashMap.put(decodeString(18, 312, '\u0000').intern(), new Handler2() {
+        hashMap.put("getPresageInstance", new Handler2() {
             @Override
             public final Object invoke(List<Object> list, ScriptCallback scriptCallback) {
                 guardIndex = (guardCounter + 5) % 128;
@@ -156,7 +156,7 @@ public final class PresageAdapter extends Adapter2 {
                 return instance;
             }
         });
-        hashMap.put(decodeString(23, 330, '\ud984').intern(), new Handler2() {
+        hashMap.put("setInterstitialCallback", new Handler2() {
             @Override
             public final Object invoke(List<Object> list, ScriptCallback scriptCallback) {
                 guardCounter = (guardIndex + 123) % 128;
@@ -168,7 +168,7 @@ public final class PresageAdapter extends Adapter2 {
                 return null;
             }
         });
-        hashMap.put(decodeString(21, 353, '\u0000').intern(), new Handler2() {
+        hashMap.put("setOptinVideoCallback", new Handler2() {
             @Override
             public final Object invoke(List<Object> list, ScriptCallback scriptCallback) {
                 guardCounter = (guardIndex + 59) % 128;
@@ -177,7 +177,7 @@ public final class PresageAdapter extends Adapter2 {
                 return null;
             }
         });
-        hashMap.put(decodeString(26, 374, '\ub641').intern(), new Handler2() {
+        hashMap.put("createInterstitialCallback", new Handler2() {
             @Override
             public final Object invoke(List<Object> list, ScriptCallback scriptCallback) {
                 InterstitialListener listener = presageAdapter.new InterstitialListener(
@@ -189,7 +189,7 @@ public final class PresageAdapter extends Adapter2 {
                 return listener;
             }
         });
-        hashMap.put(decodeString(24, 400, '\u0000').intern(), new Handler2() {
+        hashMap.put("createOptinVideoCallback", new Handler2() {
             @Override
             public final Object invoke(List<Object> list, ScriptCallback scriptCallback) {
                 OptinVideoListener listener = presageAdapter.new OptinVideoListener(
@@ -214,7 +214,7 @@ public final class PresageAdapter extends Adapter2 {
         }
         guardCounter = (guardIndex + 47) % 128;
         if (guardCounter % 2 != 0) {
-            return string.split(decodeString(1, 424, '\u0000').intern())[0];
+            return string.split("-")[0];
         }
         return string.split(decodeString(0, 16790, '\u0000').intern())[0];
     }
@@ -294,7 +294,7 @@ public final class PresageAdapter extends Adapter2 {
                     return;
                 }
             } else {
-                owner.dispatch(this, agent, decodeString("").intern());
+                owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdAvailable");
                 if (callback == null) {
                     guardCounter = (guardIndex + 29) % 128;
                     return;
@@ -308,7 +308,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdNotAvailable() {
             guardIndex = (guardCounter + 91) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdNotAvailable");
             if (callback != null) {
                 guardCounter = (guardIndex + 91) % 128;
                 if (guardCounter % 2 != 0) {
@@ -329,7 +329,7 @@ public final class PresageAdapter extends Adapter2 {
                     callback.onAdLoaded();
                 }
             } else {
-                owner.dispatch(this, agent, decodeString("").intern());
+                owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdLoaded");
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
@@ -340,7 +340,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdNotLoaded() {
             guardCounter = (guardIndex + 63) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdNotLoaded");
             if (callback != null) {
                 guardIndex = (guardCounter + 57) % 128;
                 callback.onAdNotLoaded();
@@ -350,7 +350,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdDisplayed() {
             guardCounter = (guardIndex + 109) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdDisplayed");
             if (callback != null) {
                 callback.onAdDisplayed();
             }
@@ -359,7 +359,7 @@ public final class PresageAdapter extends Adapter2 {
 
         @Override
         public void onAdClosed() {
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdClosed");
             if (callback != null) {
                 guardIndex = (guardCounter + 47) % 128;
                 if (guardIndex % 2 == 0) {
@@ -374,7 +374,7 @@ public final class PresageAdapter extends Adapter2 {
 
         @Override
         public void onAdError(int n) {
-            owner.dispatch(this, agent, decodeString("").intern(), Integer.valueOf(n));
+            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdError", Integer.valueOf(n));
             if (callback != null) {
                 guardCounter = (guardIndex + 65) % 128;
                 callback.onAdError(n);
@@ -385,7 +385,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdRewarded(RewardItem rewardItem) {
             guardCounter = (guardIndex + 41) % 128;
-            owner.dispatch(this, agent, decodeString("").intern(), rewardItem);
+            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdRewarded", rewardItem);
             if (callback != null) {
                 callback.onAdRewarded(rewardItem);
                 guardCounter = (guardIndex + 63) % 128;
@@ -449,7 +449,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdAvailable() {
             guardCounter = (guardIndex + 111) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdAvailable");
             if (callback != null) {
                 callback.onAdAvailable();
             }
@@ -462,7 +462,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdNotAvailable() {
             guardIndex = (guardCounter + 85) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdNotAvailable");
             if (callback == null) {
                 return;
             }
@@ -479,7 +479,7 @@ public final class PresageAdapter extends Adapter2 {
                     return;
                 }
             } else {
-                owner.dispatch(this, agent, decodeString("").intern());
+                owner.dispatch(this, agent, "PresageInterstitialCallback.onAdLoaded");
                 if (callback == null) {
                     return;
                 }
@@ -497,7 +497,7 @@ public final class PresageAdapter extends Adapter2 {
                     return;
                 }
             } else {
-                owner.dispatch(this, agent, decodeString("").intern());
+                owner.dispatch(this, agent, "PresageInterstitialCallback.onAdNotLoaded");
                 if (callback == null) {
                     return;
                 }
@@ -514,7 +514,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdDisplayed() {
             guardIndex = (guardCounter + 19) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdDisplayed");
             if (callback == null) {
                 return;
             }
@@ -525,7 +525,7 @@ public final class PresageAdapter extends Adapter2 {
         @Override
         public void onAdClosed() {
             guardCounter = (guardIndex + 67) % 128;
-            owner.dispatch(this, agent, decodeString("").intern());
+            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdClosed");
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -537,7 +537,7 @@ public final class PresageAdapter extends Adapter2 {
 
         @Override
         public void onAdError(int n) {
-            owner.dispatch(this, agent, decodeString("").intern(), Integer.valueOf(n));
+            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdError", Integer.valueOf(n));
             if (callback != null) {
                 guardIndex = (guardCounter + 109) % 128;
                 if (guardIndex % 2 == 0) {

@@ -74,9 +74,7 @@ public final class AdMobAdapterInfo implements SdkAdapter {
     @Override
     public final String getName() {
         stateIndex = (stateTemp + 121) % 128;
-        String tmp = decodeString(36,
-                "",
-                (byte) 63).intern();
+        String tmp = "com.google.android.gms.ads.MobileAds";
         int next = stateTemp + 7;
         stateIndex = next % 128;
 
@@ -105,17 +103,14 @@ public final class AdMobAdapterInfo implements SdkAdapter {
 
     @Override
     public final Keys.PrimaryDecoder getConfig() {
-        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder(decodeString(16,
-                "",
-                (byte) 101).intern(), decodeString(3, "", (byte) 26).intern());
+        Keys.PrimaryDecoder decoder = new Keys.PrimaryDecoder("admob_placements", "1.0");
         stateTemp = (stateIndex + 119) % 128;
         return decoder;
     }
 
     @Override
     public final ScriptBridge createAdapter(IAgent iAgent) {
-        AdMobAgent agent = new AdMobAgent(decodeString(5, "",
-                (byte) 24).intern(), iAgent);
+        AdMobAgent agent = new AdMobAgent("admob", iAgent);
 
         stateTemp = (stateIndex + 13) % 128;
 
@@ -128,7 +123,7 @@ public final class AdMobAdapterInfo implements SdkAdapter {
         stateIndex = counter % 128;
         int offset = counter % 2 == 0 ? 5 : 96;
         return (offset != 96 ? decodeString(2, "",
-                (byte) 108) : decodeString(5, "", (byte) 24)).intern();
+                (byte) 108) : "admob").intern();
     }
 
     private int superHashCode() {

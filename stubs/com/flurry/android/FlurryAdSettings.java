@@ -1,0 +1,5 @@
+/* Stand-in for a Flurry type that the bridge names (see FlurryAgent.java). */
+package com.flurry.android;
+
+public class FlurryAdSettings {
+}

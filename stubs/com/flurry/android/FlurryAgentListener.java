@@ -1,0 +1,7 @@
+/* Stand-in for Flurry's agent listener (see FlurryAgent.java). */
+package com.flurry.android;
+
+public interface FlurryAgentListener {
+
+    void onSessionStarted();
+}
