@@ -49,7 +49,7 @@ public class RunExample {
     @Test
     public void run() throws Exception {
         ExampleApp app = (ExampleApp) RuntimeEnvironment.getApplication();
-        waitFor(() -> app.log.size() >= 3 && adColonyConnected());
+        waitFor(() -> app.log.size() >= 3 && adColonyConnected() && AdMobFlurryPresageAds.connected());
         System.out.println("== what the SDK told the app");
         for (String line : app.log) {
             System.out.println(line);
@@ -67,11 +67,12 @@ public class RunExample {
         activity.restart().resume();
         showAd(activity, "vz-interstitial");
         showAd(activity, "vz-rewarded");
+        AdMobFlurryPresageAds.show(activity);
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> eventCount() >= 12);
-        System.out.println("== what the host app heard from AdColony and from the SDK's AdListener");
+        waitFor(() -> eventCount() >= 12 + AdMobFlurryPresageAds.AD_EVENTS);
+        System.out.println("== what the host app heard from the ad SDKs and from the SDK's AdListener");
         for (String line : app.log) {
             System.out.println(line);
         }
