@@ -49,7 +49,7 @@ public class RunExample {
     @Test
     public void run() throws Exception {
         ExampleApp app = (ExampleApp) RuntimeEnvironment.getApplication();
-        waitFor(() -> app.log.size() >= 3 && adColonyConnected() && AdSdks.settled());
+        waitFor(() -> app.log.size() >= 3 && adColonyConnected() && AdSdks.settled() && AdMobFlurryPresageAds.connected());
         System.out.println("== what the SDK told the app");
         for (String line : app.log) {
             System.out.println(line);
@@ -60,7 +60,8 @@ public class RunExample {
         AdSdks.print();
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
-                + " it shows an AdColony interstitial and a rewarded one, AppLovin, MAX, HyprMX and Amazon ads, then finishes");
+                + " it shows an AdColony interstitial and a rewarded one, AppLovin, MAX, HyprMX, Amazon, AdMob, Flurry and"
+                + " Presage ads, then finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -68,11 +69,12 @@ public class RunExample {
         showAd(activity, "vz-interstitial");
         showAd(activity, "vz-rewarded");
         AppLovinHyprMXAmazonAds.show(activity, backend);
+        AdMobFlurryPresageAds.show(activity);
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitFor(() -> lastEvents().endsWith("session_end background"));
-        System.out.println("== what the host app heard from AdColony and from the SDK's AdListener");
+        System.out.println("== what the host app heard from the ad SDKs and from the SDK's AdListener");
         for (String line : app.log) {
             System.out.println(line);
         }

@@ -69,7 +69,10 @@ public final class AdManager2 {
                 new AppLovinAdapterInfo(),
                 new HyprMxAdapters.OfferAdapter(),
                 new HyprMxAdapters.PlacementTypeAdapter(),
-                new AmazonAdapterInfo());
+                new AmazonAdapterInfo(),
+                new AdMobAdapterInfo(),
+                new FlurryAdapterInfo(),
+                new PresageAdapterInfo());
     }
 
     public AdManager2(Context context, IAgent agent, AdEventTracker tracker) {
