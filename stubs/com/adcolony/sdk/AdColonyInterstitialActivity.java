@@ -1,12 +1,11 @@
 /*
- * Stand-in for AdColony's ad activity (see AdColony.java): it shows the interstitial that was shown last, tells its
- * listener when it opens, when its view is clicked and when it closes, and gives a rewarded zone's reward on close.
+ * Stand-in for AdColony's ad activity (see AdColony.java): it shows the interstitial that was shown last in its video
+ * view, tells its listener when it opens and when it closes, and gives a rewarded zone's reward on close.
  */
 package com.adcolony.sdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 
 public class AdColonyInterstitialActivity extends Activity {
 
@@ -17,9 +16,7 @@ public class AdColonyInterstitialActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         interstitial = AdColony.shown;
         super.onCreate(savedInstanceState);
-        View ad = new View(this);
-        ad.setOnClickListener(view -> interstitial.getListener().onClicked(interstitial));
-        setContentView(ad);
+        setContentView(new AdColonyVideoView(this, interstitial));
     }
 
     @Override

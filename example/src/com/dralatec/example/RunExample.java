@@ -2,11 +2,15 @@ package com.dralatec.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.adcolony.sdk.AdColonyInterstitialActivity;
+import com.adcolony.sdk.AdColonyVideoView;
 
 import com.dralatec.backend.Backend;
 import com.dralatec.traceback.ads.DralatecTracebackImpl;
@@ -60,7 +64,8 @@ public class RunExample {
         System.out.println("ad SDKs: " + DralatecTracebackImpl.getInstance().getAdManager().getAdsJson());
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
-                + " it shows an AdColony interstitial and a rewarded one, then finishes");
+                + " it shows an AdColony interstitial and a rewarded one, whose view the user taps and whose video"
+                + " plays to its end; then it finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -70,7 +75,7 @@ public class RunExample {
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> eventCount() >= 12);
+        waitFor(() -> eventCount() >= 22);
         System.out.println("== what the host app heard from AdColony and from the SDK's AdListener");
         for (String line : app.log) {
             System.out.println(line);
@@ -84,7 +89,9 @@ public class RunExample {
             for (int i = 0; i < events.length(); i++) {
                 JSONObject event = events.getJSONObject(i);
                 for (String common : COMMON) {
-                    event.remove(common);
+                    if (!common.equals("lastTouch") || event.getJSONObject(common).getInt("offset") == -1) {
+                        event.remove(common);
+                    }
                 }
                 System.out.println(event.remove("name") + " " + event);
             }
@@ -101,11 +108,23 @@ public class RunExample {
         host.pause();
         ad.setup();
         host.stop();
-        ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        // the SDK looks at the app's windows every second and lays its touch overlay over the ad's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AdColonyVideoView video = (AdColonyVideoView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+        tap(ad.get(), video.getWidth() / 2, video.getHeight() / 2);
+        shadowOf(video.getPlayer()).invokeCompletionListener();
         ad.get().finish();
         ad.pause();
         host.restart().resume();
         ad.stop().destroy();
+    }
+
+    /** The user taps the screen there: the touch goes down the activity's views, and makes a click. */
+    private static void tap(Activity activity, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean adColonyConnected() {

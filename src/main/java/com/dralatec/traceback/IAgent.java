@@ -1,6 +1,8 @@
 package com.dralatec.traceback;
 
+import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.View;
 
 import com.dralatec.traceback.ads.StringConsumer;
 
@@ -29,4 +31,19 @@ public interface IAgent {
 
     /** The handler of the thread that connectors and scripts set up on. */
     Handler getConnectorHandler();
+
+    // The listener hears each event of the view or player too; its own listener still runs after it.
+    void replaceOnClickListener(View view, View.OnClickListener listener);
+
+    void replaceOnTouchListener(View view, View.OnTouchListener listener);
+
+    void replaceOnMediaCompletionListener(MediaPlayer player, MediaPlayer.OnCompletionListener listener);
+
+    void replaceOnMediaCompletionListener(View view, MediaPlayer.OnCompletionListener listener);
+
+    void replaceOnMediaPreparedListener(MediaPlayer player, MediaPlayer.OnPreparedListener listener);
+
+    void replaceOnMediaPreparedListener(View view, MediaPlayer.OnPreparedListener listener);
+
+    void replaceOnMediaInfoListener(MediaPlayer player, MediaPlayer.OnInfoListener listener);
 }

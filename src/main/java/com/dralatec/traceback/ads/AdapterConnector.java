@@ -5,15 +5,16 @@ import android.content.Context;
 import com.dralatec.traceback.IAgent;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 
 /**
- * Connects a placement's scripts to the bridge of its ad SDK. The bridge's listener wrappers, and the lifecycle of
- * the ad activities that the placement names, run the placement's scripts of those events; the scripts report what
- * they see to AdEventTracker.
+ * Connects a placement's scripts to the bridge of its ad SDK. The bridge's listener wrappers, the lifecycle of the
+ * ad activities that the placement names, and the view, media and WebView events that the scripts hook or register
+ * for run the placement's scripts of those events; the scripts report what they see to AdEventTracker.
  */
-public final class AdapterConnector extends DralatecConnectorBase {
+public final class AdapterConnector extends BaseAdsEventHandler {
 
     private static final String TAG = "DRALATEC AdapterConnector";
 
@@ -21,6 +22,8 @@ public final class AdapterConnector extends DralatecConnectorBase {
     private final ScriptBridge bridge;
     private final AdsManager host;
     private final ActivityLifecycleTracker lifecycle;
+    private final AdEventTracker tracker;
+    private final SessionRegistry registry = new SessionRegistry();
 
     AdapterConnector(Context context, ItemConfig config, IAgent agent, AdEventTracker tracker, ScriptBridge bridge) {
         super(context, agent);
@@ -28,6 +31,10 @@ public final class AdapterConnector extends DralatecConnectorBase {
         this.bridge = bridge;
         host = new AdsManager(TAG + " " + config.getId(), bridge, config);
         lifecycle = new ActivityLifecycleTracker(host, config.getTags());
+        this.tracker = tracker;
+        config.getGroup().setVariable("events", this);
+        config.getGroup().setVariable("registry", registry);
+        config.getGroup().setVariable("views", new ViewEventTracker(host, false));
         config.getGroup().setVariable("tracker", tracker);
         config.getGroup().setVariable("publisher", new AdEventPublisher(tracker));
         config.getGroup().setVariable("reporter", new AdEventReporter(tracker));
@@ -57,7 +64,20 @@ public final class AdapterConnector extends DralatecConnectorBase {
     @Override
     public void shutdown() {
         ActivityMonitor.getInstance().removeListener(lifecycle);
+        registry.flushTrackers();
+        registry.flushTaskGroups();
+        registry.flushScrollEvents();
         super.shutdown();
+    }
+
+    @Override
+    void runScript(String event, List<Object> args) {
+        host.triggerAd(event, false, false, args);
+    }
+
+    @Override
+    void sendEvent(String name, JSONObject data) {
+        tracker.sendEvent(name, data);
     }
 
     @Override

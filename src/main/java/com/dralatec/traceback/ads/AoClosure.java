@@ -6,40 +6,40 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 // Forwards each web callback to the delegate, then relays it to the listener on the connector thread.
-final class AoClosure extends Callback2<WebView, View> {
+final class AoClosure extends WebViewEventHandler {
 
     private BaseAdsEventHandler owner;
 
-    private Callback2 delegate;
-    private Callback2 listener;
+    private WebViewEventHandler delegate;
+    private WebViewEventHandler listener;
 
-    AoClosure(BaseAdsEventHandler owner, Callback2 delegate, Callback2 listener) {
+    AoClosure(BaseAdsEventHandler owner, WebViewEventHandler delegate, WebViewEventHandler listener) {
         this.owner = owner;
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public final void handleWebLoad(JSONObject dataObj, WebView webView, View view) {
-        this.delegate.handleWebLoad(dataObj, webView, view);
+    public final void handleWebScroll(JSONObject dataObj, WebView webView, View view) {
+        this.delegate.handleWebScroll(dataObj, webView, view);
         BaseAdsEventHandler.WebLoadTask task = this.owner.new WebLoadTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoDClosure5(task, target, dataObj, webView, view));
     }
 
     @Override
-    public final void handleWebScroll(JSONObject dataObj, WebView webView, View view) {
-        this.delegate.handleWebScroll(dataObj, webView, view);
+    public final void handleWebLongClick(JSONObject dataObj, WebView webView, View view) {
+        this.delegate.handleWebLongClick(dataObj, webView, view);
         BaseAdsEventHandler.WebScrollTask task = this.owner.new WebScrollTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoAClosure3(task, target, dataObj, webView, view));
     }
 
     @Override
-    public final void handleWebScrollWithData(JSONObject dataObj, WebView webView, Object resultObj, View view) {
-        this.delegate.handleWebScrollWithData(dataObj, webView, resultObj, view);
+    public final void handleWebClickWithData(JSONObject dataObj, WebView webView, Object resultObj, View view) {
+        this.delegate.handleWebClickWithData(dataObj, webView, resultObj, view);
         BaseAdsEventHandler.WebScrollWithDataTask task = this.owner.new WebScrollWithDataTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoCClosure5(task, target, dataObj, webView, resultObj, view));
     }
 
@@ -47,7 +47,7 @@ final class AoClosure extends Callback2<WebView, View> {
     public final void handleWebFocusWithData(JSONObject dataObj, WebView webView, Object resultObj, View view) {
         this.delegate.handleWebFocusWithData(dataObj, webView, resultObj, view);
         BaseAdsEventHandler.WebFocusWithDataTask task = this.owner.new WebFocusWithDataTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoEClosure2(task, target, dataObj, webView, resultObj, view));
     }
 
@@ -55,7 +55,7 @@ final class AoClosure extends Callback2<WebView, View> {
     public final void handleWebFocus(JSONObject dataObj, WebView webView, View view) {
         this.delegate.handleWebFocus(dataObj, webView, view);
         BaseAdsEventHandler.WebFocusTask task = this.owner.new WebFocusTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoBClosure5(task, target, dataObj, webView, view));
     }
 
@@ -63,23 +63,23 @@ final class AoClosure extends Callback2<WebView, View> {
     public final void handleWebClick(JSONObject dataObj, WebView webView, View view) {
         this.delegate.handleWebClick(dataObj, webView, view);
         BaseAdsEventHandler.WebClickTask task = this.owner.new WebClickTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoIClosure2(task, target, dataObj, webView, view));
     }
 
     @Override
-    public final void handleWebClickWithData(JSONObject dataObj, WebView webView, Object resultObj, View view) {
-        this.delegate.handleWebClickWithData(dataObj, webView, resultObj, view);
+    public final void handleWebScrollWithData(JSONObject dataObj, WebView webView, Object resultObj, View view) {
+        this.delegate.handleWebScrollWithData(dataObj, webView, resultObj, view);
         BaseAdsEventHandler.WebClickWithDataTask task = this.owner.new WebClickWithDataTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoFClosure2(task, target, dataObj, webView, resultObj, view));
     }
 
     @Override
-    public final void handleWebLongClick(JSONObject dataObj, WebView webView, View view) {
-        this.delegate.handleWebLongClick(dataObj, webView, view);
+    public final void handleWebTouch(JSONObject dataObj, WebView webView, View view) {
+        this.delegate.handleWebTouch(dataObj, webView, view);
         BaseAdsEventHandler.WebLongClickTask task = this.owner.new WebLongClickTask<>();
-        Callback2 target = this.listener;
+        WebViewEventHandler target = this.listener;
         this.owner.runOnConnectorThread(new AoHClosure(task, target, dataObj, webView, view));
     }
 }

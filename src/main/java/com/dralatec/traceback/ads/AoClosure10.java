@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import android.app.Activity;
 
-final class AoClosure10 extends ActivityLifecycleCallbacks {
+final class AoClosure10 extends ActivityLifecycleAdapter {
 
     private BaseAdsEventHandler owner;
 

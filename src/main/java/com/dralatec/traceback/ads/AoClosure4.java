@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-final class AoClosure4 extends Callback2 {
+final class AoClosure4 extends WebViewEventHandler {
     private BaseAdsEventHandler handler;
     private String eventName;
 
@@ -70,42 +70,34 @@ final class AoClosure4 extends Callback2 {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.dataEvent, this.eventName, publisherData, webView, data, webViewContainer);
     }
 
-    @Override
     public void handleRemove(JSONObject publisherData, WebView webView, View webViewContainer) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.removeEvent, this.eventName, publisherData, webView, webViewContainer);
     }
 
-    @Override
     public void handleFailure(JSONObject publisherData, WebView webView, View webViewContainer) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.failureEvent, this.eventName, publisherData, webView, webViewContainer);
     }
 
-    @Override
     public void handleErrorWithData(JSONObject publisherData, WebView webView, Object data, View webViewContainer) {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.dataEvent, this.eventName, publisherData, webView, data, webViewContainer);
     }
 
-    @Override
     public void handleRemoveWithData(JSONObject publisherData, WebView webView, Object data, View webViewContainer) {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.dataEvent, this.eventName, publisherData, webView, data, webViewContainer);
     }
 
-    @Override
     public void handleSuccess(JSONObject publisherData, WebView webView, View webViewContainer) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.successEvent, this.eventName, publisherData, webView, webViewContainer);
     }
 
-    @Override
     public void handleError(JSONObject publisherData, WebView webView, View webViewContainer) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.errorEvent, this.eventName, publisherData, webView, webViewContainer);
     }
 
-    @Override
     public void handleUpdateWithData(JSONObject publisherData, WebView webView, Object data, View webViewContainer) {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.updateWithDataEvent, this.eventName, publisherData, webView, data, webViewContainer);
     }
 
-    @Override
     public void handleUpdate(JSONObject publisherData, WebView webView, View webViewContainer) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.updateEvent, this.eventName, publisherData, webView, webViewContainer);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-final class AoClosure8 extends Handler2 {
+final class AoClosure8 extends ViewEventHandler {
     private BaseAdsEventHandler handler;
     private String eventName;
 
@@ -70,42 +70,34 @@ final class AoClosure8 extends Handler2 {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.dataEvent, this.eventName, publisherData, adView, data, activity);
     }
 
-    @Override
     public void handleRemove(JSONObject publisherData, View adView, Activity activity) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.removeEvent, this.eventName, publisherData, adView, activity);
     }
 
-    @Override
     public void handleFailure(JSONObject publisherData, View adView, Activity activity) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.failureEvent, this.eventName, publisherData, adView, activity);
     }
 
-    @Override
     public void handleErrorWithData(JSONObject publisherData, View adView, Object data, Activity activity) {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.dataEvent, this.eventName, publisherData, adView, data, activity);
     }
 
-    @Override
     public void handleRemoveWithData(JSONObject publisherData, View adView, Object data, Activity activity) {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.dataEvent, this.eventName, publisherData, adView, data, activity);
     }
 
-    @Override
     public void handleSuccess(JSONObject publisherData, View adView, Activity activity) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.successEvent, this.eventName, publisherData, adView, activity);
     }
 
-    @Override
     public void handleError(JSONObject publisherData, View adView, Activity activity) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.errorEvent, this.eventName, publisherData, adView, activity);
     }
 
-    @Override
     public void handleUpdateWithData(JSONObject publisherData, View adView, Object data, Activity activity) {
         BaseAdsEventHandler.access$6100(this.handler, ReportKeys.updateWithDataEvent, this.eventName, publisherData, adView, data, activity);
     }
 
-    @Override
     public void handleUpdate(JSONObject publisherData, View adView, Activity activity) {
         BaseAdsEventHandler.access$6000(this.handler, ReportKeys.updateEvent, this.eventName, publisherData, adView, activity);
     }

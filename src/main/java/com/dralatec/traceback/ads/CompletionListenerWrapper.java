@@ -52,8 +52,8 @@ public final class CompletionListenerWrapper extends
 			stateA = (stateB + 21) % 128;
 		} catch (Throwable e) {
 			Logger.logError(
-                    decodeString(36, "", (byte) 68).intern(),
-                    decodeString(33, "", (byte) 18).intern(), e, false);
+                    "DRALATEC CompletionListenerWrapper",
+                    "Failed to report the completion", e, false);
 		}
 		if (this.getListener() != null) {
 			stateB = (stateA + 69) % 128;

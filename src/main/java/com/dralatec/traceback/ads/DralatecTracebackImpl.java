@@ -4,9 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dralatec.traceback.AdListener;
 import com.dralatec.traceback.IAgent;
@@ -110,6 +113,7 @@ public final class DralatecTracebackImpl implements IAgent {
                 DeviceInfo.loadBatteryInfo(battery);
             }
             ruleSet.loadConfig(this::getConfig);
+            OverlayManager.getInstance().attach();
             adManager = new AdManager2(this.context, this, adHandler);
             adManager.start(new Runnable() {
                 @Override
@@ -193,6 +197,67 @@ public final class DralatecTracebackImpl implements IAgent {
     @Override
     public Handler getConnectorHandler() {
         return connectorHandler;
+    }
+
+    @Override
+    public void replaceOnClickListener(View view, final View.OnClickListener listener) {
+        FieldFinder.wrapClickListener(view, new ViewClickWrapper.ClickHandler() {
+            @Override
+            public void handleClick(ViewClickWrapper wrapper, View clicked) {
+                listener.onClick(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void replaceOnTouchListener(View view, final View.OnTouchListener listener) {
+        FieldFinder.wrapTouchListener(view, new TouchListenerWrapper.TouchCallback() {
+            @Override
+            public boolean onTouch2(TouchListenerWrapper wrapper, View touched, MotionEvent event) {
+                return listener.onTouch(touched, event);
+            }
+        });
+    }
+
+    @Override
+    public void replaceOnMediaCompletionListener(MediaPlayer player, final MediaPlayer.OnCompletionListener listener) {
+        ViewReflection.setOnCompletionListener(player, new CompletionListenerWrapper.CompletionCallback() {
+            @Override
+            public void onCompletion2(CompletionListenerWrapper wrapper, MediaPlayer completed) {
+                listener.onCompletion(completed);
+            }
+        });
+    }
+
+    // A view holds its player's listener in a field of its own.
+    @Override
+    public void replaceOnMediaCompletionListener(View view, MediaPlayer.OnCompletionListener listener) {
+        new TraceState().getFieldFinder().wrapCompletionListener(view.getClass(), view, listener);
+    }
+
+    @Override
+    public void replaceOnMediaPreparedListener(MediaPlayer player, final MediaPlayer.OnPreparedListener listener) {
+        ViewReflection.setOnPreparedListener(player, new PreparedListenerWrapper.PreparedCallback() {
+            @Override
+            public void onPrepared2(PreparedListenerWrapper wrapper, MediaPlayer prepared) {
+                listener.onPrepared(prepared);
+            }
+        });
+    }
+
+    @Override
+    public void replaceOnMediaPreparedListener(View view, MediaPlayer.OnPreparedListener listener) {
+        new TraceState().getFieldFinder().wrapPreparedListener(view, listener);
+    }
+
+    @Override
+    public void replaceOnMediaInfoListener(MediaPlayer player, final MediaPlayer.OnInfoListener listener) {
+        ViewReflection.setOnInfoListener(player, new InfoListenerWrapper.InfoCallback() {
+            @Override
+            public boolean onInfo2(InfoListenerWrapper wrapper, MediaPlayer informing, int what, int extra) {
+                return listener.onInfo(informing, what, extra);
+            }
+        });
     }
 
     @Override

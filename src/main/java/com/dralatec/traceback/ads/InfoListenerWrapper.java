@@ -61,8 +61,8 @@ public final class InfoListenerWrapper extends
 			}
 		} catch (Throwable e) {
 			Logger.logError(
-                    decodeString("").intern(),
-                    decodeString("").intern(), e, false);
+                    "DRALATEC InfoListenerWrapper",
+                    "Failed to report the player info", e, false);
 		}
 		if (this.getListener() == null) {
 			return false;

@@ -9,10 +9,7 @@ final class LayoutTrackerListener implements View.OnLayoutChangeListener {
 
     /** Obfuscation counters, updated on each call. */
     private static int sequenceIndex = 1;
-    private static long longMask;
-    private static char charMask = '\u4cd7';
     private static int sequenceState;
-    private static int intMask;
 
     private SessionGroup.LayoutTracker tracker;
 
@@ -45,81 +42,12 @@ final class LayoutTrackerListener implements View.OnLayoutChangeListener {
         try {
             tracker.trackLayout(view);
         } catch (Throwable th) {
-            Logger.logError(decodeString('\0', "\0\0\0\0", "", -1088176839, "").intern(), decodeString('\0', "\0\0\0\0", "", 329504204, "").intern(), th, false);
+            Logger.logError("DRALATEC LayoutTrackerListener", "Failed to track the layout", th, false);
             return;
         }
         int step2 = sequenceIndex + 75;
         sequenceState = step2 % 128;
         int parity2 = step2 % 2;
-    }
-
-    /**
-     * Decodes an obfuscated string.
-     */
-    private static String decodeString(char seed, String counter, String encoded, int increment, String state) {
-        Object stateSource = state;
-        Object encodedSource = encoded;
-        Object counterSource = counter;
-        int step = sequenceState + 119;
-        sequenceIndex = step % 128;
-        int parity = step % 2;
-        int index = 0;
-        if ((state != null ? 0 : 1) != 1) {
-            int next = sequenceIndex + 103;
-            sequenceState = next % 128;
-            if ((next % 2 != 0 ? 0 : 1) != 1) {
-                stateSource = state.toCharArray();
-                try {
-                    ((LayoutTrackerListener) null).superHashCode();
-                } catch (Throwable e) {
-                    throw e;
-                }
-            } else {
-                stateSource = state.toCharArray();
-            }
-        }
-        char[] stateChars = (char[]) stateSource;
-        if (encoded != null) {
-            int next = sequenceIndex + 103;
-            sequenceState = next % 128;
-            if ((next % 2 != 0 ? 91 : 62) != 91) {
-                encodedSource = encoded.toCharArray();
-            } else {
-                encodedSource = encoded.toCharArray();
-                try {
-                    int unused = 90 / 0;
-                } catch (Throwable e) {
-                    throw e;
-                }
-            }
-        }
-        char[] encodedChars = (char[]) encodedSource;
-        if (counter != null) {
-            int next = sequenceIndex + 7;
-            sequenceState = next % 128;
-            if (next % 2 != 0) {
-                counterSource = counter.toCharArray();
-                try {
-                    int unused = 11 / 0;
-                } catch (Throwable e) {
-                    throw e;
-                }
-            } else {
-                counterSource = counter.toCharArray();
-            }
-        }
-        char[] counterChars = (char[]) counterSource;
-        char[] stateCopy = stateChars.clone();
-        char[] counterCopy = counterChars.clone();
-        stateCopy[0] = (char) (seed ^ stateCopy[0]);
-        counterCopy[2] += (char) increment;
-        int length = encodedChars.length;
-        char[] result = new char[length];
-        for (; index < length; index++) {
-            CharMixer.forwardMixOne(stateCopy, counterCopy, index);
-            result[index] = (char) (encodedChars[index] ^ stateCopy[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
-        }
-        return new String(result);
     }
 
     private int superHashCode() {

@@ -5,19 +5,19 @@ import com.dralatec.traceback.SafeRunnable;
 import java.util.List;
 
 /**
- * Safely passes a list to the [SessionGroup] of the outer [BridgeTaskWrapper].
+ * Safely passes a list to the [SessionGroup] of the outer [SessionGroup.LayoutTracker].
  */
 final class ListTaskRunnable extends SafeRunnable {
 
     private List lst;
-    private BridgeTaskWrapper outer;
+    private SessionGroup.LayoutTracker outer;
 
     /**
      * Constructor
-     * @param outer the outer [BridgeTaskWrapper] of this nested class.
+     * @param outer the outer [SessionGroup.LayoutTracker] of this nested class.
      * @param lst the list to pass on.
      */
-    ListTaskRunnable(BridgeTaskWrapper outer, List lst){
+    ListTaskRunnable(SessionGroup.LayoutTracker outer, List lst){
         this.outer = outer;
         this.lst = lst;
     }

@@ -48,8 +48,7 @@ public class LocalEventBroadcaster {
         final String id = UUID.randomUUID().toString();
         pendingPayloads.put(id, payload);
         // Remember how many receivers of the action still have to consume the payload.
-        final String compoundKey = action + decodeString(
-            null, null, 127, "").intern() + id;
+        final String compoundKey = action + "|" + id;
         pendingCounts.put(compoundKey, receiverCounts.get(action));
         return id;
     }
@@ -65,13 +64,12 @@ public class LocalEventBroadcaster {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
-                final String Tag = decodeChars(1, 84, '\0').intern();
-                final String INTERNAL_TAG = decodeChars(32, 0, '\uc036')
-                    .intern();
+                final String Tag = "|";
+                final String INTERNAL_TAG = "DRALATEC LocalEventBroadcaster";
                 LogUtils.LogDebug(INTERNAL_TAG,
-                        decodeChars(15, 32, '\0').intern() + 
+                        "Received event " + 
                         intent.getAction() +
-                        decodeChars(13, 47, '\0').intern()
+                        " with extras "
                         + intent.getExtras());
 
                 JSONObject userData = new JSONObject();
@@ -91,9 +89,8 @@ public class LocalEventBroadcaster {
                             Object payload = peekPayload(payloadId);
                             payloads.add(payload);
                             LogUtils.LogDebug(INTERNAL_TAG,
-                                    decodeChars(13, 60, '\0').intern()
-                                    + payload + decodeChars(11, 73, '\u5aa4')
-                                    .intern() + payloadId);
+                                    "with payload "
+                                    + payload + " under key " + payloadId);
                         } else {
                             break;
                         }
@@ -114,10 +111,8 @@ public class LocalEventBroadcaster {
                         }
                     }
                 } catch (JSONException e) {
-                    LogUtils.LogError(INTERNAL_TAG, decodeChars(39, 85, '\u741a')
-                            .intern() + action);
-                    LogUtils.LogError(INTERNAL_TAG, decodeChars(8, 124, '\ua0fc')
-                        .intern() + e.getLocalizedMessage());
+                    LogUtils.LogError(INTERNAL_TAG, "Failed to read the data of local event " + action);
+                    LogUtils.LogError(INTERNAL_TAG, "Reason: " + e.getLocalizedMessage());
                 }
 
                 try {
@@ -130,13 +125,13 @@ public class LocalEventBroadcaster {
                                 realAction.indexOf(Tag) + 1);
                         }
                         Logger.logException(INTERNAL_TAG,
-                            decodeChars(21, 132, '\uded4').intern() + action,
-                            decodeChars(6, 153, '\0').intern() + realAction +
-                                decodeChars(1, 159, '\uaeb4').intern(), t);
+                            "Failed to handle the local event " + action,
+                            "event " + realAction +
+                                ".", t);
                         LogUtils.LogError(INTERNAL_TAG,
-                                decodeChars(21, 132, '\uded4').intern() + realAction);
+                                "Failed to handle the local event " + realAction);
                         LogUtils.LogError(INTERNAL_TAG,
-                                decodeChars(8, 160, '\uf0a4').intern(), t);
+                                "Caught: ", t);
                     } catch (Exception e) { }
                 }
             }

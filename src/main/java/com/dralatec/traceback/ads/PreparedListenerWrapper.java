@@ -52,10 +52,8 @@ public final class PreparedListenerWrapper extends
 			stateB = (stateA + 45) % 128;
 		} catch (Throwable e) {
 			Logger.logError(
-                    decodeString(
-                            "").intern(),
-                    decodeString(
-                            "").intern(), e, false);
+                    "DRALATEC PreparedListenerWrapper",
+                    "Failed to report the prepared player", e, false);
 		}
 		if (this.getListener() != null) {
 			int counter = stateA + 101;

@@ -13,16 +13,11 @@ import java.util.Arrays;
  * un-registers broadcast receivers with it.
  */
 public final class ReceiverBridge {
-    private static long keyLong;
-    private static char keyChar;
-    private static int keyInt;
     // rolling counters that select between the branches below
     private static int sequence;
     private static int tempIndex;
 
     static {
-        
-        keyChar = '\ucd6b';
         sequence = 1;
     }
 
@@ -34,7 +29,7 @@ public final class ReceiverBridge {
             Object manager;
             if (tempIndex % 2 != 0) {
                 Class clazz = loadManagerClass();
-                String methodName = decodeString('\000',"",-549622200,"","\000\000\000\000").intern();
+                String methodName = "getInstance";
                 Object[] args = new Object[0];
                 args[1] = context;
                 Method method = ReflectUtils.findMethod(clazz, methodName, Arrays.asList(args));
@@ -43,7 +38,7 @@ public final class ReceiverBridge {
                 manager = method.invoke(null, invokeArgs);
             } else {
                 Class clazz = loadManagerClass();
-                manager = ReflectUtils.findMethod(clazz, decodeString('\000',"",-549622200,"","\000\000\000\000").intern(),
+                manager = ReflectUtils.findMethod(clazz, "getInstance",
                         Arrays.<Object>asList(context)).invoke(null, context);
             }
              sequence = (tempIndex + 123)  % 128;
@@ -60,7 +55,7 @@ public final class ReceiverBridge {
          tempIndex = (sequence + 119)  % 128;
          
         try {
-            ReflectUtils.findMethod(manager, decodeString('\u34bd',"",0,"","\000\000\000\000").intern(),
+            ReflectUtils.findMethod(manager, "registerReceiver",
                     Arrays.<Object>asList(receiver, filter)).invoke(manager, receiver, filter);
              tempIndex = (sequence + 123)  % 128;
              if (tempIndex % 2 != 0) {
@@ -77,7 +72,7 @@ public final class ReceiverBridge {
          sequence = (tempIndex + 99)  % 128;
          
         try {
-            ReflectUtils.findMethod(manager, decodeString('\uE2A3',"",0,"","\000\000\000\000").intern(),
+            ReflectUtils.findMethod(manager, "unregisterReceiver",
                     Arrays.<Object>asList(receiver)).invoke(manager, receiver);
              tempIndex = (sequence + 33)  % 128;
              if (tempIndex % 2 != 0) {
@@ -96,43 +91,11 @@ public final class ReceiverBridge {
     public static Class loadManagerClass() {
         Class clazz;
          sequence = (tempIndex + 33)  % 128;
-clazz = ReflectUtils.loadClass(decodeString('\000',"",0,"","\000\000\000\000").intern(), false);
+clazz = ReflectUtils.loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager", false);
         if (clazz == null) {
-            clazz = ReflectUtils.loadClass(decodeString('\000',"",0,"","\000\000\000\000").intern(), false);
+            clazz = ReflectUtils.loadClass("android.support.v4.content.LocalBroadcastManager", false);
         }
          tempIndex = (sequence + 7)  % 128;
         return clazz;
-    }
-
-    private static String decodeString(char firstCharMask, String seedText, int keyOffset, String cipherText, String keyText) {
-         tempIndex = (sequence + 27)  % 128;
-         
-        char[] color = null;
-        if (keyText != null) {
-             tempIndex = (sequence + 93)  % 128;
-             color = keyText.toCharArray();
-        }
-        char[] text = null;
-        if (cipherText != null) {
-             sequence = (tempIndex + 9)  % 128;
-             text = cipherText.toCharArray();
-        }
-        char[] originalText = null;
-        if (seedText != null) {
-             sequence = (tempIndex + 49)  % 128;
-             originalText = seedText.toCharArray();
-        }
-        char[] decodedText = originalText.clone();
-        char[] key = color.clone();
-decodedText[0] = (char)(decodedText[0] ^ firstCharMask);
-        key[2] = (char)(key[2] + keyOffset);
-
-        int index = 0;
-        while(index < text.length) {
-            ArrayMixer.scrambleStep(decodedText, key, index);
-            text[index] = (char)(text[index] ^ decodedText[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
-            ++index;
-        }
-        return String.valueOf(text);
     }
 }

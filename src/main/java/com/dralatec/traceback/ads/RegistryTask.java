@@ -6,11 +6,11 @@ import org.json.JSONObject;
 
 final class RegistryTask extends SafeRunnable {
     private JSONObject json;
-    private ViewFilter filter;
+    private Filter filter;
     private ViewEventHandler handler;
     private SessionRegistry owner;
 
-    RegistryTask(SessionRegistry outer, JSONObject json, ViewFilter filter, ViewEventHandler handler) {
+    RegistryTask(SessionRegistry outer, JSONObject json, Filter filter, ViewEventHandler handler) {
         owner = outer;
         this.json = json;
         this.filter = filter;

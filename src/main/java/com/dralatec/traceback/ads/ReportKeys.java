@@ -127,6 +127,21 @@ public final class ReportKeys {
     public static final String STATE_KEY = "state";
     public static final String TIMESTAMP = "timestamp";
 
+    // Kinds of the view and WebView events that scripts hear, and the activity events.
+    public static final String successEvent = "success";
+    public static final String failureEvent = "failure";
+    public static final String updateEvent = "update";
+    public static final String updateWithDataEvent = "updateWithData";
+    public static final String errorEvent = "error";
+    public static final String dataEvent = "data";
+    public static final String removeEvent = "remove";
+    public static final String ACTIVITY_RESUMED = "activity_resumed";
+    public static final String ACTIVITY_PAUSED = "activity_paused";
+
+    // Extras of a local event's intent.
+    public static final String userDataKey = "userData";
+    public static final String argPrefix = "arg";
+
     // Keys of an ad event.
     public static final String adId = "adId";
     public static final String adName = "adName";

@@ -53,8 +53,8 @@ public final class SeekCompleteListenerWrapper extends
 			this.callback.onSeekComplete2(this, mp);
 		} catch (Throwable e) {
 			Logger.logError(
-                    decodeString((short) 94, -76, (byte) 0, -1791274501, -1541730233).intern(),
-                    decodeString((short) -108, -79, (byte) 0, -1791274464, -1541730247).intern(), e, false);
+                    "DRALATEC SeekCompleteListenerWrapper",
+                    "Failed to report the completed seek", e, false);
 		}
 		if (this.getListener() != null) {
 			int counter = stateA + 7;

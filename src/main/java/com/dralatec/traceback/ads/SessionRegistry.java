@@ -12,18 +12,18 @@ import org.json.JSONObject;
 public final class SessionRegistry {
     private static char[] encodedChars = {};
 
-    private Map<String, ActivityLifecycleTracker> trackers = new HashMap<String, ActivityLifecycleTracker>();
+    private Map<String, SessionGroup> trackers = new HashMap<String, SessionGroup>();
     private Map<String, TaskGroup> taskGroups = new HashMap<String, TaskGroup>();
     Map<String, ScrollEvent> scrollEvents = new HashMap<String, ScrollEvent>();
 
-    public final void addTracker(final JSONObject json, final Sink sink, final ActivityLifecycleAdapter callbacks) {
+    public final void addTracker(final JSONObject json, final WebViewBridge sink, final ActivityLifecycleAdapter callbacks) {
        ThreadHelper.runOnMainThread(new SafeRunnable() {
            @Override
            public final void safeRun() {
             String key = buildKey(json);
-            ActivityLifecycleTracker value = trackers.get(key);
+            SessionGroup value = trackers.get(key);
             if (value == null) {
-                value = new ActivityLifecycleTracker(json);
+                value = new SessionGroup(json);
                 trackers.put(key, value);
             } else {
                 value.update(json);
@@ -38,9 +38,9 @@ public final class SessionRegistry {
         ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public final void safeRun() {
-                final List<ActivityLifecycleTracker> trackerList = new ArrayList(trackers.values());
+                final List<SessionGroup> trackerList = new ArrayList(trackers.values());
                 trackers.clear();
-                for (ActivityLifecycleTracker tracker : trackerList) {
+                for (SessionGroup tracker : trackerList) {
                     tracker.flush();
                 }
             }
@@ -78,7 +78,7 @@ public final class SessionRegistry {
         });
     }
 
-    public final void addScrollEvent(final JSONObject json, final ViewEventHandler handler, final ViewFilter filter) {
+    public final void addScrollEvent(final JSONObject json, final ViewEventHandler handler, final Filter filter) {
         ThreadHelper.runOnMainThread(new RegistryTask(this, json, filter, handler));
     }
 
@@ -102,11 +102,11 @@ public final class SessionRegistry {
     // Builds the lookup key of a record from four of its JSON values and a separator.
     static String buildKey(JSONObject json) {
         return new StringBuilder()
-                .append(json.optString(decode(new int[]{}, "", false).intern()))
-                .append(decode(new int[]{}, "", true).intern())
-                .append(json.optString(decode(new int[]{}, "", false).intern()))
-                .append(json.optString(decode(new int[]{}, "", false).intern()))
-                .append(json.optString(decode(new int[]{}, "", false).intern()))
+                .append(json.optString("type"))
+                .append("|")
+                .append(json.optString("activity"))
+                .append(json.optString("view"))
+                .append(json.optString("name"))
                 .toString();
     }
 

@@ -55,8 +55,8 @@ public final class TouchListenerWrapper extends
 			stateB = (stateA + 89) % 128;
 		} catch (Throwable e) {
 			Logger.logError(
-                    decodeString(31, "", (byte) 40).intern(),
-                    decodeString(28, "", (byte) 71).intern(), e, false);
+                    "DRALATEC TouchListenerWrapper",
+                    "Failed to report the touch", e, false);
 		}
 		if (this.getListener() == null) {
 			return false;

@@ -20,8 +20,8 @@ public final class ViewClickWrapper extends ListenerWrapper<View.OnClickListener
         try {
             this.handler.handleClick(this, view);
         } catch (Throwable throwable) {
-            Logger.logError(ViewClickWrapper.decodeString((short) 0, -124, (byte) 0, 794134326, 473717194).intern(),
-                    ViewClickWrapper.decodeString((short) 0, -124, (byte) 0, 794134357, 473717180).intern(), throwable, false);
+            Logger.logError("DRALATEC ViewClickWrapper",
+                    "Failed to report the click", throwable, false);
         }
         if ((this.getListener() != null ? 33 : 13) != 13) {
             int step = stateIndex + 111;

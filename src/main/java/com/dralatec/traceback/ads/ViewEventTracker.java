@@ -40,49 +40,41 @@ final class ViewEventTracker extends ViewEventHandler {
         this.buffered = buffered;
     }
 
-    @Override
     public final void handleClickEvent(final JSONObject data, Object target, Object activity) {
         String handleClick = decryptString(8, 51, '\u0000').intern();
         sendViewEvent(handleClick, data, (View) target, null, (Activity) activity);
     }
 
-    @Override
     public final void handleLongClickEvent(final JSONObject data, Object target, Object activity) {
         String handleLongClick = decryptString(16, 11, '\u0000').intern();
         sendViewEvent(handleLongClick, data, (View) target, null, (Activity) activity);
     }
 
-    @Override
     public final void handleFocusEvent(final JSONObject data, Object target, Object activity) {
         final String handleFocus = decryptString(11, 91, '\u0000').intern();
         sendViewEvent(handleFocus, data, (View) target, null, (Activity) activity);
     }
 
-    @Override
     public final void handleFocusEventWithTarget(final JSONObject data, Object target, Object property, Object activity) {
         String handleFocus = decryptString(20, 71, '\ub885').intern();
         sendViewEvent(handleFocus, data, (View) target, property, (Activity) activity);
     }
 
-    @Override
     public final void handleTextEvent(final JSONObject data, Object target, Object activity) {
         final String handleText = decryptString(12, 59, '\u0000').intern();
         sendViewEvent(handleText, data, (View) target, null, (Activity) activity);
     }
 
-    @Override
     public final void handleTextEventWithTarget(final JSONObject data, Object target, Object property, Object activity) {
         String handleText = decryptString(9, 27, '\u0000').intern();
         sendViewEvent(handleText, data, (View) target, property, (Activity) activity);
     }
 
-    @Override
     public final void handleScrollEvent(final JSONObject data, Object target, Object activity) {
         String handleScroll = decryptString(11, 0, '\u0000').intern();
         sendViewEvent(handleScroll, data, (View) target, null, (Activity) activity);
     }
 
-    @Override
     public final void handleScrollEventWithTarget(final JSONObject data, Object target, Object property, Object activity) {
         String handleScroll = decryptString(15, 36, '\u5401').intern();
         sendViewEvent(handleScroll, data, (View) target, property, (Activity) activity);
@@ -90,52 +82,52 @@ final class ViewEventTracker extends ViewEventHandler {
 
     @Override
     public final void handleScroll(final JSONObject data, final View view, final Activity activity) {
-        String handleScroll = decryptString(11, 0, '\0').intern();
+        String handleScroll = "onScroll";
         sendViewEvent(handleScroll, data, view, null, activity);
     }
 
     @Override
     public final void handleFocus(final JSONObject data, final View view, final Activity activity) {
-        String handleFocus = decryptString(16, 11, '\0').intern();
+        String handleFocus = "onFocus";
         sendViewEvent(handleFocus, data, view, null, activity);
     }
 
     @Override
     public final void handleLongClickWithData(final JSONObject data, final View view, final Object relatedView, final Activity activity) {
-        sendViewEvent(decryptString(9, 27, '\u0000').intern(), data, view, relatedView, activity);
+        sendViewEvent("onLongClickWithData", data, view, relatedView, activity);
     }
 
     @Override
     public final void handleTouchWithData(final JSONObject data, final View view, final Object relatedView, final Activity activity) {
-        sendViewEvent(decryptString(15, 36, '\u5401').intern(), data, view, relatedView, activity);
+        sendViewEvent("onTouchWithData", data, view, relatedView, activity);
     }
 
     @Override
     public final void handleTouch(final JSONObject data, final View view, final Activity activity) {
-        final String handleTouch = decryptString(8, 51, '\u0000').intern();
+        final String handleTouch = "onTouch";
         sendViewEvent(handleTouch, data, view, null, activity);
     }
 
     @Override
     public final void handleLongClick(final JSONObject data, final View view, final Activity activity) {
-        final String handleLongClick = decryptString(12, 59, '\u0000').intern();
+        final String handleLongClick = "onLongClick";
         sendViewEvent(handleLongClick, data, view, null, activity);
     }
 
     @Override
     public final void handleScrollWithData(final JSONObject data, final View view, final Object relatedView, final Activity activity) {
-        final String handleScroll = decryptString(20, 71, '\ub885').intern();
+        final String handleScroll = "onScrollWithData";
         sendViewEvent(handleScroll, data, view, relatedView, activity);
     }
 
     @Override
     public final void handleClick(final JSONObject data, final View view, final Activity activity) {
-        final String handleClick = decryptString(11, 91, '\0').intern();
+        final String handleClick = "onClick";
         sendViewEvent(handleClick, data, view, null, activity);
     }
 
     private void sendViewEvent(final String eventId, final JSONObject trackingData, final View view, final Object relatedView, final Activity activity) {
-        final String id = new StringBuilder().append(decryptString(15, 102, '\u6f4f').intern()).append(eventId).toString();
+        final String id = new StringBuilder().append("View.").append(eventId).toString();
         AdsManager.access$5900(owner, id, buffered, false, Arrays.asList(trackingData, view, relatedView, activity));
     }
 

@@ -60,6 +60,16 @@ public final class ViewTracker {
             }
         });
     }
+    /** Looks at the app's windows again now. */
+    public void refresh(TaskGroup group) {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                refreshTask.execute();
+            }
+        });
+    }
+
     public void removeListener(ViewListener listener) {
         synchronized(this) {
             listeners.remove(listener);

@@ -1,0 +1,123 @@
+package com.dralatec.traceback.ads;
+
+import static com.dralatec.traceback.ads.DralatecTracebackImplTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.dralatec.backend.Backend;
+import com.dralatec.traceback.LocalEvent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewHooksTest {
+
+    private Backend backend;
+    private DralatecTracebackImpl sdk;
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void startSdk() throws Exception {
+        sdk = new DralatecTracebackImpl();
+        sdk.start(RuntimeEnvironment.getApplication(), DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0),
+                null, null);
+        DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
+    }
+
+    private JSONObject received(String name) throws Exception {
+        for (JSONObject request : backend.getReceived()) {
+            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
+            for (int i = 0; i < events.length(); i++) {
+                if (name.equals(events.getJSONObject(i).getString("name"))) {
+                    return events.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private void waitForEvent(String name) throws Exception {
+        waitFor(() -> {
+            try {
+                return received(name) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void aClickOnAHookedViewReachesTheScriptAndTheViewsOwnListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdColony.configure(app, new AdColonyAppOptions(), "app", "vz2");
+        startSdk();
+        waitFor(() -> sdk.getAdManager().getAdsJson().toString().contains("LOADED"));
+        BaseAdsEventHandler connector = (BaseAdsEventHandler) AdManager2.access$6900(sdk.getAdManager()).iterator().next();
+        View view = new View(app);
+        view.setOnClickListener(clicked -> heard.add("own listener"));
+        connector.hookClick(view, "AdView.onClick");
+        view.performClick();
+        waitForEvent("ad_view_clicked");
+        assertEquals("[own listener]", heard.toString());
+    }
+
+    @Test
+    public void theOverlayRecordsATouchThatTheNextEventCarries() throws Exception {
+        startSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The SDK looks at the app's windows every second; the looper of an earlier test may have dropped that tick.
+        ViewTracker.getInstance().refresh(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        assertEquals(30, OverlayManager.getInstance().getLastTouch().getOffset());
+        assertEquals(40, OverlayManager.getInstance().getLastTouch().getLength());
+        sdk.getSessionTracker().sendEvent("after_touch", new JSONObject());
+        waitForEvent("after_touch");
+        assertEquals(30, received("after_touch").getJSONObject("lastTouch").getInt("offset"));
+    }
+
+    @Test
+    public void aLocalEventBroadcastReachesItsReceiverWithItsPayload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalEventBroadcaster.registerReceiver(app, "com.example.LOCAL", new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject data, Object... args) {
+                heard.add(data + " " + Arrays.asList(args));
+            }
+        });
+        LocalEventBroadcaster.broadcast(app, "com.example.LOCAL", new JSONObject().put("k", 1), "payload");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[{\"k\":1} [payload]]", heard.toString());
+    }
+}
