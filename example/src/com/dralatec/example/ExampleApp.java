@@ -25,7 +25,8 @@ public class ExampleApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AdColony.configure(this, new AdColonyAppOptions(), "example-app", "vz-interstitial", "vz-rewarded");
+        AdColony.configure(this, new AdColonyAppOptions().setOption("end_card_url",
+                "http://127.0.0.1:" + backendPort + "/page/endcard"), "example-app", "vz-interstitial", "vz-rewarded");
         AdColony.getZone("vz-rewarded").setReward("coins", 10);
         AdColony.setRewardListener(reward -> log.add("AdColony reward: " + reward.getRewardAmount() + " " + reward.getRewardName()));
         try {

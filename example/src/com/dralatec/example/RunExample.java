@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.adcolony.sdk.AdColonyInterstitialActivity;
 import com.adcolony.sdk.AdColonyVideoView;
@@ -65,7 +66,7 @@ public class RunExample {
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
                 + " it shows an AdColony interstitial and a rewarded one, whose view the user taps and whose video"
-                + " plays to its end; then it finishes");
+                + " plays to its end, and whose end card page the user taps; then it finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -75,7 +76,7 @@ public class RunExample {
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> eventCount() >= 22);
+        waitFor(() -> lastEvents().endsWith("session_end background"));
         System.out.println("== what the host app heard from AdColony and from the SDK's AdListener");
         for (String line : app.log) {
             System.out.println(line);
@@ -99,7 +100,7 @@ public class RunExample {
     }
 
     /** The host shows an ad: AdColony opens its activity over the host's, which the user clicks, then closes. */
-    private static void showAd(ActivityController<ExampleActivity> host, String zoneId) {
+    private static void showAd(ActivityController<ExampleActivity> host, String zoneId) throws Exception {
         host.get().showAd(zoneId);
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,6 +113,7 @@ public class RunExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AdColonyVideoView video = (AdColonyVideoView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
         tap(ad.get(), video.getWidth() / 2, video.getHeight() / 2);
+        EndCard.show((WebView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(1));
         shadowOf(video.getPlayer()).invokeCompletionListener();
         ad.get().finish();
         ad.pause();
@@ -132,16 +134,20 @@ public class RunExample {
         return sdk.getAdManager() != null && sdk.getAdManager().getAdsJson().toString().contains("LOADED");
     }
 
-    private static int eventCount() {
-        int received = 0;
+    /** The names of the events the backend received, in order. */
+    private static String lastEvents() {
+        StringBuilder names = new StringBuilder();
         try {
             for (JSONObject request : backend.getReceived()) {
-                received += request.getJSONObject("body").getJSONObject("payload").getJSONArray("events").length();
+                JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
+                for (int i = 0; i < events.length(); i++) {
+                    names.append(' ').append(events.getJSONObject(i).getString("name"));
+                }
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return received;
+        return names.toString();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

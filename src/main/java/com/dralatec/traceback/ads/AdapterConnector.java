@@ -1,6 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dralatec.traceback.IAgent;
 
@@ -35,6 +36,8 @@ public final class AdapterConnector extends BaseAdsEventHandler {
         config.getGroup().setVariable("events", this);
         config.getGroup().setVariable("registry", registry);
         config.getGroup().setVariable("views", new ViewEventTracker(host, false));
+        config.getGroup().setVariable("pages", new JsEventHandler(host, false));
+        config.getGroup().setVariable("webViews", new WebViewHandler(host, false));
         config.getGroup().setVariable("tracker", tracker);
         config.getGroup().setVariable("publisher", new AdEventPublisher(tracker));
         config.getGroup().setVariable("reporter", new AdEventReporter(tracker));
@@ -54,9 +57,12 @@ public final class AdapterConnector extends BaseAdsEventHandler {
         return config.getSettings().supports(version);
     }
 
-    /** Installs the placement's hooks: its connect script, and the lifecycle of its ad activities. */
+    /** Installs the placement's hooks: its connect script, and the lifecycle of its ad activities; loads its WebView script. */
     @Override
     public void flush() {
+        if (!TextUtils.isEmpty(config.getSource())) {
+            loadWebViewJs(null, config.getSource(), config.getRevision());
+        }
         ActivityMonitor.getInstance().addListener(lifecycle);
         host.triggerAd("connect", false, false, Collections.<Object>emptyList());
     }

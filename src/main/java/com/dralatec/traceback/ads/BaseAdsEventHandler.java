@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dralatec.traceback.IAgent;
 import com.dralatec.traceback.LocalEvent;
@@ -152,6 +153,14 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
     /** Relays the page events that the delegate hears to the listener on the connector thread. */
     public WebViewBridge relayPageEvents(WebViewBridge delegate, WebViewBridge listener) {
         return new AoClosure2(this, delegate, listener);
+    }
+
+    /** Runs the placement's WebView script, once it came from the backend, in the WebView's page. */
+    public void injectWebViewJs(WebView webView) {
+        String js = getCachedWebViewJs();
+        if (js != null) {
+            webView.evaluateJavascript(js, null);
+        }
     }
 
     /** Each local event of the action runs the script of the event with its data and the objects it carries. */

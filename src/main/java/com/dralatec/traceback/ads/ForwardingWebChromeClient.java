@@ -30,8 +30,7 @@ public final class ForwardingWebChromeClient extends WebChromeClient implements 
     static {
         try {
             char[] chars = new char[1058];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 1058);
+            ByteBuffer.wrap(new byte[2 * 1058]).asCharBuffer().get(chars, 0, 1058);
             encryptedChars = chars;
             key = -643066896520354601L;
         } catch (Throwable thrown) {
@@ -471,10 +470,10 @@ public final class ForwardingWebChromeClient extends WebChromeClient implements 
 
     @Override
     public final Object call(String message, List<Object> messages, ScriptCallback callback, BridgeSession session) {
-        if (message.equals(decrypt(25, 1013, '\ue422').intern())) {
+        if (message.equals("getPrimaryWebChromeClient")) {
             return primaryClient;
         }
-        if (message.equals(decrypt(20, 1038, '\0').intern())) {
+        if (message.equals("getFallbackWebClient")) {
             return fallbackClient;
         }
 

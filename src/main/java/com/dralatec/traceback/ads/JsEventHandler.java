@@ -7,18 +7,15 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-final class JsEventHandler extends Sink {
+final class JsEventHandler extends WebViewBridge {
 
-    private static long maskLong = 0;
 
     // Control-flow counters; their parity selects the branches below.
     private static int flowState = 1;
 
     private static int flowStep = 0;
 
-    private static int maskInt;
 
-    private static char maskChar = 37753;
     private boolean activityRewarded;
     private AdsManager owner;
 
@@ -28,16 +25,16 @@ final class JsEventHandler extends Sink {
     }
 
     @Override
-    public final void sendResult(JSONObject json, Object view, Object activity) {
+    public final void onSuccess(JSONObject json, Object view, Object activity) {
         flowStep = (flowState + 19) % 128;
-        dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, null, (Activity) activity);
+        dispatchEvent("onStart", json, (WebView) view, null, (Activity) activity);
         flowState = (flowStep + 125) % 128;
     }
 
     @Override
-    public final void sendError(JSONObject json, Object view, Object activity) {
+    public final void onFailure(JSONObject json, Object view, Object activity) {
         flowStep = (flowState + 31) % 128;
-        dispatchEvent(unscramble('\uea04', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, null, (Activity) activity);
+        dispatchEvent("onFinish", json, (WebView) view, null, (Activity) activity);
         flowState = (flowStep + 109) % 128;
         if (flowState % 2 == 0) {
             int trap = 11 / 0;
@@ -45,9 +42,9 @@ final class JsEventHandler extends Sink {
     }
 
     @Override
-    public final void sendCancel(JSONObject json, Object view, Object activity) {
+    public final void onUpdate(JSONObject json, Object view, Object activity) {
         flowStep = (flowState + 47) % 128;
-        dispatchEvent(unscramble('\0', "", 554660797, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, null, (Activity) activity);
+        dispatchEvent("onInfo", json, (WebView) view, null, (Activity) activity);
         flowState = (flowStep + 13) % 128;
         if ((flowState % 2 != 0 ? 'b' : 31) != 'b') {
             int length = ((Object[]) null).length;
@@ -55,16 +52,16 @@ final class JsEventHandler extends Sink {
     }
 
     @Override
-    public final void sendCancelWithExtra(JSONObject json, Object view, Object extra, Object activity) {
+    public final void onUpdateWithData(JSONObject json, Object view, Object extra, Object activity) {
         int i = 8;
         flowStep = (flowState + 113) % 128;
         if ((flowStep % 2 != 0 ? 'a' : 8) != 8) {
             i = 4;
         }
         if (i != 4) {
-            dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, extra, (Activity) activity);
+            dispatchEvent("onDetails", json, (WebView) view, extra, (Activity) activity);
         } else {
-            dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, extra, (Activity) activity);
+            dispatchEvent("onDetails", json, (WebView) view, extra, (Activity) activity);
         }
         flowStep = (flowState + 65) % 128;
         if ((flowStep % 2 != 0 ? '9' : 27) != 27) {
@@ -73,28 +70,28 @@ final class JsEventHandler extends Sink {
     }
 
     @Override
-    public final void sendProgress(JSONObject json, Object view, Object activity) {
+    public final void onError(JSONObject json, Object view, Object activity) {
         flowState = (flowStep + 101) % 128;
-        dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, null, (Activity) activity);
+        dispatchEvent("onEvent", json, (WebView) view, null, (Activity) activity);
         flowState = (flowStep + 59) % 128;
     }
 
     @Override
-    public final void sendProgressWithExtra(JSONObject json, Object view, Object extra, Object activity) {
+    public final void onErrorWithData(JSONObject json, Object view, Object extra, Object activity) {
         flowStep = (flowState + 89) % 128;
         if ((flowStep % 2 != 0 ? '*' : '\f') != 12) {
-            dispatchEvent(unscramble('\0', "", 1331355491, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, extra, (Activity) activity);
+            dispatchEvent("onResource", json, (WebView) view, extra, (Activity) activity);
             int length = ((Object[]) null).length;
         } else {
-            dispatchEvent(unscramble('\0', "", 1331355491, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, extra, (Activity) activity);
+            dispatchEvent("onResource", json, (WebView) view, extra, (Activity) activity);
         }
         flowStep = (flowState + 83) % 128;
     }
 
     @Override
-    public final void sendWarning(JSONObject json, Object view, Object activity) {
+    public final void onRemove(JSONObject json, Object view, Object activity) {
         flowStep = (flowState + 49) % 128;
-        dispatchEvent(unscramble('\0', "", 103907512, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, null, (Activity) activity);
+        dispatchEvent("onTrack", json, (WebView) view, null, (Activity) activity);
         flowStep = (flowState + 103) % 128;
         if ((flowStep % 2 == 0 ? '^' : '1') != '^') {
             ((JsEventHandler) null).superHashCode();
@@ -102,16 +99,16 @@ final class JsEventHandler extends Sink {
     }
 
     @Override
-    public final void sendWarningWithExtra(JSONObject json, Object view, Object extra, Object activity) {
+    public final void onRemoveWithData(JSONObject json, Object view, Object extra, Object activity) {
         int i = 6;
         flowStep = (flowState + 35) % 128;
         if ((flowStep % 2 != 0 ? 'c' : 6) != 6) {
             i = 25;
         }
         if (i != 25) {
-            dispatchEvent(unscramble('\ub36c', "", -918419527, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, extra, (Activity) activity);
+            dispatchEvent("onData", json, (WebView) view, extra, (Activity) activity);
         } else {
-            dispatchEvent(unscramble('\ub36c', "", -918419527, "", "\u0000\u0000\u0000\u0000").intern(), json, (WebView) view, extra, (Activity) activity);
+            dispatchEvent("onData", json, (WebView) view, extra, (Activity) activity);
             int trap = 43 / 0;
         }
         flowStep = (flowState + 15) % 128;
@@ -120,21 +117,21 @@ final class JsEventHandler extends Sink {
     @Override
     public final void onLoad(JSONObject json, WebView webView, Activity activity) {
         flowState = (flowStep + 47) % 128;
-        dispatchEvent(unscramble('\0', "", 103907512, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, null, activity);
+        dispatchEvent("onTrack", json, webView, null, activity);
         flowState = (flowStep + 75) % 128;
     }
 
     @Override
     public final void onTouch(JSONObject json, WebView webView, Activity activity) {
         flowState = (flowStep + 19) % 128;
-        dispatchEvent(unscramble('\uea04', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, null, activity);
+        dispatchEvent("onFinish", json, webView, null, activity);
         flowStep = (flowState + 19) % 128;
     }
 
     @Override
     public final void onShow(JSONObject json, WebView webView, Object extra, Activity activity) {
         flowStep = (flowState + 37) % 128;
-        dispatchEvent(unscramble('\0', "", 1331355491, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, extra, activity);
+        dispatchEvent("onResource", json, webView, extra, activity);
         flowState = (flowStep + 17) % 128;
         if ((flowState % 2 == 0 ? ':' : '\f') == ':') {
             ((JsEventHandler) null).superHashCode();
@@ -145,10 +142,10 @@ final class JsEventHandler extends Sink {
     public final void onLoad(JSONObject json, WebView webView, Object extra, Activity activity) {
         flowStep = (flowState + 41) % 128;
         if ((flowStep % 2 != 0 ? 15 : 'Q') != 'Q') {
-            dispatchEvent(unscramble('\ub36c', "", -918419527, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, extra, activity);
+            dispatchEvent("onData", json, webView, extra, activity);
             int length = ((Object[]) null).length;
         } else {
-            dispatchEvent(unscramble('\ub36c', "", -918419527, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, extra, activity);
+            dispatchEvent("onData", json, webView, extra, activity);
         }
         flowState = (flowStep + 113) % 128;
     }
@@ -156,14 +153,14 @@ final class JsEventHandler extends Sink {
     @Override
     public final void onClick(JSONObject json, WebView webView, Activity activity) {
         flowStep = (flowState + 45) % 128;
-        dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, null, activity);
+        dispatchEvent("onStart", json, webView, null, activity);
         flowState = (flowStep + 121) % 128;
     }
 
     @Override
     public final void onClose(JSONObject json, WebView webView, Activity activity) {
         flowStep = (flowState + 5) % 128;
-        dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, null, activity);
+        dispatchEvent("onEvent", json, webView, null, activity);
         int i = 71;
         flowStep = (flowState + 109) % 128;
         if ((flowStep % 2 != 0 ? ';' : 27) != 27) {
@@ -177,7 +174,7 @@ final class JsEventHandler extends Sink {
     @Override
     public final void onClick(JSONObject json, WebView webView, Object extra, Activity activity) {
         flowState = (flowStep + 123) % 128;
-        dispatchEvent(unscramble('\0', "", 0, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, extra, activity);
+        dispatchEvent("onDetails", json, webView, extra, activity);
         flowStep = (flowState + 69) % 128;
     }
 
@@ -191,9 +188,9 @@ final class JsEventHandler extends Sink {
             i = 1;
         }
         if (i != 1) {
-            dispatchEvent(unscramble('\0', "", 554660797, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, null, activity);
+            dispatchEvent("onInfo", json, webView, null, activity);
         } else {
-            dispatchEvent(unscramble('\0', "", 554660797, "", "\u0000\u0000\u0000\u0000").intern(), json, webView, null, activity);
+            dispatchEvent("onInfo", json, webView, null, activity);
             int trap = 60 / 0;
         }
         flowStep = (flowState + 97) % 128;
@@ -203,49 +200,8 @@ final class JsEventHandler extends Sink {
     }
 
     private void dispatchEvent(String eventName, JSONObject json, WebView webView, Object extra, Activity activity) {
-        this.owner.triggerAd(new StringBuilder().append(unscramble('\u75f4', "", 1648552008, "", "\u0000\u0000\u0000\u0000").intern()).append(eventName).toString(), this.activityRewarded, false, Arrays.asList(new Object[]{json, webView, extra, activity}));
+        this.owner.triggerAd(new StringBuilder().append("Page.").append(eventName).toString(), this.activityRewarded, false, Arrays.asList(new Object[]{json, webView, extra, activity}));
         flowState = (flowStep + 55) % 128;
-    }
-
-    // Decodes an obfuscated string from its seed, data and key parts.
-    private static String unscramble(char c, String seed, int i, String data, String key) {
-        Object keySource = key;
-        Object dataSource = data;
-        Object seedSource = seed;
-        flowStep = (flowState + 67) % 128;
-        if ((flowStep % 2 != 0 ? 4 : 7) != 7) {
-            ((JsEventHandler) null).superHashCode();
-        }
-        if (key != null) {
-            flowState = (flowStep + 77) % 128;
-            keySource = key.toCharArray();
-        }
-        char[] keyChars = (char[]) keySource;
-        if (data != null) {
-            dataSource = data.toCharArray();
-        }
-        char[] dataChars = (char[]) dataSource;
-        if (seed != null) {
-            flowStep = (flowState + 101) % 128;
-            seedSource = seed.toCharArray();
-            if (flowStep % 2 != 0) {
-                int length = ((Object[]) null).length;
-            }
-        }
-        char[] mixChars = (char[]) ((char[]) seedSource).clone();
-        char[] stateChars = (char[]) keyChars.clone();
-        mixChars[0] = (char) (mixChars[0] ^ c);
-        stateChars[2] = (char) (stateChars[2] + i);
-        int length = dataChars.length;
-        char[] result = new char[length];
-        flowState = (flowStep + 87) % 128;
-        for (int pos = 0; pos < length; pos++) {
-            flowStep = (flowState + 33) % 128;
-            CharMixer.mix(mixChars, stateChars, pos);
-            result[pos] = (char) (dataChars[pos] ^ mixChars[(pos + 3) % 4] ^ maskLong ^ maskInt ^ maskChar);
-            flowState = (flowStep + 83) % 128;
-        }
-        return new String(result);
     }
 
     private int superHashCode() {

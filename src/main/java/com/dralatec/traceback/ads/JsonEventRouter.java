@@ -77,7 +77,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
             }
         } else {
             json = attachDefaults(json, value);
-            logEvent(decodeString(95, 13, '\0').intern(), json);
+            logEvent("onUpdate", json);
 
             if (delegate == null) {
                 del = noOpDelegate;
@@ -98,7 +98,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
         seedB = step % 128;
         int parity = step % 2;
         json = attachDefaults(json, value);
-        logEvent(decodeString(85, 10, '\u58ae').intern(), json);
+        logEvent("onUpdateWithData", json);
         AsyncKeevaStore.EventListener<K, T> del;
 
         if (delegate == null) {
@@ -122,7 +122,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
         seedA = step % 128;
         int parity = step % 2;
         json = attachDefaults(json, value);
-        logEvent(decodeString(71, 14, '\0').intern(), json);
+        logEvent("onError", json);
         AsyncKeevaStore.EventListener<K, T> del;
 
         if (delegate == null) {
@@ -145,7 +145,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
     @Override
     public final void onErrorWithData(JSONObject json, K key, Object connection, T value) {
         json = attachDefaults(json, value);
-        logEvent(decodeString(43, 19, '\0').intern(), json);
+        logEvent("onErrorWithData", json);
         AsyncKeevaStore.EventListener<K, T> del;
         int step;
         int parity;
@@ -172,7 +172,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
 
 
     private void logEvent(String eventType, JSONObject json) {
-        LogUtils.LogDebug(decodeString(108, 21, '\ud13e').intern(), getClass().getName() + decodeString(129, 3, '\0').intern() + eventType, json);
+        LogUtils.LogDebug("DRALATEC JsonEventRouter", getClass().getName() + " : " + eventType, json);
         int step = seedA + 3;
         seedB = step % 128;
         if (step % 2 != 0) {
@@ -192,7 +192,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
                 json.put(ReportKeys.TIMESTAMP, Sessions.getCalendarMillis());
             }
         } catch (JSONException e) {
-            LogUtils.LogError(decodeString(108, 21, '\ud13e').intern(), decodeString(132, 25, '\udfe2').intern(), e);
+            LogUtils.LogError("DRALATEC JsonEventRouter", "Failed to add the state and time", e);
         }
 
         int step = seedA + 51;
@@ -207,7 +207,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
         seedA = step % 128;
         int parity = step % 2;
         json = attachDefaults(json, value);
-        logEvent(decodeString(32, 11, '\0').intern(), json);
+        logEvent("onRemoveWithData", json);
         AsyncKeevaStore.EventListener<K, T> del;
 
         if (delegate == null) {
@@ -228,7 +228,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
         seedB = step % 128;
         int parity = step % 2;
         json = attachDefaults(json, value);
-        logEvent(decodeString(62, 9, '\u18fb').intern(), json);
+        logEvent("onSuccess", json);
         AsyncKeevaStore.EventListener<K, T> del;
 
         if (delegate != null) {
@@ -246,7 +246,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
     @Override
     public void onRemove(JSONObject json, K key, T value) {
         json = attachDefaults(json, value);
-        logEvent(decodeString(0, 13, '\0').intern(), json);
+        logEvent("onRemove", json);
         AsyncKeevaStore.EventListener<K, T> del;
 
         if (delegate != null) {
@@ -271,7 +271,7 @@ public abstract class JsonEventRouter<K, T> implements AsyncKeevaStore.EventList
     @Override
     public void onFailure(JSONObject json, K key, T value) {
         json = attachDefaults(json, value);
-        logEvent(decodeString(13, 19, '\u52ac').intern(), json);
+        logEvent("onFailure", json);
         AsyncKeevaStore.EventListener<K, T> del;
 
         if (delegate == null) {

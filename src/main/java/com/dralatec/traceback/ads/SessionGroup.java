@@ -3,7 +3,6 @@ package com.dralatec.traceback.ads;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -13,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * What one spec of a placement's scripts names: the activities of its "activity" class (any when it names none),
- * whose lifecycle it tells its callbacks of, the sinks that hear their pages, and the WebViews found in their layouts.
+ * whose lifecycle it tells its callbacks of, and whose WebViews it follows from their resume on: their page events
+ * (start, end, info, details, bridge events, resources, the page followed) go to its sinks.
  */
 final class SessionGroup extends ActivityLifecycleAdapter {
 
@@ -22,6 +22,7 @@ final class SessionGroup extends ActivityLifecycleAdapter {
     private final List<ActivityLifecycleAdapter> lifecycles = new ArrayList<ActivityLifecycleAdapter>();
     private List<WebView> webViews = new ArrayList<WebView>();
     final LayoutTracker layoutTracker = new LayoutTracker();
+    private final ActivityWebViewTracker pages = new ActivityWebViewTracker(new WebViewCallbackAdapter(this));
 
     SessionGroup(JSONObject json) {
         this.json = json;
@@ -55,10 +56,61 @@ final class SessionGroup extends ActivityLifecycleAdapter {
         webViews.clear();
     }
 
-    private List<ActivityLifecycleAdapter> of(Activity activity) {
+    private boolean accepts(Activity activity) {
         String named = json.optString("activity");
-        boolean accepted = named.isEmpty() || named.equals(activity.getClass().getName());
-        return accepted ? new ArrayList<ActivityLifecycleAdapter>(lifecycles) : new ArrayList<ActivityLifecycleAdapter>();
+        return named.isEmpty() || named.equals(activity.getClass().getName());
+    }
+
+    private List<ActivityLifecycleAdapter> of(Activity activity) {
+        return accepts(activity) ? new ArrayList<ActivityLifecycleAdapter>(lifecycles) : new ArrayList<ActivityLifecycleAdapter>();
+    }
+
+    void onStart(JSONObject data, WebView view, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onSuccess(data, view, activity);
+        }
+    }
+
+    void onStop(JSONObject data, WebView view, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onFailure(data, view, activity);
+        }
+    }
+
+    void onError(JSONObject data, WebView view, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onUpdate(data, view, activity);
+        }
+    }
+
+    void onError(JSONObject data, WebView view, Object extra, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onUpdateWithData(data, view, extra, activity);
+        }
+    }
+
+    void onPause(JSONObject data, WebView view, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onError(data, view, activity);
+        }
+    }
+
+    void onPause(JSONObject data, WebView view, Object extra, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onErrorWithData(data, view, extra, activity);
+        }
+    }
+
+    void onResume(JSONObject data, WebView view, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onRemove(data, view, activity);
+        }
+    }
+
+    void onResume(JSONObject data, WebView view, Object extra, Activity activity) {
+        for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
+            sink.onRemoveWithData(data, view, extra, activity);
+        }
     }
 
     @Override
@@ -77,6 +129,9 @@ final class SessionGroup extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        if (accepts(activity)) {
+            pages.trackPage(activity, json.optString("name"));
+        }
         for (ActivityLifecycleAdapter callbacks : of(activity)) {
             callbacks.onActivityResumed(activity);
         }
@@ -109,18 +164,8 @@ final class SessionGroup extends ActivityLifecycleAdapter {
 
         void trackLayout(View view) {
             List<WebView> found = new ArrayList<WebView>();
-            collect(view, found);
+            WebViews.collect(view, found);
             ThreadHelper.runOnMainThread(new ListTaskRunnable(this, found));
-        }
-
-        private void collect(View view, List<WebView> found) {
-            if (view instanceof WebView) {
-                found.add((WebView) view);
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    collect(((ViewGroup) view).getChildAt(i), found);
-                }
-            }
         }
     }
 }

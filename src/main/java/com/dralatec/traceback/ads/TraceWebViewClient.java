@@ -8,14 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class TraceWebViewClient implements WebViewListener {
-	private PageState bridge;
+	private WebViewState bridge;
 	private static long keyMask = 8915670489292859748L;
 	private static char[] keyChars = {};
 	// Flow counters; by construction counter stays odd and savedCounter stays even.
 	private static int counter = 1;
 	private static int savedCounter;
 
-	TraceWebViewClient(PageState pageState) {
+	TraceWebViewClient(WebViewState pageState) {
 		this.bridge = pageState;
 	}
 
@@ -26,7 +26,7 @@ final class TraceWebViewClient implements WebViewListener {
 		String uriString = message.substring(0, message.indexOf('?'));
 		String queryParam = message.substring(message.indexOf('?') + 1);
 
-		if (uriString.equals(decodeString('\0', 0, 6).intern())) {
+		if (uriString.equals("end")) {
 			savedCounter = (counter + 95) % 128;
 			this.bridge.sendPageEnd(view);
 			counter = (savedCounter + 53) % 128;
@@ -35,16 +35,16 @@ final class TraceWebViewClient implements WebViewListener {
 			}
 			return;
 		}
-		if (uriString.equals(decodeString('\u8ab8', 6, 6).intern())) {
-			this.bridge.addPageInfo(PageState.extractQueryParams(queryParam), view, this.bridge.createSession(view));
+		if (uriString.equals("info")) {
+			this.bridge.addPageInfo(WebViewState.extractQueryParams(queryParam), view, this.bridge.createSession(view));
 			return;
 		}
-		if (uriString.equals(decodeString('\u7473', 12, 6).intern())) {
-			this.bridge.addPageDetails(PageState.extractQueryParams(queryParam), view, this.bridge.getPageUseId(), this.bridge.createSession(view));
+		if (uriString.equals("detail")) {
+			this.bridge.addPageDetails(WebViewState.extractQueryParams(queryParam), view, this.bridge.getPageUseId(), this.bridge.createSession(view));
 			return;
 		}
-		if (uriString.equals(decodeString('\u1d1e', 18, 6).intern())) {
-			JSONObject queryParams = PageState.extractQueryParams(queryParam);
+		if (uriString.equals("event")) {
+			JSONObject queryParams = WebViewState.extractQueryParams(queryParam);
 			queryParams.remove(ReportKeys.decodedText50);
 			this.bridge.sendEvent(queryParams, view, this.bridge.createSession(view));
 			savedCounter = (counter + 97) % 128;
@@ -53,9 +53,9 @@ final class TraceWebViewClient implements WebViewListener {
 			}
 			return;
 		}
-		if (uriString.equals(decodeString('\u8859', 24, 6).intern())) {
-			JSONObject forwardToLoggerData = PageState.extractQueryParams(queryParam);
-			Logger.forwardLog(forwardToLoggerData.optString(decodeString('\0', 30, 6).intern()), forwardToLoggerData.optString(decodeString('\ub6bc', 36, 6).intern()), forwardToLoggerData.optString(decodeString('\0', 42, 6).intern()), forwardToLoggerData.optString(decodeString('\uadd2', 48, 6).intern()));
+		if (uriString.equals("log")) {
+			JSONObject forwardToLoggerData = WebViewState.extractQueryParams(queryParam);
+			Logger.forwardLog(forwardToLoggerData.optString("tag"), forwardToLoggerData.optString("prefix"), forwardToLoggerData.optString("error"), forwardToLoggerData.optString("stack"));
 		}
 	}
 
@@ -110,7 +110,7 @@ final class TraceWebViewClient implements WebViewListener {
 		JSONObject event = new JSONObject();
 		try {
 			event.put(ReportKeys.decodedText30, url);
-			event.put(ReportKeys.decodedText51, decodeString('\u8b39', 54, 3).intern());
+			event.put(ReportKeys.decodedText51, "res");
 			event.put(ReportKeys.decodedText52, webView.getOriginalUrl());
 			if (flag) {
 				counter = (savedCounter + 119) % 128;

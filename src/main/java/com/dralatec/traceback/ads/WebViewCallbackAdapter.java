@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Forwards each callback to the [SessionGroup], casting the view argument to [WebView] and the
  * last argument to [Activity].
  */
-final class WebViewCallbackAdapter implements EventBridge.EventListener {
+final class WebViewCallbackAdapter implements AsyncKeevaStore.EventListener {
 
     /**
      * The [SessionGroup] that receives the callbacks.
@@ -28,42 +28,42 @@ final class WebViewCallbackAdapter implements EventBridge.EventListener {
     }
 
     @Override
-    public void onStart(JSONObject eventData, Object arg1, Object arg2) {
+    public void onSuccess(JSONObject eventData, Object arg1, Object arg2) {
         sessionGroup.onStart(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
-    public void onStop(JSONObject eventData, Object arg1, Object arg2) {
+    public void onFailure(JSONObject eventData, Object arg1, Object arg2) {
         sessionGroup.onStop(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
-    public void onError(JSONObject eventData, Object arg1, Object arg2) {
+    public void onUpdate(JSONObject eventData, Object arg1, Object arg2) {
         sessionGroup.onError(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
-    public void onError(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
+    public void onUpdateWithData(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
         sessionGroup.onError(eventData, (WebView)arg1, arg2, (Activity) arg3);
     }
 
     @Override
-    public void onPause(JSONObject eventData, Object arg1, Object arg2) {
+    public void onError(JSONObject eventData, Object arg1, Object arg2) {
         sessionGroup.onPause(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
-    public void onPause(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
+    public void onErrorWithData(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
         sessionGroup.onPause(eventData, (WebView)arg1, arg2, (Activity) arg3);
     }
 
     @Override
-    public void onResume(JSONObject eventData, Object arg1, Object arg2) {
+    public void onRemove(JSONObject eventData, Object arg1, Object arg2) {
         sessionGroup.onResume(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
-    public void onResume(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
+    public void onRemoveWithData(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
         sessionGroup.onResume(eventData, (WebView)arg1, arg2, (Activity) arg3);
     }
 }

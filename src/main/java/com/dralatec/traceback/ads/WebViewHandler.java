@@ -32,11 +32,10 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#onOpen(JSONObject, Object, Object)
      */
     @Override
-    public final void onOpen(JSONObject settings,
+    public final void onSuccess(JSONObject settings,
                              Object instance,
                              Object self) {
-        sendEvent(decodeTag("", new int[]{},
-                false).intern(),
+        sendEvent("onFocus",
                 settings, (WebView) instance, null, (View) self);
     }
 
@@ -44,11 +43,10 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#onClose(JSONObject, Object, Object)
      */
     @Override
-    public final void onClose(JSONObject settings,
+    public final void onFailure(JSONObject settings,
                               Object instance,
                               Object self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onLongClick",
                 settings, (WebView) instance, null, (View) self);
     }
 
@@ -56,11 +54,10 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#onLoad(JSONObject, Object, Object)
      */
     @Override
-    public final void onLoad(JSONObject settings,
+    public final void onUpdate(JSONObject settings,
                              Object instance,
                              Object self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onTouch",
                 settings, (WebView) instance, null, (View) self);
     }
 
@@ -68,13 +65,11 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#onLoadWithData(JSONObject, Object, Object, Object)
      */
     @Override
-    public final void onLoadWithData(JSONObject settings,
+    public final void onUpdateWithData(JSONObject settings,
                                      Object instance,
                                      Object url,
                                      Object self) {
-        sendEvent(decodeTag("",
-                new int[]{},
-                false).intern(),
+        sendEvent("onScrollWithData",
                 settings,
                 (WebView) instance,
                 url,
@@ -88,8 +83,7 @@ final class WebViewHandler extends WebViewEventHandler {
     public final void onError(JSONObject settings,
                               Object instance,
                               Object self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onClick",
                 settings, (WebView) instance, null, (View) self);
     }
 
@@ -101,8 +95,7 @@ final class WebViewHandler extends WebViewEventHandler {
                                       Object instance,
                                       Object data,
                                       Object self) {
-        sendEvent(decodeTag(null, new int[]{},
-                true).intern(),
+        sendEvent("onClickWithData",
                 settings, (WebView) instance, data, (View) self);
     }
 
@@ -110,11 +103,10 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#onResume(JSONObject, Object, Object)
      */
     @Override
-    public final void onResume(JSONObject settings,
+    public final void onRemove(JSONObject settings,
                                Object instance,
                                Object self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onScroll",
                 settings, (WebView) instance, null, (View) self);
     }
 
@@ -122,12 +114,11 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#onResumeWithData(JSONObject, Object, Object, Object)
      */
     @Override
-    public final void onResumeWithData(JSONObject settings,
+    public final void onRemoveWithData(JSONObject settings,
                                        Object instance,
                                        Object data,
                                        Object self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onFocusWithData",
                 settings, (WebView) instance, data, (View) self);
     }
 
@@ -138,8 +129,7 @@ final class WebViewHandler extends WebViewEventHandler {
     public final void handleWebTouch(JSONObject settings,
                                      WebView instance,
                                      View self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onTouch",
                 settings, instance, null, self);
     }
 
@@ -147,13 +137,11 @@ final class WebViewHandler extends WebViewEventHandler {
      * @see WebViewEventHandler#handleWebTouchWithData(JSONObject, WebView, Object, View)
      */
     @Override
-    public final void handleWebTouchWithData(JSONObject settings,
+    public final void handleWebScrollWithData(JSONObject settings,
                                              WebView instance,
                                              Object data,
                                              View self) {
-        sendEvent(decodeTag("",
-                new int[]{},
-                false).intern(),
+        sendEvent("onScrollWithData",
                 settings, instance, data, self);
     }
 
@@ -164,8 +152,7 @@ final class WebViewHandler extends WebViewEventHandler {
     public final void handleWebClick(JSONObject settings,
                                      WebView instance,
                                      View self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onClick",
                 settings, instance, null, self);
     }
 
@@ -177,9 +164,7 @@ final class WebViewHandler extends WebViewEventHandler {
                                              WebView instance,
                                              Object data,
                                              View self) {
-        sendEvent(decodeTag(null,
-                new int[]{},
-                true).intern(),
+        sendEvent("onClickWithData",
                 settings, instance, data, self);
     }
 
@@ -190,7 +175,7 @@ final class WebViewHandler extends WebViewEventHandler {
     public final void handleWebLongClick(JSONObject settings,
                                          WebView instance,
                                          View self) {
-        sendEvent(decodeTag("", new int[]{}, true).intern(),
+        sendEvent("onLongClick",
                 settings, instance, null, self);
     }
 
@@ -201,8 +186,7 @@ final class WebViewHandler extends WebViewEventHandler {
     public final void handleWebFocus(JSONObject settings,
                                      WebView instance,
                                      View self) {
-        sendEvent(decodeTag("", new int[]{},
-                false).intern(),
+        sendEvent("onFocus",
                 settings, instance, null, self);
     }
 
@@ -214,8 +198,7 @@ final class WebViewHandler extends WebViewEventHandler {
                                              WebView instance,
                                              Object data,
                                              View self) {
-        sendEvent(decodeTag("", new int[]{},
-                true).intern(),
+        sendEvent("onFocusWithData",
                 settings, instance, data, self);
     }
 
@@ -226,7 +209,7 @@ final class WebViewHandler extends WebViewEventHandler {
     public final void handleWebScroll(JSONObject settings,
                                       WebView instance,
                                       View self) {
-        sendEvent(decodeTag("", new int[]{}, true).intern(),
+        sendEvent("onScroll",
                 settings, instance, null, self);
     }
 
@@ -238,9 +221,9 @@ final class WebViewHandler extends WebViewEventHandler {
                            WebView instance,
                            Object data,
                            View self) {
-        owner.processReceivedEvent(
+        owner.triggerAd(
                 new StringBuilder()
-                        .append(decodeTag("", new int[]{}, false).intern())
+                        .append("WebView.")
                         .append(eventToSend)
                         .toString(),
                 enabled,
