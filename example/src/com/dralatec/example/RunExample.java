@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.adcolony.sdk.AdColonyInterstitialActivity;
 import com.adcolony.sdk.AdColonyVideoView;
@@ -64,8 +65,9 @@ public class RunExample {
         AdSdks.print();
 
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
-                + " it shows an AdColony interstitial and a rewarded one (whose view the user taps and whose video plays to"
-                + " its end), AppLovin, MAX, HyprMX, Amazon, AdMob, Flurry and Presage ads, then finishes");
+                + " it shows an AdColony interstitial and a rewarded one (whose view the user taps, whose video plays to its"
+                + " end, and whose end card page the user taps), AppLovin, MAX, HyprMX, Amazon, AdMob, Flurry and Presage"
+                + " ads, then finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -101,7 +103,7 @@ public class RunExample {
     }
 
     /** The host shows an ad: AdColony opens its activity over the host's, which the user clicks, then closes. */
-    private static void showAd(ActivityController<ExampleActivity> host, String zoneId) {
+    private static void showAd(ActivityController<ExampleActivity> host, String zoneId) throws Exception {
         host.get().showAd(zoneId);
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -114,6 +116,7 @@ public class RunExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AdColonyVideoView video = (AdColonyVideoView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
         tap(ad.get(), video.getWidth() / 2, video.getHeight() / 2);
+        EndCard.show((WebView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(1));
         shadowOf(video.getPlayer()).invokeCompletionListener();
         ad.get().finish();
         ad.pause();
