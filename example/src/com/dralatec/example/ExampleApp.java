@@ -28,6 +28,7 @@ public class ExampleApp extends Application {
         AdColony.configure(this, new AdColonyAppOptions(), "example-app", "vz-interstitial", "vz-rewarded");
         AdColony.getZone("vz-rewarded").setReward("coins", 10);
         AdColony.setRewardListener(reward -> log.add("AdColony reward: " + reward.getRewardAmount() + " " + reward.getRewardName()));
+        ExampleAttribution.setUp(this, log);
         try {
             JSONObject settings = new JSONObject()
                     .put("server", new JSONObject().put("endpoint", "127.0.0.1"))
@@ -36,6 +37,7 @@ public class ExampleApp extends Application {
             DralatecTracebackImpl.getInstance().start(this, settings,
                     success -> log.add("init finished: " + success),
                     () -> log.add("sdk configured"));
+            ExampleAttribution.launch(this);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

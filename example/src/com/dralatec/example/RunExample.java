@@ -59,6 +59,8 @@ public class RunExample {
                 + ", common config: " + DralatecTracebackImpl.getInstance().getCommonConfig());
         System.out.println("ad SDKs: " + DralatecTracebackImpl.getInstance().getAdManager().getAdsJson());
 
+        ExampleAttribution.print(app, backend);
+
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
                 + " it shows an AdColony interstitial and a rewarded one, then finishes");
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).setup();
@@ -70,7 +72,7 @@ public class RunExample {
         activity.get().finish();
         activity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> eventCount() >= 12);
+        waitFor(() -> eventCount() >= 17);
         System.out.println("== what the host app heard from AdColony and from the SDK's AdListener");
         for (String line : app.log) {
             System.out.println(line);
@@ -125,14 +127,14 @@ public class RunExample {
         return received;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static final String[] COMMON = {"seq", "messageType", "originationId", "package", "versionCode", "label",
+    static final String[] COMMON = {"seq", "messageType", "originationId", "package", "versionCode", "label",
             "time", "elapsed", "tracker", "trackerType", "index", "lastTouch", "serverDelta", "adjustedTime"};
 
 }

@@ -89,7 +89,7 @@ public abstract class AnalyticsHub {
     }
 
     public AnalyticsHub(Context context, SessionTracker config) {
-        reporter = new AsyncKeevaStore(context, decodeString(27, 0, '\u0b2e').intern(), decodeString(26, 27, '\0').intern());
+        reporter = new AsyncKeevaStore(context, "traceback", "dralatec_attribution");
         this.config = config;
     }
 
@@ -226,9 +226,9 @@ public abstract class AnalyticsHub {
     static JSONObject buildPayload(String key, Map<String, String> params, String source) {
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.put(decodeString(3, 168, '\ubb38').intern(), key);
-            jsonobject.put(decodeString(3, 171, '\0').intern(), new JSONObject(params));
-            jsonobject.put(decodeString(4, 174, '\u8289').intern(), source);
+            jsonobject.put("key", key);
+            jsonobject.put("params", new JSONObject(params));
+            jsonobject.put("id", source);
         } catch (JSONException jsonexception) {
             LogUtils.LogError(decodeString(25, 53, '\u5a58').intern(), decodeString(30, 178, '\u1403').intern(), jsonexception);
             return jsonobject;
@@ -248,7 +248,7 @@ public abstract class AnalyticsHub {
         try {
             if (branch != 1) {
                 appsFlyerClass();
-                LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(23, 208, '\u3fed').intern());
+                LogUtils.LogDebug("DRALATEC AnalyticsHub", "AppsFlyer SDK found");
             } else {
                 appsFlyerClass();
                 LogUtils.LogDebug(decodeString(9, 113, '\u5a58').intern(), decodeString(79, 22672, '\u3fed').intern());
@@ -256,7 +256,7 @@ public abstract class AnalyticsHub {
             }
             return result;
         } catch (Throwable t) {
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(28, 231, '\u7901').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "AppsFlyer SDK not found");
             return false;
         }
     }
@@ -270,8 +270,8 @@ public abstract class AnalyticsHub {
             String message;
             if (branch != 0) {
                 adjustClass();
-                tag = decodeString(25, 53, '\u5a58').intern();
-                message = decodeString(20, 259, '\u512c');
+                tag = "DRALATEC AnalyticsHub";
+                message = "Adjust SDK found";
             } else {
                 adjustClass();
                 tag = decodeString(112, 2, '\u5a58').intern();
@@ -279,7 +279,7 @@ public abstract class AnalyticsHub {
             }
             LogUtils.LogDebug(tag, message.intern());
         } catch (Throwable t) {
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(25, 279, '\0').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "Adjust SDK not found");
             return false;
         }
         int after = callIndex + 95;
@@ -309,11 +309,11 @@ public abstract class AnalyticsHub {
                 result = false;
             } else {
                 kochavaClass();
-                LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(21, 304, '\0').intern());
+                LogUtils.LogDebug("DRALATEC AnalyticsHub", "Kochava SDK found");
                 result = true;
             }
         } catch (Throwable t) {
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(26, 325, '\0').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "Kochava SDK not found");
             return false;
         }
         int after = callIndex + 79;
@@ -336,9 +336,9 @@ public abstract class AnalyticsHub {
         int fallback = 0;
         try {
             singularClass();
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(22, 351, '\udb7c').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "Singular SDK found");
         } catch (Throwable t) {
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(27, 373, '\ub8f4').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "Singular SDK not found");
             return false;
         }
         int after = callCounter + 33;
@@ -360,9 +360,9 @@ public abstract class AnalyticsHub {
         int parity = next % 2;
         try {
             tenjinClass();
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(20, 400, '\0').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "Tenjin SDK found");
         } catch (Throwable t) {
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(25, 420, '\0').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "Tenjin SDK not found");
             return false;
         }
         int after = callIndex + 113;
@@ -391,13 +391,13 @@ public abstract class AnalyticsHub {
                 message = decodeString(6, 1138, '\0');
             } else {
                 yandexClass();
-                tag = decodeString(25, 53, '\u5a58').intern();
-                message = decodeString(24, 445, '\0');
+                tag = "DRALATEC AnalyticsHub";
+                message = "AppMetrica SDK found";
             }
             LogUtils.LogDebug(tag, message.intern());
             return true;
         } catch (Throwable t) {
-            LogUtils.LogDebug(decodeString(25, 53, '\u5a58').intern(), decodeString(29, 469, '\0').intern());
+            LogUtils.LogDebug("DRALATEC AnalyticsHub", "AppMetrica SDK not found");
             return false;
         }
     }
@@ -421,7 +421,7 @@ public abstract class AnalyticsHub {
                 }
             }
             String hash = Integer.toHexString(params.hashCode());
-            hub.reporter.queryNonEncryptedAsync(new StringBuilder().append(decodeString(14, 119, '\0').intern()).append(key).toString(),
+            hub.reporter.getNonEncryptedValueAsync(new StringBuilder().append("attribution_").append(key).toString(),
                     new ResultHandler(hub, hash, key, params, source));
         }
         int after = callCounter + 83;
@@ -468,7 +468,6 @@ public abstract class AnalyticsHub {
     static class ReflectiveLookup extends AnalyticsHub {
         private static int lookupCounter = 1;
         private static int lookupIndex;
-        private static int[] cipherKey = {};
 
         public ReflectiveLookup(Context context, SessionTracker config) {
             super(context, config);
@@ -479,7 +478,7 @@ public abstract class AnalyticsHub {
             int next = lookupCounter + 67;
             lookupIndex = next % 128;
             int parity = next % 2;
-            Class cls = Class.forName(decodeName(new int[]{}, 26).intern());
+            Class cls = Class.forName("com.appsflyer.AppsFlyerLib");
             int after = lookupIndex + 77;
             lookupCounter = after % 128;
             int afterParity = after % 2;
@@ -491,7 +490,7 @@ public abstract class AnalyticsHub {
             int next = lookupCounter + 123;
             lookupIndex = next % 128;
             int parity = next % 2;
-            Class cls = Class.forName(decodeName(new int[]{}, 21).intern());
+            Class cls = Class.forName("com.adjust.sdk.Adjust");
             int after = lookupIndex + 85;
             lookupCounter = after % 128;
             if ((after % 2 == 0 ? 93 : 39) != 93) {
@@ -510,7 +509,7 @@ public abstract class AnalyticsHub {
             int next = lookupIndex + 53;
             lookupCounter = next % 128;
             int parity = next % 2;
-            Class cls = Class.forName(decodeName(new int[]{}, 24).intern());
+            Class cls = Class.forName("com.kochava.base.Tracker");
             int after = lookupCounter + 109;
             lookupIndex = after % 128;
             int afterParity = after % 2;
@@ -522,7 +521,7 @@ public abstract class AnalyticsHub {
             int next = lookupCounter + 87;
             lookupIndex = next % 128;
             int parity = next % 2;
-            Class cls = Class.forName(decodeName(new int[]{}, 25).intern());
+            Class cls = Class.forName("net.singular.sdk.Singular");
             int after = lookupIndex + 33;
             lookupCounter = after % 128;
             int afterParity = after % 2;
@@ -534,7 +533,7 @@ public abstract class AnalyticsHub {
             int next = lookupIndex + 37;
             lookupCounter = next % 128;
             int parity = next % 2;
-            Class cls = Class.forName(decodeName(new int[]{}, 28).intern());
+            Class cls = Class.forName("com.tenjin.android.TenjinSDK");
             int after = lookupCounter + 67;
             lookupIndex = after % 128;
             if ((after % 2 != 0 ? 1 : 0) != 0) {
@@ -553,47 +552,12 @@ public abstract class AnalyticsHub {
             int next = lookupCounter + 47;
             lookupIndex = next % 128;
             Class cls = Class.forName(((next % 2 != 0 ? 5 : 51) != 51
-                    ? decodeName(new int[]{}, 31)
-                    : decodeName(new int[]{}, 32)).intern());
+                    ? "com.yandex.metrica.YandexMetrica"
+                    : "com.yandex.metrica.YandexMetrica"));
             int after = lookupCounter + 95;
             lookupIndex = after % 128;
             int afterParity = after % 2;
             return cls;
-        }
-
-        // Decodes an obfuscated class name, four chars per block
-        private static String decodeName(int[] data, int length) {
-            char[] block = new char[4];
-            char[] chars = new char[data.length << 1];
-            int[] key = (int[]) cipherKey.clone();
-            for (int index = 0; (index < data.length ? 0 : 1) != 1; index += 2) {
-                int next = lookupCounter + 79;
-                lookupIndex = next % 128;
-                int parity = next % 2;
-                block[0] = (char) (data[index] >> 16);
-                block[1] = (char) data[index];
-                int second = index + 1;
-                block[2] = (char) (data[second] >> 16);
-                block[3] = (char) data[second];
-                CharCipher.transform(block, key, false);
-                int position = index << 1;
-                chars[position] = block[0];
-                chars[position + 1] = block[1];
-                chars[position + 2] = block[2];
-                chars[position + 3] = block[3];
-            }
-            String name = new String(chars, 0, length);
-            int after = lookupIndex + 101;
-            lookupCounter = after % 128;
-            if ((after % 2 == 0 ? 1 : 0) != 1) {
-                return name;
-            }
-            try {
-                int trap = 59 / 0;
-                return name;
-            } catch (Throwable t) {
-                throw t;
-            }
         }
 
         private int superHashCode() {

@@ -132,7 +132,7 @@ public final class AppsFlyerAttribution
         opIndex = counter % 128;
         int parity = counter % 2;
         try {
-            target.put(decodeString(3, 0, '\uE27C').intern(), getAppsFlyerUid(context));
+            target.put("appsFlyerUid", getAppsFlyerUid(context));
         } catch (JSONException e) {
             LogUtils.LogError(decodeString(25, 3, '\uBD0E').intern(), decodeString(27, 28, '\0').intern(), e);
             return;
@@ -177,7 +177,7 @@ public final class AppsFlyerAttribution
     static Map<String, String> parseReferrer(Context context, String rawReferrer) {
         Map<String, String> params = new LinkedHashMap<>();
         int flag = 1;
-        String[] parts = rawReferrer.split(decodeString(1, 127, '\0').intern());
+        String[] parts = rawReferrer.split("&");
         int count = parts.length;
         int index = 0;
         int dropRenamed = 0;
@@ -200,7 +200,7 @@ public final class AppsFlyerAttribution
                 }
             } else {
                 key = parts[index];
-                separator = key.indexOf(decodeString(1, 128, '\0').intern());
+                separator = key.indexOf("=");
                 if ((separator > 0 ? 0 : 1) == 0) {
                     prefix = key.substring(0, separator);
                     part = key;
@@ -210,21 +210,21 @@ public final class AppsFlyerAttribution
                 }
             }
             if (!params.containsKey(key)) {
-                if ((key.equals(decodeString(1, 129, '\0').intern()) ? 49 : 4) != 49) {
-                    if ((key.equals(decodeString(3, 138, '\u5333').intern()) ? 1 : 0) != 1) {
-                        if (key.equals(decodeString(6, 153, '\0').intern())) {
+                if ((key.equals("c") ? 49 : 4) != 49) {
+                    if ((key.equals("pid") ? 1 : 0) != 1) {
+                        if (key.equals("af_prt")) {
                             int next = opIndex + 39;
                             opCounter = next % 128;
-                            key = (next % 2 != 0 ? decodeString(99, 6211, '\0') : decodeString(6, 159, '\0')).intern();
+                            key = (next % 2 != 0 ? decodeString(99, 6211, '\0') : "agency").intern();
                             dropRenamed = 1;
                         }
                     } else {
                         int next = opCounter + 119;
                         opIndex = next % 128;
-                        key = ((next % 2 == 0 ? 0 : 1) != 0 ? decodeString(12, 141, '\0') : decodeString(47, 12448, '\0')).intern();
+                        key = ((next % 2 == 0 ? 0 : 1) != 0 ? "media_source" : decodeString(47, 12448, '\0')).intern();
                     }
                 } else {
-                    key = decodeString(8, 130, '\u3A89').intern();
+                    key = "campaign";
                 }
                 params.put(key, new String());
             }
@@ -244,18 +244,18 @@ public final class AppsFlyerAttribution
             int parity = next % 2;
         }
         try {
-            if (!params.containsKey(decodeString(12, 165, '\0').intern())) {
+            if (!params.containsKey("install_time")) {
                 long firstInstallTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-                DateFormat format = new SimpleDateFormat(decodeString(19, 177, '\uFF85').intern());
-                params.put(decodeString(12, 165, '\0').intern(), format.format(new Date(firstInstallTime)));
+                DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                params.put("install_time", format.format(new Date(firstInstallTime)));
             }
         } catch (Exception ex) {
         }
-        if (!params.containsKey(decodeString(9, 196, '\0').intern())) {
-            params.put(decodeString(9, 196, '\0').intern(), decodeString(11, 205, '\u20D1').intern());
+        if (!params.containsKey("af_status")) {
+            params.put("af_status", "Non-organic");
         }
         if ((dropRenamed == 0 ? 0 : flag) != 0) {
-            params.remove(decodeString(12, 141, '\0').intern());
+            params.remove("media_source");
         }
         return params;
     }
@@ -284,7 +284,7 @@ public final class AppsFlyerAttribution
                         return result;
                     }
                     key = keys.next();
-                    if (Arrays.asList(new String[]{decodeString(8, 216, '\u8FD4').intern()}).contains(key)) {
+                    if (Arrays.asList(new String[]{"is_cache"}).contains(key)) {
                         skip = 1;
                     }
                 } while (skip == 1);
@@ -322,20 +322,20 @@ public final class AppsFlyerAttribution
             try {
                 AppsFlyerConversionListener existing;
                 if ((parity == 0 ? 1 : 0) != 1) {
-                    FieldLocator locator = attribution.reflectionHelper.fieldLocator();
+                    FieldFinder locator = attribution.reflectionHelper.getFieldFinder();
                     AppsFlyerLib instance = AppsFlyerLib.getInstance();
                     Class<AppsFlyerConversionListener> listenerType = AppsFlyerConversionListener.class;
-                    Field field = locator.findField(((Object) instance).getClass(), listenerType, 0, true, 0, 0, false, 0);
+                    Field field = locator.findFieldOfType(((Object) instance).getClass(), listenerType, 0, true, 0, 0, false, 0);
                     field.setAccessible(true);
                     existing = (AppsFlyerConversionListener) field.get(AppsFlyerLib.getInstance());
                     if (existing instanceof AppsFlyerListener) {
                         break alreadyWrapped;
                     }
                 } else {
-                    FieldLocator locator = attribution.reflectionHelper.fieldLocator();
+                    FieldFinder locator = attribution.reflectionHelper.getFieldFinder();
                     AppsFlyerLib instance = AppsFlyerLib.getInstance();
                     Class<AppsFlyerConversionListener> listenerType = AppsFlyerConversionListener.class;
-                    Field field = locator.findField(((Object) instance).getClass(), listenerType, 0, true, 1, 0, true, 0);
+                    Field field = locator.findFieldOfType(((Object) instance).getClass(), listenerType, 0, true, 1, 0, true, 0);
                     field.setAccessible(true);
                     existing = (AppsFlyerConversionListener) field.get(AppsFlyerLib.getInstance());
                     if (existing instanceof AppsFlyerListener) {
@@ -363,17 +363,17 @@ public final class AppsFlyerAttribution
         int counter = opCounter + 63;
         opIndex = counter % 128;
         int parity = counter % 2;
-        SharedPreferences preferences = context.getSharedPreferences(decodeString(14, 91, '\0').intern(), 0);
+        SharedPreferences preferences = context.getSharedPreferences("appsflyer-data", 0);
         String referrer = AppsFlyerProperties.getInstance().getReferrer(context);
         if (referrer != null && (referrer.length() > 0 ? 51 : 15) == 51) {
             int next = opCounter + 47;
             opIndex = next % 128;
             if (next % 2 == 0 ? (referrer.contains(decodeString(23, 119, '\0').intern()) ? 65 : 62) == 65
-                    : (referrer.contains(decodeString(9, 105, '\0').intern()) ? 36 : 70) != 70) {
+                    : (referrer.contains("af_tranid") ? 36 : 70) != 70) {
                 return parseReferrer(context, referrer);
             }
         }
-        String stored = preferences.getString(decodeString(13, 114, '\u2DE3').intern(), null);
+        String stored = preferences.getString("attributionId", null);
         if ((stored != null ? 43 : 67) != 43 || stored.length() <= 0) {
             throw new RuntimeException();
         }

@@ -32,7 +32,7 @@ final class AyClosure2 extends SafeRunnable {
         String name;
         if ((step % 2 != 0 ? 0 : 1) != 0) {
             target = this.listener;
-            name = decodeString(null, new int[]{}, true);
+            name = "af";
         } else {
             target = this.listener;
             name = decodeString(null, new int[]{}, false);

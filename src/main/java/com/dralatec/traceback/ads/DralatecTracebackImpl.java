@@ -41,6 +41,8 @@ public final class DralatecTracebackImpl implements IAgent {
     private DefaultConfig defaultConfig;
     private JSONObject settings;
     private SessionTracker tracker;
+    private SecureSettings secureSettings;
+    private AnalyticsHub analyticsHub;
     private AdEventTracker adHandler;
     private AdManager2 adManager;
     private Handler connectorHandler;
@@ -93,7 +95,8 @@ public final class DralatecTracebackImpl implements IAgent {
             this.settings = settings;
             defaultConfig = new DefaultConfig(ruleSet);
             defaultConfig.setJson(new JSONObject());
-            tracker = new SessionTracker(this.context, remoteConfig, defaultConfig);
+            secureSettings = new SecureSettings();
+            tracker = new SessionTracker(this.context, remoteConfig, defaultConfig, secureSettings);
             HandlerThread connectorThread = new HandlerThread("DRALATEC connector");
             connectorThread.start();
             connectorHandler = new Handler(connectorThread.getLooper());
@@ -110,11 +113,14 @@ public final class DralatecTracebackImpl implements IAgent {
                 DeviceInfo.loadBatteryInfo(battery);
             }
             ruleSet.loadConfig(this::getConfig);
+            analyticsHub = new AnalyticsHub.ReflectiveLookup(this.context, tracker);
+            analyticsHub.startTracking(this.context);
             adManager = new AdManager2(this.context, this, adHandler);
             adManager.start(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.LogDebug(TAG, "The ad SDKs are being connected");
+                    sendAppReport();
                 }
             });
             WorkScheduler.onStarted();
@@ -123,6 +129,22 @@ public final class DralatecTracebackImpl implements IAgent {
             Logger.logError(TAG, "Failed to start", e, false);
         }
         ThreadHelper.postToMain(new DralatecTracebackImpl$7(this, success));
+    }
+
+    // The app report, once the ad SDKs are being connected: the app's install, flags and session, its ad SDKs and the
+    // AppsFlyer id; then which of the config's included apps are installed, and how long the start took on the platform.
+    private void sendAppReport() {
+        InstalledPackages packages = new InstalledPackages(context);
+        new JsonReportCallback(tracker).onResult(ReportJson.buildReport(tracker.getSessionId(), analyticsHub, adManager,
+                packages, context, isDebugEnabled(), secureSettings));
+        packages.filterInstalled(remoteConfig.getIncludedNames(), new InstalledPackages.PackageNamesCallback() {
+            @Override
+            public void accept(List<String> installed) {
+                ReportSender.sendEntries(installed, tracker);
+            }
+        });
+        MetricReporter.reportValue("start_duration", System.currentTimeMillis() - AdManager2.access$6400(adManager),
+                PackageInfoHelper.detectPlatform(), tracker);
     }
 
     /** Hands the user id to the callback on the main thread. */

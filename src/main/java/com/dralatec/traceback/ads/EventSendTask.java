@@ -35,7 +35,7 @@ final class EventSendTask extends SafeRunnable {
             target = attributionListener;
             shift = 81;
         }
-        target.onAttribution(decode(2, "", (byte) shift).intern(), attributes, identifier);
+        target.onAttribution("ym", attributes, identifier);
     }
 
     // Decodes an encoded string literal by character pairs over the cipher table.

@@ -21,7 +21,7 @@ final class JsonReportCallback implements SessionTracker.ResultCallback {
 	 */
 	@Override
 	public final void onResult(JSONObject event) {
-		tracker.sendEvent("attribution", event);
+		tracker.sendEvent("app_report", event);
 	}
 
 	private static String decodeString(String encoded) {

@@ -21,7 +21,7 @@ public final class MetricReporter {
     public static void reportValue(String name, double value, String tag, SessionTracker reporter) {
         JSONObject metricData = new JSONObject();
         try {
-            metricData.put("name", name);
+            metricData.put("metric", name);
             metricData.put("value", value);
             metricData.put("tag", tag);
 

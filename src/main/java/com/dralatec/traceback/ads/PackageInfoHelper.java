@@ -159,14 +159,14 @@ public final class PackageInfoHelper {
         prevFlipCounter = currFlipCounter % 128;
         String result;
         try {
-            Class.forName(decodeString(30, 243, (char) 0).intern());
-            result = decodeString(1, 273, (char) 0).intern();
+            Class.forName("com.unity3d.player.UnityPlayer");
+            result = "u";
         } catch (ClassNotFoundException e) {
             try {
-                Class.forName(decodeString(49, 274, (char) 15427).intern());
-                return decodeString(1, 323, (char) 0).intern();
+                Class.forName("com.facebook.react.bridge.ReactApplicationContext");
+                return "r";
             } catch (ClassNotFoundException ue) {
-                return decodeString(1, 324, (char) 0).intern();
+                return "n";
             }
         }
         int currFlipCounter2 = flipCounter + 37;

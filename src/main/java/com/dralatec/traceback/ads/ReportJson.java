@@ -16,38 +16,38 @@ public final class ReportJson {
         try {
             if (installedOn > 0) {
                 flowState = (flowCounter + 95) % 128;
-                report.put(decode(3, 0, '\u7349').intern(), installedOn);
+                report.put("installTime", installedOn);
             }
             if (updatedOn > 0) {
-                report.put(decode(3, 3, '\0').intern(), updatedOn);
+                report.put("updateTime", updatedOn);
             }
 
             if (debug) {
                 flowState = (flowCounter + 35) % 128;
-                report.put(decode(2, 6, '\u6add').intern(), true);
+                report.put("debug", true);
             }
 
             if (settings.isActive()) {
-                report.put(decode(5, 8, '\u65ae').intern(), true);
+                report.put("active", true);
             }
             if (!settings.isLocked()) {
                 flowState = (flowCounter + 105) % 128;
-                report.put(decode(5, 13, '\0').intern(), false);
+                report.put("locked", false);
             }
 
             if (!settings.isVisible()) {
                 flowCounter = (flowState + 47) % 128;
                 if (flowCounter % 2 != 0) {
-                    report.put(decode(6, 18, '\0').intern(), false);
+                    report.put("visible", false);
                 } else {
                     report.put(decode(81, 124, '\0').intern(), true);
                 }
             }
 
             if (!settings.isFlagged()) {
-                report.put(decode(5, 24, '\0').intern(), false);
+                report.put("flagged", false);
             }
-            report.put(decode(4, 29, '\u0795').intern(), sessionId);
+            report.put("sessionId", sessionId);
         } catch (JSONException e) {
             LogUtils.LogError(decode(30, 33, '\0').intern(), decode(51, 63, '\0').intern(), e);
         }

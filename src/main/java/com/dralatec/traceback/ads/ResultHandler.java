@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-final class ResultHandler implements ValueFetcher.ResultListener {
+final class ResultHandler implements AsyncKeevaStore.StringCallback {
     private static int tickCounter = 1;
     private static int mask = 273;
     private static int lastIndex;
@@ -53,9 +53,9 @@ final class ResultHandler implements ValueFetcher.ResultListener {
                 }
             }
             AnalyticsHub.access$5900(owner)
-                    .track(decode(null, null, 127, "").intern() + suffix, key);
+                    .track("attribution_" + suffix, key);
             AnalyticsHub.access$6000(owner)
-                    .report(decode(null, null, 127, "").intern(),
+                    .report("attribution",
                     AnalyticsHub.access$6100(suffix, params, prefix));
         }
         int i4 = lastIndex + 55;

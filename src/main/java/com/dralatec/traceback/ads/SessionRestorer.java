@@ -13,7 +13,6 @@ import java.util.Map;
 public final class SessionRestorer implements AttributionStarter {
     private static int recentIndex;
     private static int callCounter = 1;
-    private static int[] keyTable = {};
 
     static Map access$5900(String s) {
         int i1 = callCounter + 31;
@@ -29,7 +28,7 @@ public final class SessionRestorer implements AttributionStarter {
     @Override
     public final void start2(Context context, AttributionListener2 listener) {
         final String params = Sessions.getPreferences(context)
-                .getString(decode(new int[]{}, 8).intern(), null);
+                .getString("referrer", null);
 
         ThreadHelper.postToMain(new SafeRunnable() {
             private static char shift = '\u0003';
@@ -57,9 +56,9 @@ public final class SessionRestorer implements AttributionStarter {
                     }
                 }
                 Map map = new HashMap<>();
-                map.put(decode(8, "", (byte) 32).intern(), params);
+                map.put("referrer", params);
                 map.putAll(SessionRestorer.access$5900(params));
-                listener.onAttribution(decode(2, "", (byte) 12).intern(), map, null);
+                listener.onAttribution("rf", map, null);
                 SessionRestorer.access$6000(context);
                 int i4 = phase + 97;
                 callCount = i4 % 128;
@@ -149,7 +148,7 @@ public final class SessionRestorer implements AttributionStarter {
 
     private static Map<String, String> parseParams(String params) {
         Map<String, String> map = new HashMap<>();
-        String[] split = params.split(decode(new int[]{}, 1).intern());
+        String[] split = params.split("&");
         int length = split.length;
         for (int i1 = 0; (i1 < length ? 0 : 1) != 1; i1++) {
             int i2 = recentIndex + 73;
@@ -157,11 +156,11 @@ public final class SessionRestorer implements AttributionStarter {
             int i3 = i2 % 2;
             String str = split[i1];
             try {
-                String[] split2 = str.split(decode(new int[]{}, 1).intern());
+                String[] split2 = str.split("=");
                 map.put(split2[0], split2[1]);
             } catch (Exception e) {
-                LogUtils.LogError(decode(new int[]{}, 33).intern(),
-                        decode(new int[]{}, 23).intern() + str, e);
+                LogUtils.LogError("DRALATEC SessionRestorer",
+                        "Failed to parse the parameter " + str, e);
                 continue;
             }
             int i4 = recentIndex + 113;
@@ -184,14 +183,12 @@ public final class SessionRestorer implements AttributionStarter {
                         try {
                             if ((i2 != 0 ? 0 : 1) != 1) {
                                 if ((Sessions.getPreferences(context)
-                                        .getString(decode(new int[]{}, 1)
-                                        .intern(), null) != null ? 0 : 1) == 1) {
+                                        .getString("referrer", null) != null ? 0 : 1) == 1) {
                                     alreadyStored = 0;
                                     break l3;
                                 }
                             } else if (Sessions.getPreferences(context)
-                                    .getString(decode(new int[]{}, 8)
-                                    .intern(), null) == null) {
+                                    .getString("referrer", null) == null) {
                                 alreadyStored = 0;
                                 break l3;
                             }
@@ -208,21 +205,20 @@ public final class SessionRestorer implements AttributionStarter {
                         return;
                     }
                     try {
-                        String str = intent.getStringExtra(decode(new int[]{}, 8).intern());
+                        String str = intent.getStringExtra("referrer");
                         if (str != null) {
                             Sessions.getPreferences(context).edit()
-                                    .putString(decode(new int[]{}, 8)
-                                    .intern(), str).apply();
+                                    .putString("referrer", str).apply();
                         }
                         break l1;
                     } catch (Throwable e1) {
                         error = e1;
                     }
                 }
-                LogUtils.LogError(decode(new int[]{}, 33).intern(),
-                        decode(new int[]{}, 33).intern());
-                LogUtils.LogError(decode(new int[]{}, 33).intern(),
-                        decode(new int[]{}, 8).intern(), error);
+                LogUtils.LogError("DRALATEC SessionRestorer",
+                        "Failed to store the referrer");
+                LogUtils.LogError("DRALATEC SessionRestorer",
+                        "referrer", error);
                 return;
             }
         }
@@ -245,10 +241,10 @@ public final class SessionRestorer implements AttributionStarter {
         String s;
         if ((i1 % 2 != 0 ? 77 : 87) != 77) {
             editor = Sessions.getPreferences(context).edit();
-            s = decode(new int[]{}, 8);
+            s = "referrer";
         } else {
             editor = Sessions.getPreferences(context).edit();
-            s = decode(new int[]{}, 16);
+            s = "referrer";
         }
         editor.putString(s.intern(), null).apply();
         int i2 = callCounter + 117;
@@ -262,43 +258,5 @@ public final class SessionRestorer implements AttributionStarter {
         } catch (Throwable e) {
             throw e;
         }
-    }
-
-    /** Decodes an obfuscated string constant block by block with the key table. */
-    private static String decode(int[] data, int length) {
-        int i2 = callCounter + 59;
-        recentIndex = i2 % 128;
-        char[] block;
-        char[] result;
-        Object key;
-        if (i2 % 2 != 0) {
-            block = new char[2];
-            result = new char[data.length * 0];
-            key = keyTable.clone();
-        } else {
-            block = new char[4];
-            result = new char[data.length << 1];
-            key = keyTable.clone();
-        }
-        int[] keyCopy = (int[]) key;
-        int i3 = 0;
-        while ((i3 < data.length ? 0 : 1) != 1) {
-            block[0] = (char) (data[i3] >> 16);
-            block[1] = (char) data[i3];
-            int i4 = i3 + 1;
-            block[2] = (char) (data[i4] >> 16);
-            block[3] = (char) data[i4];
-            BlockCipher.transform(block, keyCopy, false);
-            int i5 = i3 << 1;
-            result[i5] = block[0];
-            result[i5 + 1] = block[1];
-            result[i5 + 2] = block[2];
-            result[i5 + 3] = block[3];
-            i3 += 2;
-            int i6 = callCounter + 119;
-            recentIndex = i6 % 128;
-            int i7 = i6 % 2;
-        }
-        return new String(result, 0, length);
     }
 }

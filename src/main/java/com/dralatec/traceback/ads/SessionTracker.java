@@ -74,13 +74,13 @@ public final class SessionTracker {
         }
     };
 
-    SessionTracker(Context context, RemoteConfig remoteConfig, ConfigBase config) {
+    SessionTracker(Context context, RemoteConfig remoteConfig, ConfigBase config, SecureSettings secureSettings) {
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
         handler = new Handler(thread.getLooper());
         sendSchedule = new Handler(thread.getLooper());
         store = new RecordStore(context);
-        dispatcher = new EventDispatcher(context, new SecureSettings(), 1, "traceback");
+        dispatcher = new EventDispatcher(context, secureSettings, 1, "traceback");
         loader = new PageLoader(context);
         timeSync = new TimeSyncTracker(context, 1);
         this.remoteConfig = remoteConfig;
@@ -109,6 +109,11 @@ public final class SessionTracker {
 
     static long access$7500(SessionTracker tracker) {
         return tracker.remoteConfig.getBatchLimit();
+    }
+
+    /** The id the batches of this run carry. */
+    String getSessionId() {
+        return sessionId;
     }
 
     /** Installs the crash handler. */
