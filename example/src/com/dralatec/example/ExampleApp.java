@@ -30,6 +30,7 @@ public class ExampleApp extends Application {
         AdColony.getZone("vz-rewarded").setReward("coins", 10);
         AdColony.setRewardListener(reward -> log.add("AdColony reward: " + reward.getRewardAmount() + " " + reward.getRewardName()));
         AppLovinHyprMXAmazonAds.configure(this);
+        ExampleAttribution.setUp(this, log);
         try {
             JSONObject settings = new JSONObject()
                     .put("server", new JSONObject().put("endpoint", "127.0.0.1"))
@@ -38,6 +39,7 @@ public class ExampleApp extends Application {
             DralatecTracebackImpl.getInstance().start(this, settings,
                     success -> log.add("init finished: " + success),
                     () -> log.add("sdk configured"));
+            ExampleAttribution.launch(this);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

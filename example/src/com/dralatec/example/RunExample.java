@@ -64,6 +64,8 @@ public class RunExample {
                 + ", common config: " + DralatecTracebackImpl.getInstance().getCommonConfig());
         AdSdks.print();
 
+        ExampleAttribution.print(app, backend);
+
         System.out.println("== the activity: started, paused and stopped (the app in the background), resumed;"
                 + " it shows an AdColony interstitial and a rewarded one (whose view the user taps, whose video plays to its"
                 + " end, and whose end card page the user taps), AppLovin, MAX, HyprMX, Amazon, AdMob, Flurry and Presage"
@@ -160,7 +162,7 @@ public class RunExample {
         }
     }
 
-    private static final String[] COMMON = {"seq", "messageType", "originationId", "package", "versionCode", "label",
+    static final String[] COMMON = {"seq", "messageType", "originationId", "package", "versionCode", "label",
             "time", "elapsed", "tracker", "trackerType", "index", "lastTouch", "serverDelta", "adjustedTime"};
 
 }
