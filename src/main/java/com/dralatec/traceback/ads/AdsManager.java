@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host a script runs for: its log tag, the bridge to the ad SDK the script works on, and the callback
@@ -60,7 +61,8 @@ public class AdsManager {
      * The two flags are the callers' own; neither changes how the script runs.
      */
     final void triggerAd(String event, boolean buffered, boolean sticky, List<Object> args) {
-        Script script = config == null ? null : config.getEntries().get(event);
+        Map<String, Script> scripts = config == null ? null : config.getEntries();
+        Script script = scripts == null ? null : scripts.get(event);
         if (script != null) {
             script.execute(config.getGroup(), this, new ArrayList<Object>(args));
         }
