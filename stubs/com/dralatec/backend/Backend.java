@@ -23,6 +23,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Backend {
@@ -54,6 +56,22 @@ public final class Backend {
     /** What the SDK has posted so far, in order. */
     public synchronized List<JSONObject> getReceived() {
         return new ArrayList<>(received);
+    }
+
+    /** The events of the batches the SDK has posted so far, in order. */
+    public List<JSONObject> getEvents() {
+        List<JSONObject> events = new ArrayList<>();
+        try {
+            for (JSONObject request : getReceived()) {
+                JSONArray batch = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
+                for (int i = 0; i < batch.length(); i++) {
+                    events.add(batch.getJSONObject(i));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return events;
     }
 
     public void stop() {

@@ -38,7 +38,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -175,14 +174,10 @@ final class AppLovinHyprMXAmazonAds {
             lines.put(adName, new StringBuilder(ads.get(adName) + " (" + adName + "):"));
         }
         try {
-            for (JSONObject request : backend.getReceived()) {
-                JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-                for (int i = 0; i < events.length(); i++) {
-                    JSONObject event = events.getJSONObject(i);
-                    StringBuilder line = lines.get(event.optString("adName"));
-                    if (line != null) {
-                        line.append(' ').append(event.getString("name")).append(" (").append(event.get("type")).append(')');
-                    }
+            for (JSONObject event : backend.getEvents()) {
+                StringBuilder line = lines.get(event.optString("adName"));
+                if (line != null) {
+                    line.append(' ').append(event.getString("name")).append(" (").append(event.get("type")).append(')');
                 }
             }
         } catch (JSONException e) {

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,12 +88,9 @@ final class ExampleAttribution {
     private static List<JSONObject> events(Backend backend, String name) {
         List<JSONObject> found = new ArrayList<>();
         try {
-            for (JSONObject request : backend.getReceived()) {
-                JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-                for (int i = 0; i < events.length(); i++) {
-                    if (events.getJSONObject(i).getString("name").equals(name)) {
-                        found.add(events.getJSONObject(i));
-                    }
+            for (JSONObject event : backend.getEvents()) {
+                if (event.getString("name").equals(name)) {
+                    found.add(event);
                 }
             }
         } catch (JSONException e) {

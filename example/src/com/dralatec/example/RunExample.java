@@ -20,8 +20,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -90,17 +88,13 @@ public class RunExample {
         List<JSONObject> requests = backend.getReceived();
         System.out.println("first request: " + requests.get(0).toString(2));
         System.out.println("the events, in order (the fields every event has left out):");
-        for (JSONObject request : requests) {
-            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-            for (int i = 0; i < events.length(); i++) {
-                JSONObject event = events.getJSONObject(i);
-                for (String common : COMMON) {
-                    if (!common.equals("lastTouch") || event.getJSONObject(common).getInt("offset") == -1) {
-                        event.remove(common);
-                    }
+        for (JSONObject event : backend.getEvents()) {
+            for (String common : COMMON) {
+                if (!common.equals("lastTouch") || event.getJSONObject(common).getInt("offset") == -1) {
+                    event.remove(common);
                 }
-                System.out.println(event.remove("name") + " " + event);
             }
+            System.out.println(event.remove("name") + " " + event);
         }
     }
 
@@ -142,15 +136,8 @@ public class RunExample {
     /** The names of the events the backend received, in order. */
     private static String lastEvents() {
         StringBuilder names = new StringBuilder();
-        try {
-            for (JSONObject request : backend.getReceived()) {
-                JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-                for (int i = 0; i < events.length(); i++) {
-                    names.append(' ').append(events.getJSONObject(i).getString("name"));
-                }
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        for (JSONObject event : backend.getEvents()) {
+            names.append(' ').append(event.optString("name"));
         }
         return names.toString();
     }

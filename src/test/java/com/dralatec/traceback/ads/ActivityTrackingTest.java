@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -50,15 +49,11 @@ public class ActivityTrackingTest {
     /** The names of the events the backend received, each with its activity where it has one; not the start's reports. */
     private List<String> received() throws Exception {
         List<String> names = new ArrayList<>();
-        for (JSONObject request : backend.getReceived()) {
-            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-            for (int i = 0; i < events.length(); i++) {
-                JSONObject event = events.getJSONObject(i);
-                if (Arrays.asList("app_report", "metric", "attribution").contains(event.getString("name"))) {
-                    continue;
-                }
-                names.add(event.getString("name") + (event.has("activity") ? " " + event.getString("activity") : ""));
+        for (JSONObject event : backend.getEvents()) {
+            if (Arrays.asList("app_report", "metric", "attribution").contains(event.getString("name"))) {
+                continue;
             }
+            names.add(event.getString("name") + (event.has("activity") ? " " + event.getString("activity") : ""));
         }
         return names;
     }

@@ -29,7 +29,6 @@ import io.presage.interstitial.ui.InterstitialActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -77,14 +76,10 @@ public class AdMobFlurryPresageTest {
     /** The ad events the backend received: name, ad and type, and a reward's amount. */
     private List<String> adEvents() throws Exception {
         List<String> names = new ArrayList<>();
-        for (JSONObject request : backend.getReceived()) {
-            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-            for (int i = 0; i < events.length(); i++) {
-                JSONObject event = events.getJSONObject(i);
-                if (event.has(ReportKeys.adName)) {
-                    names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type)
-                            + (event.has("amount") ? " " + event.get("amount") : ""));
-                }
+        for (JSONObject event : backend.getEvents()) {
+            if (event.has(ReportKeys.adName)) {
+                names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type)
+                        + (event.has("amount") ? " " + event.get("amount") : ""));
             }
         }
         return names;

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -71,13 +70,9 @@ public class AdsTest {
     /** The ad events the backend received: name, ad and type. */
     private List<String> adEvents() throws Exception {
         List<String> names = new ArrayList<>();
-        for (JSONObject request : backend.getReceived()) {
-            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-            for (int i = 0; i < events.length(); i++) {
-                JSONObject event = events.getJSONObject(i);
-                if (event.has(ReportKeys.adName)) {
-                    names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type));
-                }
+        for (JSONObject event : backend.getEvents()) {
+            if (event.has(ReportKeys.adName)) {
+                names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type));
             }
         }
         return names;

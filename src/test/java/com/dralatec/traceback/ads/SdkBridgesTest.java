@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -82,13 +81,9 @@ public class SdkBridgesTest {
         waitFor(() -> {
             names.clear();
             try {
-                for (JSONObject request : backend.getReceived()) {
-                    JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-                    for (int i = 0; i < events.length(); i++) {
-                        JSONObject event = events.getJSONObject(i);
-                        if (event.has(ReportKeys.adName)) {
-                            names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type));
-                        }
+                for (JSONObject event : backend.getEvents()) {
+                    if (event.has(ReportKeys.adName)) {
+                        names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type));
                     }
                 }
             } catch (Exception e) {

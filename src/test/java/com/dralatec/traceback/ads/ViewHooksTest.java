@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -55,12 +54,9 @@ public class ViewHooksTest {
     }
 
     private JSONObject received(String name) throws Exception {
-        for (JSONObject request : backend.getReceived()) {
-            JSONArray events = request.getJSONObject("body").getJSONObject("payload").getJSONArray("events");
-            for (int i = 0; i < events.length(); i++) {
-                if (name.equals(events.getJSONObject(i).getString("name"))) {
-                    return events.getJSONObject(i);
-                }
+        for (JSONObject event : backend.getEvents()) {
+            if (name.equals(event.getString("name"))) {
+                return event;
             }
         }
         return null;
