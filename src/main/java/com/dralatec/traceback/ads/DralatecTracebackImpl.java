@@ -254,7 +254,7 @@ public final class DralatecTracebackImpl implements IAgent {
     // A view holds its player's listener in a field of its own.
     @Override
     public void replaceOnMediaCompletionListener(View view, MediaPlayer.OnCompletionListener listener) {
-        new TraceState().getFieldFinder().wrapCompletionListener(view.getClass(), view, listener);
+        new FieldFinder().wrapCompletionListener(view.getClass(), view, listener);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class DralatecTracebackImpl implements IAgent {
 
     @Override
     public void replaceOnMediaPreparedListener(View view, MediaPlayer.OnPreparedListener listener) {
-        new TraceState().getFieldFinder().wrapPreparedListener(view, listener);
+        new FieldFinder().wrapPreparedListener(view, listener);
     }
 
     @Override
