@@ -89,7 +89,7 @@ public class AdEventTracker extends BaseAdHandler {
         adInfo.remove(ReportKeys.duration);
         int type = adInfo.optInt(ReportKeys.type);
         if (Advertising.AdType.fromInt(type) == Advertising.AdType.EXTERNAL) {
-            adName += decryptString(4, 0, '\u3ca5').intern();
+            adName += "_ext";
             try {
                 adInfo.put(ReportKeys.adName, adName);
             } catch (JSONException e) { }
@@ -135,13 +135,13 @@ public class AdEventTracker extends BaseAdHandler {
     }
 
     public final void onAdFailedToLoad(JSONObject adInfo) {
-        sendEvent(decryptString(19, 16, '\u412c').intern(), adInfo);
+        sendEvent("ad_failed_to_load", adInfo);
     }
 
     public final void onAdEvent(JSONObject adInfo) {
         attachSessionDuration(adInfo);
         attachAdvertiserId(adInfo);
-        sendEvent(decryptString(12, 35, '\0').intern(), adInfo);
+        sendEvent("ad_event", adInfo);
     }
 
     public final void scheduleRetryEvent(final JSONObject adInfo) {
@@ -161,7 +161,7 @@ public class AdEventTracker extends BaseAdHandler {
 
             @Override
             public final void safeRun() {
-                self.sendEvent(decodePairs(9, "", (byte) 75).intern(), adInfo);
+                self.sendEvent("ad_retried", adInfo);
             }
 
             // Decodes an obfuscated string literal pair by pair on a character grid.
@@ -215,12 +215,12 @@ public class AdEventTracker extends BaseAdHandler {
     }
 
     public final void onAdCached(JSONObject adInfo) {
-        sendEvent(decryptString(11, 47, '\udbb2').intern(), adInfo);
+        sendEvent("ad_cached", adInfo);
     }
 
     public final void onAdStarted(JSONObject adInfo) {
         attachSessionDuration(adInfo);
-        sendEvent(decryptString(11, 58, '\0').intern(), adInfo);
+        sendEvent("ad_started", adInfo);
     }
 
     public final void recordAdDuration(JSONObject adInfo) {
@@ -239,7 +239,7 @@ public class AdEventTracker extends BaseAdHandler {
         } catch (JSONException e) {
             LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(50, 89, '\u4163').intern());
         }
-        sendEvent(decryptString(11, 139, '\0').intern(), adInfo);
+        sendEvent("ad_duration", adInfo);
     }
 
     public final void onAdRequest(JSONObject adInfo) {
@@ -273,10 +273,10 @@ public class AdEventTracker extends BaseAdHandler {
                     adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
             }
             if (!sdkEvent && eventCounts.get(adName) > 1) {
-                adInfo.put(decryptString(8, 150, '\0').intern(), eventCounts.get(adName));
+                adInfo.put("clickCount", eventCounts.get(adName));
             }
         } catch (JSONException e) {
-            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(49, 158, '\0').intern());
+            LogUtils.LogError("DRALATEC AdEventTracker", "Failed to add the duration or the click count");
         }
 
         if (adInfo.optBoolean(ReportKeys.impression) && !appearanceBased && !displayTimes.containsKey(adName)) {
@@ -284,7 +284,7 @@ public class AdEventTracker extends BaseAdHandler {
         }
         if (sdkEvent) {
             if (adInfo.has(ReportKeys.targetUrl)) {
-                sendEvent(decryptString(11, 139, '\0').intern(), adInfo);
+                sendEvent("ad_duration", adInfo);
             }
         } else {
             sendEvent("ad_clicked", adInfo);
@@ -292,8 +292,8 @@ public class AdEventTracker extends BaseAdHandler {
     }
 
     public final void onAdTimeout(JSONObject adInfo) {
-        adInfo.remove(decryptString(9, 217, '\0').intern());
-        sendEvent(decryptString(13, 226, '\0').intern(), adInfo);
+        adInfo.remove(ReportKeys.duration);
+        sendEvent("ad_timed_out", adInfo);
     }
 
     public final void onAdExpired(JSONObject adInfo) {
@@ -311,7 +311,7 @@ public class AdEventTracker extends BaseAdHandler {
         } catch (JSONException e) {
             LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(51, 239, '\u26dc').intern());
         }
-        sendEvent(decryptString(12, 290, '\u66ea').intern(), adInfo);
+        sendEvent("ad_expired", adInfo);
     }
 
     public final void onAdResumed(JSONObject adInfo) {
@@ -329,7 +329,7 @@ public class AdEventTracker extends BaseAdHandler {
             LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(50, 302, '\ucac1').intern());
         }
 
-        sendEvent(decryptString(11, 352, '\uef59').intern(), adInfo);
+        sendEvent("ad_resumed", adInfo);
     }
 
     public final void onAdCompleted(JSONObject adInfo) {
@@ -372,7 +372,7 @@ public class AdEventTracker extends BaseAdHandler {
         if (!TextUtils.isEmpty(advertiser)) {
             if (adCache.getMemoryCache().isCached(advertiser)) {
                 try {
-                    adInfo.put(decryptString(9, 455, '\0').intern(), true);
+                    adInfo.put("duplicate", true);
                 } catch (JSONException e) {
                     LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(),
                             decryptString(38, 464, '\0').intern() + e.getLocalizedMessage());
@@ -451,7 +451,7 @@ public class AdEventTracker extends BaseAdHandler {
             attachDisplayCount(adInfo);
         }
         attachSessionDuration(adInfo);
-        sendEvent(decryptString(13, 544, '\0').intern(), adInfo);
+        sendEvent("ad_impression", adInfo);
     }
 
     public final void onAdClicked(JSONObject adInfo) {
@@ -464,7 +464,7 @@ public class AdEventTracker extends BaseAdHandler {
             attachDisplayCount(adInfo);
         }
         attachSessionDuration(adInfo);
-        sendEvent(decryptString(13, 557, '\u754a').intern(), adInfo);
+        sendEvent("ad_clickthrough", adInfo);
     }
 
     public final void onAdBlurred(JSONObject adInfo) {
@@ -481,67 +481,67 @@ public class AdEventTracker extends BaseAdHandler {
         }
         attachSessionDuration(adInfo);
         attachAdvertiserId(adInfo);
-        sendEvent(decryptString(15, 570, '\u2514').intern(), adInfo);
+        sendEvent("ad_blurred", adInfo);
     }
 
     public final void onAdFocused(JSONObject adInfo) {
         attachSessionDuration(adInfo);
-        sendEvent(decryptString(11, 585, '\0').intern(), adInfo);
+        sendEvent("ad_focused", adInfo);
     }
 
     public final void onAdBuffered(JSONObject adInfo) {
-        sendEvent(decryptString(12, 596, '\u1174').intern(), adInfo);
+        sendEvent("ad_buffered", adInfo);
     }
 
     public final void onAdSkipped(JSONObject adInfo) {
-        sendEvent(decryptString(9, 608, '\0').intern(), adInfo);
+        sendEvent("ad_skipped", adInfo);
     }
 
     public final void onAdMissed(JSONObject adInfo) {
-        sendEvent(decryptString(13, 617, '\uf51a').intern(), adInfo);
+        sendEvent("ad_missed", adInfo);
     }
 
     public final void onAdLoaded(JSONObject adInfo) {
         resolveAdvertiser(adInfo);
-        sendEvent(decryptString(11, 630, '\0').intern(), adInfo);
+        sendEvent("ad_loaded", adInfo);
     }
 
     public final void onAdMuted(JSONObject adInfo) {
-        sendEvent(decryptString(10, 641, '\0').intern(), adInfo);
+        sendEvent("ad_muted", adInfo);
     }
 
     public final void onAdUnmuted(JSONObject adInfo) {
-        sendEvent(decryptString(11, 651, '\0').intern(), adInfo);
+        sendEvent("ad_unmuted", adInfo);
     }
 
     public final void onAdStalled(JSONObject adInfo) {
-        sendEvent(decryptString(11, 662, '\u2377').intern(), adInfo);
+        sendEvent("ad_stalled", adInfo);
     }
 
     public final void onAdLeftApp(JSONObject adInfo) {
-        sendEvent(decryptString(11, 673, '\0').intern(), adInfo);
+        sendEvent("ad_left_app", adInfo);
     }
 
     public final void onAdRefreshed(JSONObject adInfo) {
-        sendEvent(decryptString(10, 684, '\0').intern(), adInfo);
+        sendEvent("ad_refreshed", adInfo);
     }
 
     public final void onAdReplayed(JSONObject adInfo) {
-        sendEvent(decryptString(11, 694, '\0').intern(), adInfo);
+        sendEvent("ad_replayed", adInfo);
     }
 
     public final void onAdHidden(JSONObject adInfo) {
-        sendEvent(decryptString(15, 705, '\u0590').intern(), adInfo);
+        sendEvent("ad_hidden", adInfo);
     }
 
     public final void onAdAppeared(JSONObject adInfo) {
-        sendEvent(decryptString(13, 720, '\0').intern(), adInfo);
+        sendEvent("ad_appeared", adInfo);
     }
 
     private void attachDisplayCount(JSONObject adInfo) {
         String adName = adInfo.optString(ReportKeys.adName, "");
         try {
-            String countKey = decryptString(7, 756, '\u4912').intern();
+            String countKey = "displayCount";
             Integer cc = displayCounts.get(adName);
             adInfo.put(countKey, cc != null ? cc : 0);
         } catch (JSONException e) {
@@ -566,8 +566,8 @@ public class AdEventTracker extends BaseAdHandler {
                 adInfo.put(ReportKeys.duration, adInfo.optLong(ReportKeys.actionTimestamp, System.currentTimeMillis()) - startTime);
             }
         } catch (JSONException e) {
-            LogUtils.LogError(decryptString(20, 69, '\ue38f').intern(), decryptString(13, 793, '\0').intern()
-                    + ReportKeys.duration + decryptString(10, 806, '\0').intern() + e.getLocalizedMessage());
+            LogUtils.LogError("DRALATEC AdEventTracker", "Failed to add the "
+                    + ReportKeys.duration + " to the ad event: " + e.getLocalizedMessage());
         }
     }
 
@@ -601,7 +601,7 @@ public class AdEventTracker extends BaseAdHandler {
         if (shouldLogAd(adInfo)) {
             String log = String.format("%s %s %s",
                 adId,
-                type.name().toLowerCase(),
+                String.valueOf(type).toLowerCase(),
                 event);
             LogUtils.ExtLogInfo("DRALATEC AdEvent",
                 log.replace("_", " "));

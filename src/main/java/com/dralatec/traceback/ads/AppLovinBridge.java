@@ -1081,7 +1081,7 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case -1471968876:
-                if (className.equals(decodeString(25, 1138, '\u3f3b').intern())) {
+                if (className.equals("TBAppLovinAdClickListener")) {
                     c = '7';
                     break;
                 }
@@ -1197,7 +1197,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -445032613:
-                if (className.equals(decodeString(23, 1266, '\0').intern())) {
+                if (className.equals("TBMaxRewardedAdListener")) {
                     c = '<';
                     break;
                 }
@@ -1232,7 +1232,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -249228082:
-                if (className.equals(decodeString(27, 1111, '\0').intern())) {
+                if (className.equals("TBAppLovinAdDisplayListener")) {
                     c = '6';
                     break;
                 }
@@ -1303,7 +1303,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 501916098:
-                if (className.equals(decodeString(33, 1163, '\0').intern())) {
+                if (className.equals("TBAppLovinAdVideoPlaybackListener")) {
                     c = '8';
                     break;
                 }
@@ -1487,7 +1487,7 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case 1871806125:
-                if (className.equals(decodeString(15, 1251, '\uf89f').intern())) {
+                if (className.equals("TBMaxAdListener")) {
                     int i15 = slotIndex + 31;
                     nextSlotIndex = i15 % 128;
                     if (i15 % 2 == 0) {

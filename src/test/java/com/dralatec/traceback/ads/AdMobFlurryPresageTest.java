@@ -49,10 +49,7 @@ public class AdMobFlurryPresageTest {
 
     @Before
     public void startSdk() throws Exception {
-        // The placements that the SDKs of earlier tests connected still follow the activities: only this one's may.
-        for (ActivityCallbacks listener : ActivityMonitor.getInstance().getListeners()) {
-            ActivityMonitor.getInstance().removeListener(listener);
-        }
+        DralatecTracebackImplTest.forgetEarlierSdks();
         backend = Backend.start();
         DralatecTracebackImpl sdk = new DralatecTracebackImpl();
         sdk.start(app, DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0), null, null);

@@ -18,6 +18,7 @@ import com.dralatec.backend.Backend;
 import com.dralatec.traceback.AdListener;
 import com.dralatec.traceback.Advertising;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,8 +47,10 @@ public class AdsTest {
 
     private void startSdk() throws Exception {
         sdk = new DralatecTracebackImpl();
+        List<String> configured = new ArrayList<>();
         sdk.start(RuntimeEnvironment.getApplication(), DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0),
-                null, null);
+                null, () -> configured.add("configured"));
+        waitFor(() -> !configured.isEmpty());
         DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
         sdk.setAdListener(new AdListener() {
             @Override
@@ -72,7 +75,7 @@ public class AdsTest {
         List<String> names = new ArrayList<>();
         for (JSONObject event : backend.getEvents()) {
             if (event.has(ReportKeys.adName)) {
-                names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.get(ReportKeys.type));
+                names.add(event.getString("name") + " " + event.getString(ReportKeys.adName) + " " + event.opt(ReportKeys.type));
             }
         }
         return names;
@@ -173,5 +176,24 @@ public class AdsTest {
         assertEquals("[ad_displayed house_ad 0]", adEvents().toString());
         assertEquals("[displayed " + Integer.toHexString(("house_ad" + Advertising.AdType.BANNER).hashCode()) + " BANNER]",
                 heard.toString());
+    }
+
+    @Test
+    public void theHostReportsAnAdStartAsItsDisplayThenItsAdvertiserWithOrWithoutAType() throws Exception {
+        startSdk();
+        sdk.getAdEventReporter().reportAdStart("ad1", Advertising.AdType.INTERSTITIAL, "com.example.game");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        sdk.getAdEventReporter().reportAdStart("ad2", null, "com.example.other");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        waitForAdEvents(4);
+        assertEquals("[ad_displayed reported 1, ad_retried reported 1, ad_displayed reported null, ad_retried reported null]",
+                adEvents().toString());
+        List<String> advertisers = new ArrayList<>();
+        for (JSONObject event : backend.getEvents()) {
+            if (event.getString("name").equals("ad_retried")) {
+                advertisers.add(event.getString(ReportKeys.advertiserId));
+            }
+        }
+        assertEquals("[com.example.game, com.example.other]", advertisers.toString());
     }
 }

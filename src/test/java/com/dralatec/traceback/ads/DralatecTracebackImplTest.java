@@ -48,6 +48,13 @@ public class DralatecTracebackImplTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The placements that the SDKs of earlier tests connected still follow the activities: only the next one's may. */
+    static void forgetEarlierSdks() {
+        for (ActivityCallbacks listener : ActivityMonitor.getInstance().getListeners()) {
+            ActivityMonitor.getInstance().removeListener(listener);
+        }
+    }
+
     /** The activity monitor registers on the first Application of this JVM only: hands it to this test's one. */
     static void handTheActivityMonitorToThisTest() {
         Application app = RuntimeEnvironment.getApplication();

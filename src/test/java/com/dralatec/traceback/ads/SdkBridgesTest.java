@@ -23,13 +23,16 @@ import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.impl.adview.AppLovinOrientationAwareInterstitialActivity;
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.dralatec.backend.Backend;
+import com.dralatec.traceback.Advertising;
 import com.hyprmx.android.sdk.HyprMXHelper;
 import com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity;
 import com.hyprmx.android.sdk.api.data.Offer;
@@ -69,6 +72,7 @@ public class SdkBridgesTest {
     }
 
     private void startSdk(String record) throws Exception {
+        DralatecTracebackImplTest.forgetEarlierSdks();
         sdk = new DralatecTracebackImpl();
         sdk.start(app, DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0), null, null);
         DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
@@ -177,6 +181,55 @@ public class SdkBridgesTest {
         watch(AppLovinOrientationAwareInterstitialActivity.class, true, 15000);
         assertEquals("[ad_displayed r1 2, ad_clicked r1 2, ad_completed r1 2, ad_closed r1 2]", adEvents(4).toString());
         assertEquals("[host rewarded 3 coins, host hidden r1]", heard.toString());
+    }
+
+    @Test
+    public void aMaxAdShownTwiceIsWrappedOnceSoEachCloseIsReportedOnce() throws Exception {
+        startSdk("applovin");
+        sdk.setAdListener(new com.dralatec.traceback.AdListener() {
+            @Override
+            public void adDisplayed(String adId, Advertising.AdType type) {
+            }
+
+            @Override
+            public void adClosed(String adId, Advertising.AdType type) {
+                heard.add("closed " + adId);
+            }
+        });
+        final MaxInterstitialAd interstitial = new MaxInterstitialAd("i2", Robolectric.buildActivity(Activity.class).setup().get());
+        interstitial.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                interstitial.showAd();
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                heard.add("host hidden " + ad.getAdUnitId());
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, int errorCode) {
+            }
+        });
+        for (int shown = 0; shown < 2; shown++) {
+            interstitial.loadAd();
+            watch(AppLovinOrientationAwareInterstitialActivity.class, false, 0);
+        }
+        assertEquals("[closed i2, host hidden i2, closed i2, host hidden i2]", heard.toString());
+        assertEquals("[ad_displayed i2 1, ad_closed i2 1, ad_displayed i2 1, ad_closed i2 1]", adEvents(4).toString());
     }
 
     @Test
