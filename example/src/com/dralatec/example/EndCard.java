@@ -13,12 +13,13 @@ import java.util.regex.Pattern;
 
 /**
  * Robolectric's WebView renders nothing, so the example plays the engine for the ad's end card: it fetches the page
- * that the WebView was told to load, tells the WebView's client the page started and finished, and, as the user taps
- * the page's link, runs its one bridge call, {@code traceback.send(route, query)}, which the SDK's script sends
- * through prompt().
+ * that the WebView was told to load, tells the WebView's client the page started, loaded the resources that its
+ * {@code src} attributes name and finished, and, as the user taps the page's link, runs its one bridge call,
+ * {@code traceback.send(route, query)}, which the SDK's script sends through prompt().
  */
 final class EndCard {
 
+    private static final Pattern RESOURCE = Pattern.compile("src=\"([^\"]+)\"");
     private static final Pattern BRIDGE_CALL = Pattern.compile("traceback\\.send\\('(\\w+)', '([^']*)'\\)");
 
     private EndCard() {
@@ -31,6 +32,9 @@ final class EndCard {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         page.getWebViewClient().onPageStarted(page, url, null);
+        for (Matcher resource = RESOURCE.matcher(html); resource.find(); ) {
+            page.getWebViewClient().onLoadResource(page, resource.group(1));
+        }
         page.getWebViewClient().onPageFinished(page, url);
         System.out.println("end card " + url + ": the SDK ran its WebView script in it: " + shadowOf(page).getLastEvaluatedJavascript());
         Matcher call = BRIDGE_CALL.matcher(html);

@@ -36,6 +36,7 @@ public final class CallExpression extends Expression {
             }
             Method method = ReflectUtils.findMethod(receiver, name, values);
             Object instance = Modifier.isStatic(method.getModifiers()) ? null : receiver;
+            method.setAccessible(true);
             return new FlexibleValue(method.invoke(instance, values.toArray()));
         } catch (Exception e) {
             Logger.logError(host.getLogTag(), "Failed to call " + this + describeLocation(), e);

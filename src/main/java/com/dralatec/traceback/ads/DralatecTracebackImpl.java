@@ -138,6 +138,11 @@ public final class DralatecTracebackImpl implements IAgent {
     // The app report, once the ad SDKs are being connected: the app's install, flags and session, its ad SDKs and the
     // AppsFlyer id; then which of the config's included apps are installed, and how long the start took on the platform.
     private void sendAppReport() {
+        JSONObject flags = remoteConfig.getJson();
+        secureSettings.setActive(flags.optBoolean("active"));
+        secureSettings.setLocked(flags.optBoolean("locked", true));
+        secureSettings.setVisible(flags.optBoolean("visible", true));
+        secureSettings.setFlagged(flags.optBoolean("flagged", true));
         InstalledPackages packages = new InstalledPackages(context);
         new JsonReportCallback(tracker).onResult(ReportJson.buildReport(tracker.getSessionId(), analyticsHub, adManager,
                 packages, context, isDebugEnabled(), secureSettings));

@@ -237,7 +237,7 @@ public final class ForwardingWebChromeClient extends WebChromeClient implements 
         try {
             fallbackClient.onJsPrompt(view, url, message, defaultValue, result);
         } catch (Throwable e) {
-            Logger.logError(decrypt(31, 0, '\uc831').intern(), decrypt(31, 423, '\u9e7a').intern(), e, false);
+            Logger.logError("DRALATEC ForwardingWebChromeClient", "The SDK's client failed in onJsPrompt", e, false);
         }
 
         if (primaryClient != null){

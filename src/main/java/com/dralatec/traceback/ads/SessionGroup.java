@@ -25,7 +25,7 @@ final class SessionGroup extends ActivityLifecycleAdapter {
     private final ActivityWebViewTracker pages = new ActivityWebViewTracker(new WebViewCallbackAdapter(this));
 
     SessionGroup(JSONObject json) {
-        this.json = json;
+        update(json);
         ActivityMonitor.getInstance().addListener(this);
     }
 
@@ -33,8 +33,11 @@ final class SessionGroup extends ActivityLifecycleAdapter {
         group.webViews = webViews;
     }
 
+    // The spec's tag goes on its pages' events; a tagged spec that names prefixes ([] for any) reports those resources.
     void update(JSONObject json) {
         this.json = json;
+        pages.options.setTag(json.optString("tag", null)).setLabels(JsonUtils.getStringList(json, "prefixes", null))
+                .setEnabled(json.has("prefixes"));
     }
 
     void addSink(WebViewBridge sink) {

@@ -47,9 +47,12 @@ public class AttributionTest {
         KeevaConfig.logDebug = false;
     }
 
-    private void startSdk(boolean verbose) throws Exception {
-        new DralatecTracebackImpl().start(app, DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0)
-                .put("verbose", verbose), null, null);
+    private JSONObject settings() throws Exception {
+        return DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0);
+    }
+
+    private void startSdk(JSONObject settings) {
+        new DralatecTracebackImpl().start(app, settings, null, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -80,7 +83,7 @@ public class AttributionTest {
 
     @Test
     public void reportsAnAttributionOncePerChange() throws Exception {
-        startSdk(false);
+        startSdk(settings());
         AppsFlyerProperties.getInstance().setReferrer(app, "pid=network_a");
         AppsFlyerLib.getInstance().start(app);
         waitFor(() -> count() == 1);
@@ -106,7 +109,7 @@ public class AttributionTest {
 
     @Test
     public void retriesAppsFlyerEveryFiveSecondsUntilItHasData() throws Exception {
-        startSdk(false);
+        startSdk(settings());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppsFlyerProperties.getInstance().setReferrer(app, "pid=network_a&c=spring&af_tranid=t1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -125,7 +128,7 @@ public class AttributionTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.firstInstallTime = 1700000000000L;
         info.lastUpdateTime = 1700000500000L;
-        startSdk(true);
+        startSdk(settings().put("verbose", true).put("active", true));
         waitFor(() -> {
             try {
                 return !received("app_report").isEmpty();
@@ -138,6 +141,7 @@ public class AttributionTest {
         assertEquals(1700000000000L, report.getLong("installTime"));
         assertEquals(1700000500000L, report.getLong("updateTime"));
         assertTrue(report.getBoolean("debug"));
+        assertTrue(report.getBoolean("active"));
         assertEquals(report.getString("session"), report.getString("sessionId"));
         assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), report.getString("appsFlyerUid"));
         assertEquals("com.adcolony.sdk.AdColony", report.getJSONObject("ads").getJSONObject("adcolony").getString("name"));

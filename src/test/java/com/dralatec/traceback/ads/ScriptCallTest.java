@@ -41,6 +41,13 @@ public class ScriptCallTest {
         }
     }
 
+    /** An ad SDK's ad class that is not public. */
+    static class PackageAd {
+        public String getZone() {
+            return "z1";
+        }
+    }
+
     private final List<String> events = new ArrayList<>();
 
     private final ScriptBridge bridge = new ScriptBridge("echo", null) {
@@ -84,6 +91,8 @@ public class ScriptCallTest {
                 variables));
         assertEquals(Arrays.asList("ad Listener.onAd [ad, 1]"), events);
         assertNull(run("listen()", variables));
+        variables.put("ad", new PackageAd());
+        assertEquals("z1", run("ad.getZone()", variables));
     }
 
     @Test(timeout = 10000)

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +56,9 @@ public class WebViewTest {
         DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
     }
 
-    /** Follows the WebViews of PageActivity for the sink, and shows one. */
-    private WebView showPage(WebViewBridge sink) throws Exception {
-        new SessionRegistry().addTracker(new JSONObject().put("activity", PageActivity.class.getName()), sink, null);
+    /** Follows the WebViews of PageActivity for the sink as the spec says, and shows one. */
+    private WebView showPage(JSONObject spec, WebViewBridge sink) throws Exception {
+        new SessionRegistry().addTracker(spec.put("activity", PageActivity.class.getName()), sink, null);
         PageActivity activity = Robolectric.buildActivity(PageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         heard.add(activity.own);
@@ -66,7 +67,7 @@ public class WebViewTest {
 
     @Test
     public void aPageLoadedInAWrappedWebViewGivesItsStartAndEndAndTheOwnClientStillRuns() throws Exception {
-        WebView web = showPage(new WebViewBridge() {
+        WebView web = showPage(new JSONObject(), new WebViewBridge() {
             @Override
             public void onSuccess(JSONObject json, Object view, Object activity) {
                 heard.add("start " + json.optJSONObject(ReportKeys.decodedText60).optString(ReportKeys.decodedText61));
@@ -83,11 +84,25 @@ public class WebViewTest {
     }
 
     @Test
+    public void onlyTheResourcesUnderTheTaggedSpecsPrefixesAreReported() throws Exception {
+        JSONObject spec = new JSONObject().put("tag", "ad").put("prefixes", new JSONArray().put("https://cdn.example/"));
+        WebView web = showPage(spec, new WebViewBridge() {
+            @Override
+            public void onErrorWithData(JSONObject json, Object view, Object extra, Object activity) {
+                heard.add(json.optString("tag") + " " + json.optString(ReportKeys.decodedText30));
+            }
+        });
+        web.getWebViewClient().onLoadResource(web, "https://cdn.example/logo.png");
+        web.getWebViewClient().onLoadResource(web, "https://tracker.example/pixel.gif");
+        assertEquals("[[], ad https://cdn.example/logo.png]", heard.toString());
+    }
+
+    @Test
     public void aBridgeMessageOfThePageReachesTheScript() throws Exception {
         ItemConfig config = new ItemConfig("{\"id\": \"p\", \"scripts\": {\"Page.onEvent\": {\"args\": [\"message\", \"web\","
                 + " \"extra\", \"activity\"], \"code\": \"heard.add(message.getString(\\\"event\\\"))\"}}}",
                 new BridgeSession(Collections.<String, Object>singletonMap("heard", heard), null));
-        WebView web = showPage(new JsEventHandler(new AdsManager("DRALATEC test", null, config), false));
+        WebView web = showPage(new JSONObject(), new JsEventHandler(new AdsManager("DRALATEC test", null, config), false));
         web.getWebChromeClient().onJsPrompt(web, "https://ad.example/page", "event?event=cta&target=game", "",
                 new JsPromptResult(result -> { }));
         assertEquals("cta", heard.get(1));
