@@ -23,7 +23,6 @@ import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.impl.adview.AppLovinOrientationAwareInterstitialActivity;
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -111,6 +110,54 @@ public class SdkBridgesTest {
         activity.pause().stop().destroy();
     }
 
+    /** The host's listener of a MAX ad: it shows the ad once loaded, and notes when it is hidden and what it rewards. */
+    private final class HostMaxListener implements MaxRewardedAdListener {
+        private final Runnable show;
+
+        HostMaxListener(Runnable show) {
+            this.show = show;
+        }
+
+        @Override
+        public void onAdLoaded(MaxAd ad) {
+            show.run();
+        }
+
+        @Override
+        public void onAdLoadFailed(String adUnitId, int errorCode) {
+        }
+
+        @Override
+        public void onAdDisplayed(MaxAd ad) {
+        }
+
+        @Override
+        public void onAdHidden(MaxAd ad) {
+            heard.add("host hidden " + ad.getAdUnitId());
+        }
+
+        @Override
+        public void onAdClicked(MaxAd ad) {
+        }
+
+        @Override
+        public void onAdDisplayFailed(MaxAd ad, int errorCode) {
+        }
+
+        @Override
+        public void onRewardedVideoStarted(MaxAd ad) {
+        }
+
+        @Override
+        public void onRewardedVideoCompleted(MaxAd ad) {
+        }
+
+        @Override
+        public void onUserRewarded(MaxAd ad, MaxReward reward) {
+            heard.add("host rewarded " + reward.getAmount() + " " + reward.getLabel());
+        }
+    }
+
     @Test
     public void anAppLovinInterstitialIsReportedAndItsListenersStillHear() throws Exception {
         startSdk("applovin");
@@ -136,47 +183,8 @@ public class SdkBridgesTest {
     public void aMaxRewardedAdIsReportedAndItsListenerStillHears() throws Exception {
         startSdk("applovin");
         MaxRewardedAd.setReward("r1", "coins", 3);
-        final MaxRewardedAd rewarded = MaxRewardedAd.getInstance("r1", Robolectric.buildActivity(Activity.class).setup().get());
-        rewarded.setListener(new MaxRewardedAdListener() {
-            @Override
-            public void onAdLoaded(MaxAd ad) {
-                rewarded.showAd();
-            }
-
-            @Override
-            public void onAdLoadFailed(String adUnitId, int errorCode) {
-            }
-
-            @Override
-            public void onAdDisplayed(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdHidden(MaxAd ad) {
-                heard.add("host hidden " + ad.getAdUnitId());
-            }
-
-            @Override
-            public void onAdClicked(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdDisplayFailed(MaxAd ad, int errorCode) {
-            }
-
-            @Override
-            public void onRewardedVideoStarted(MaxAd ad) {
-            }
-
-            @Override
-            public void onRewardedVideoCompleted(MaxAd ad) {
-            }
-
-            @Override
-            public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                heard.add("host rewarded " + reward.getAmount() + " " + reward.getLabel());
-            }
-        });
+        MaxRewardedAd rewarded = MaxRewardedAd.getInstance("r1", Robolectric.buildActivity(Activity.class).setup().get());
+        rewarded.setListener(new HostMaxListener(rewarded::showAd));
         rewarded.loadAd();
         watch(AppLovinOrientationAwareInterstitialActivity.class, true, 15000);
         assertEquals("[ad_displayed r1 2, ad_clicked r1 2, ad_completed r1 2, ad_closed r1 2]", adEvents(4).toString());
@@ -196,34 +204,8 @@ public class SdkBridgesTest {
                 heard.add("closed " + adId);
             }
         });
-        final MaxInterstitialAd interstitial = new MaxInterstitialAd("i2", Robolectric.buildActivity(Activity.class).setup().get());
-        interstitial.setListener(new MaxAdListener() {
-            @Override
-            public void onAdLoaded(MaxAd ad) {
-                interstitial.showAd();
-            }
-
-            @Override
-            public void onAdLoadFailed(String adUnitId, int errorCode) {
-            }
-
-            @Override
-            public void onAdDisplayed(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdHidden(MaxAd ad) {
-                heard.add("host hidden " + ad.getAdUnitId());
-            }
-
-            @Override
-            public void onAdClicked(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdDisplayFailed(MaxAd ad, int errorCode) {
-            }
-        });
+        MaxInterstitialAd interstitial = new MaxInterstitialAd("i2", Robolectric.buildActivity(Activity.class).setup().get());
+        interstitial.setListener(new HostMaxListener(interstitial::showAd));
         for (int shown = 0; shown < 2; shown++) {
             interstitial.loadAd();
             watch(AppLovinOrientationAwareInterstitialActivity.class, false, 0);
