@@ -626,7 +626,7 @@ public class AdEventTracker extends BaseAdHandler {
                 @Override
                 public final void onLoaded(Map<String, JSONObject> entries) {
                     for (JSONObject oldAdInfo : entries.values()) {
-                        self.sendEvent(decodeBits("", new int[]{}, false).intern(), oldAdInfo);
+                        self.sendEvent("ad_advertiser", oldAdInfo);
                     }
                 }
 

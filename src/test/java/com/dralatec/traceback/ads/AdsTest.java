@@ -179,6 +179,23 @@ public class AdsTest {
     }
 
     @Test
+    public void anAdvertiserKeptAnHourAgoIsSentWithItsAdInfoOnTheNextAdEvent() throws Exception {
+        new ExpiringCache(RuntimeEnvironment.getApplication()).saveEntry("com.example.kept",
+                System.currentTimeMillis() - Duration.ofHours(2).toMillis(),
+                new JSONObject().put(ReportKeys.adName, "kept_ad").put(ReportKeys.type, 1).put(ReportKeys.advertiser, "com.example.kept"));
+        startSdk();
+        sdk.getAdEventPublisher().publishAdEvent("house_ad", Advertising.AdType.BANNER, new JSONObject());
+        waitForAdEvents(2);
+        assertEquals("[ad_advertiser kept_ad 1, ad_displayed house_ad 0]", adEvents().toString());
+        for (JSONObject event : backend.getEvents()) {
+            if (event.getString("name").equals("ad_advertiser")) {
+                assertEquals("com.example.kept", event.getString(ReportKeys.advertiser));
+            }
+        }
+        assertEquals(false, new ExpiringCache(RuntimeEnvironment.getApplication()).getMemoryCache().isCached("com.example.kept"));
+    }
+
+    @Test
     public void theHostReportsAnAdStartAsItsDisplayThenItsAdvertiserWithOrWithoutAType() throws Exception {
         startSdk();
         sdk.getAdEventReporter().reportAdStart("ad1", Advertising.AdType.INTERSTITIAL, "com.example.game");
