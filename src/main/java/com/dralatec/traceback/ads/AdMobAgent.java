@@ -256,13 +256,13 @@ public final class AdMobAgent extends ScriptBridge {
     final Class findClass(String simpleName) {
         switch (simpleName.hashCode()) {
             case -2053609852:
-                if (!simpleName.equals(decode(15, 286, '\u6af1').intern())) {
+                if (!simpleName.equals("NativeAdOptions")) {
                     break;
                 } else {
                     return NativeAdOptions.class;
                 }
             case -1844074954:
-                if (!simpleName.equals(decode(8, 57, '\u6f51').intern())) {
+                if (!simpleName.equals("AdLoader")) {
                     break;
                 } else {
                     return AdLoader.class;
@@ -274,49 +274,49 @@ public final class AdMobAgent extends ScriptBridge {
                     return AdActivity.class;
                 }
             case -1833847803:
-                if (!simpleName.equals(decode(15, 428, '\0').intern())) {
+                if (!simpleName.equals("NativeContentAd")) {
                     break;
                 } else {
                     return NativeContentAd.class;
                 }
             case -1802090343:
-                if (!simpleName.equals(decode(22, 349, '\u1ba3').intern())) {
+                if (!simpleName.equals("NativeAppInstallAdView")) {
                     break;
                 } else {
                     return NativeAppInstallAdView.class;
                 }
             case -1714595807:
-                if (!simpleName.equals(decode(32, 736, '\u3720').intern())) {
+                if (!simpleName.equals("OnCustomRenderedAdLoadedListener")) {
                     break;
                 } else {
                     return OnCustomRenderedAdLoadedListener.class;
                 }
             case -1666698098:
-                if (!simpleName.equals(decode(9, 153, '\u530c').intern())) {
+                if (!simpleName.equals("MobileAds")) {
                     break;
                 } else {
                     return MobileAds.class;
                 }
             case -1585374524:
-                if (!simpleName.equals(decode(23, 223, '\u3574').intern())) {
+                if (!simpleName.equals("RewardedVideoAdListener")) {
                     break;
                 } else {
                     return RewardedVideoAdListener.class;
                 }
             case -1560815060:
-                if (!simpleName.equals(decode(15, 591, '\0').intern())) {
+                if (!simpleName.equals("UnifiedNativeAd")) {
                     break;
                 } else {
                     return UnifiedNativeAd.class;
                 }
             case -1516937499:
-                if (!simpleName.equals(decode(22, 516, '\u8372').intern())) {
+                if (!simpleName.equals("NativeCustomTemplateAd")) {
                     break;
                 } else {
                     return NativeCustomTemplateAd.class;
                 }
             case -1423359538:
-                if (!simpleName.equals(decode(33, 86, '\0').intern())) {
+                if (!simpleName.equals("com.google.android.gms.ads.AdView")) {
                     break;
                 } else {
                     return AdView.class;
@@ -328,109 +328,109 @@ public final class AdMobAgent extends ScriptBridge {
                     return RewardedVideoListenerProxy.class;
                 }
             case -1232310845:
-                if (!simpleName.equals(decode(12, 196, '\u990e').intern())) {
+                if (!simpleName.equals("VideoOptions")) {
                     break;
                 } else {
                     return VideoOptions.class;
                 }
             case -1204391573:
-                if (!simpleName.equals(decode(23, 855, '\0').intern())) {
+                if (!simpleName.equals("PublisherInterstitialAd")) {
                     break;
                 } else {
                     return PublisherInterstitialAd.class;
                 }
             case -1155082166:
-                if (!simpleName.equals(decode(19, 443, '\0').intern())) {
+                if (!simpleName.equals("NativeContentAdView")) {
                     break;
                 } else {
                     return NativeContentAdView.class;
                 }
             case -1138076343:
-                if (!simpleName.equals(decode(10, 129, '\0').intern())) {
+                if (!simpleName.equals("Correlator")) {
                     break;
                 } else {
                     return Correlator.class;
                 }
             case -838208757:
-                if (!simpleName.equals(decode(18, 313, '\ucae9').intern())) {
+                if (!simpleName.equals("NativeAdViewHolder")) {
                     break;
                 } else {
                     return NativeAdViewHolder.class;
                 }
             case -750705548:
-                if (!simpleName.equals(decode(13, 256, '\0').intern())) {
+                if (!simpleName.equals("AdChoicesView")) {
                     break;
                 } else {
                     return AdChoicesView.class;
                 }
             case -613689744:
-                if (!simpleName.equals(decode(18, 768, '\u1278').intern())) {
+                if (!simpleName.equals("PublisherAdRequest")) {
                     break;
                 } else {
                     return PublisherAdRequest.class;
                 }
             case -610604286:
-                if (!simpleName.equals(decode(10, 246, '\0').intern())) {
+                if (!simpleName.equals("RewardItem")) {
                     break;
                 } else {
                     return RewardItem.class;
                 }
             case -572702516:
-                if (!simpleName.equals(decode(9, 65, '\u55f1').intern())) {
+                if (!simpleName.equals("AdRequest")) {
                     break;
                 } else {
                     return AdRequest.class;
                 }
             case -473979458:
-                if (!simpleName.equals(decode(31, 538, '\0').intern())) {
+                if (!simpleName.equals("OnPublisherAdViewLoadedListener")) {
                     break;
                 } else {
                     return OnPublisherAdViewLoadedListener.class;
                 }
             case -467386952:
-                if (!simpleName.equals(decode(37, 10, '\u442b').intern())) {
+                if (!simpleName.equals("com.google.android.gms.ads.AdActivity")) {
                     break;
                 } else {
                     return AdActivity.class;
                 }
             case -443364764:
-                if (!simpleName.equals(decode(15, 786, '\ue076').intern())) {
+                if (!simpleName.equals("PublisherAdView")) {
                     break;
                 } else {
                     return PublisherAdView.class;
                 }
             case -427212412:
-                if (!simpleName.equals(decode(25, 606, '\u9664').intern())) {
+                if (!simpleName.equals("UnifiedNativeAdAssetNames")) {
                     break;
                 } else {
                     return UnifiedNativeAdAssetNames.class;
                 }
             case -329974567:
-                if (!simpleName.equals(decode(54, 650, '\0').intern())) {
+                if (!simpleName.equals("com.google.android.gms.ads.formats.UnifiedNativeAdView")) {
                     break;
                 } else {
                     return UnifiedNativeAdView.class;
                 }
             case -249438719:
-                if (!simpleName.equals(decode(19, 162, '\0').intern())) {
+                if (!simpleName.equals("NativeExpressAdView")) {
                     break;
                 } else {
                     return NativeExpressAdView.class;
                 }
             case -150492023:
-                if (!simpleName.equals(decode(9, 269, '\u4785').intern())) {
+                if (!simpleName.equals("MediaView")) {
                     break;
                 } else {
                     return MediaView.class;
                 }
             case -105717264:
-                if (!simpleName.equals(decode(15, 208, '\0').intern())) {
+                if (!simpleName.equals("RewardedVideoAd")) {
                     break;
                 } else {
                     return RewardedVideoAd.class;
                 }
             case 36061767:
-                if (!simpleName.equals(decode(54, 801, '\u42c1').intern())) {
+                if (!simpleName.equals("com.google.android.gms.ads.doubleclick.PublisherAdView")) {
                     break;
                 } else {
                     return PublisherAdView.class;
@@ -442,19 +442,19 @@ public final class AdMobAgent extends ScriptBridge {
                     return InterstitialAd.class;
                 }
             case 501334569:
-                if (!simpleName.equals(decode(16, 720, '\0').intern())) {
+                if (!simpleName.equals("CustomRenderedAd")) {
                     break;
                 } else {
                     return CustomRenderedAd.class;
                 }
             case 644784057:
-                if (!simpleName.equals(decode(10, 119, '\ud177').intern())) {
+                if (!simpleName.equals("BaseAdView")) {
                     break;
                 } else {
                     return SoomlaBridge.ｋ();
                 }
             case 759931860:
-                if (!simpleName.equals(decode(18, 331, '\ue495').intern())) {
+                if (!simpleName.equals("NativeAppInstallAd")) {
                     break;
                 } else {
                     return NativeAppInstallAd.class;
@@ -466,67 +466,67 @@ public final class AdMobAgent extends ScriptBridge {
                     return AdListenerProxy.class;
                 }
             case 871099991:
-                if (!simpleName.equals(decode(15, 181, '\0').intern())) {
+                if (!simpleName.equals("VideoController")) {
                     break;
                 } else {
                     return VideoController.class;
                 }
             case 1165508119:
-                if (!simpleName.equals(decode(10, 47, '\0').intern())) {
+                if (!simpleName.equals("AdListener")) {
                     break;
                 } else {
                     return AdListener.class;
                 }
             case 1213576625:
-                if (!simpleName.equals(decode(57, 371, '\0').intern())) {
+                if (!simpleName.equals("com.google.android.gms.ads.formats.NativeAppInstallAdView")) {
                     break;
                 } else {
                     return NativeAppInstallAdView.class;
                 }
             case 1376752369:
-                if (!simpleName.equals(decode(19, 631, '\0').intern())) {
+                if (!simpleName.equals("UnifiedNativeAdView")) {
                     break;
                 } else {
                     return UnifiedNativeAdView.class;
                 }
             case 1433158194:
-                if (!simpleName.equals(decode(54, 462, '\0').intern())) {
+                if (!simpleName.equals("com.google.android.gms.ads.formats.NativeContentAdView")) {
                     break;
                 } else {
                     return NativeContentAdView.class;
                 }
             case 1816828826:
-                if (!simpleName.equals(decode(22, 569, '\0').intern())) {
+                if (!simpleName.equals("PublisherAdViewOptions")) {
                     break;
                 } else {
                     return PublisherAdViewOptions.class;
                 }
             case 1955824356:
-                if (!simpleName.equals(decode(6, 74, '\0').intern())) {
+                if (!simpleName.equals("AdSize")) {
                     break;
                 } else {
                     return AdSize.class;
                 }
             case 1955913096:
-                if (!simpleName.equals(decode(6, 80, '\u2623').intern())) {
+                if (!simpleName.equals("AdView")) {
                     break;
                 } else {
                     return AdView.class;
                 }
             case 1965398253:
-                if (!simpleName.equals(decode(16, 704, '\uf7f2').intern())) {
+                if (!simpleName.equals("AppEventListener")) {
                     break;
                 } else {
                     return AppEventListener.class;
                 }
             case 2035668095:
-                if (!simpleName.equals(decode(12, 301, '\u5453').intern())) {
+                if (!simpleName.equals("NativeAdView")) {
                     break;
                 } else {
                     return NativeAdView.class;
                 }
             case 2110329530:
-                if (!simpleName.equals(decode(8, 278, '\u898a').intern())) {
+                if (!simpleName.equals("NativeAd")) {
                     break;
                 } else {
                     return NativeAd.class;
@@ -581,31 +581,31 @@ public final class AdMobAgent extends ScriptBridge {
                 return ((RewardItem) getArg(args, 0, RewardItem.class)).getAmount();
             }
         });
-        handlers.put(decode(24, 1082, '\0').intern(), new Handler2() {
+        handlers.put("adViewGetVideoController", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AdView) getArg(args, 0, AdView.class)).getVideoController();
             }
         });
-        handlers.put(decode(15, 1106, '\0').intern(), new Handler2() {
+        handlers.put("adViewGetAdSize", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AdView) getArg(args, 0, AdView.class)).getAdSize();
             }
         });
-        handlers.put(decode(17, 1121, '\0').intern(), new Handler2() {
+        handlers.put("adViewGetAdUnitId", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AdView) getArg(args, 0, AdView.class)).getAdUnitId();
             }
         });
-        handlers.put(decode(19, 1138, '\0').intern(), new Handler2() {
+        handlers.put("adViewGetAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((AdView) getArg(args, 0, AdView.class)).getAdListener();
             }
         });
-        handlers.put(decode(19, 1157, '\0').intern(), new Handler2() {
+        handlers.put("adViewSetAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 ((AdView) getArg(args, 0, AdView.class)).setAdListener((AdListener) getArg(args, 1, AdListener.class));
@@ -618,188 +618,188 @@ public final class AdMobAgent extends ScriptBridge {
                 return new AdListenerProxy((AdListener) getArg(args, 0, AdListener.class), callback);
             }
         });
-        handlers.put(decode(33, 1200, '\0').intern(), new Handler2() {
+        handlers.put("publisherAdViewGetVideoController", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getVideoController();
             }
         });
-        handlers.put(decode(24, 1233, '\0').intern(), new Handler2() {
+        handlers.put("publisherAdViewGetAdSize", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getAdSize();
             }
         });
-        handlers.put(decode(26, 1257, '\uca06').intern(), new Handler2() {
+        handlers.put("publisherAdViewGetAdUnitId", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getAdUnitId();
             }
         });
-        handlers.put(decode(28, 1283, '\0').intern(), new Handler2() {
+        handlers.put("publisherAdViewGetAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).getAdListener();
             }
         });
-        handlers.put(decode(28, 1311, '\u3660').intern(), new Handler2() {
+        handlers.put("publisherAdViewSetAdListener", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 ((PublisherAdView) getArg(args, 0, PublisherAdView.class)).setAdListener((AdListener) getArg(args, 1, AdListener.class));
                 return null;
             }
         });
-        handlers.put(decode(26, 1339, '\u0353').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetCallToActionView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getCallToActionView();
             }
         });
-        handlers.put(decode(18, 1365, '\0').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetBodyView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getBodyView();
             }
         });
-        handlers.put(decode(22, 1383, '\u1c99').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetHeadlineView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getHeadlineView();
             }
         });
-        handlers.put(decode(18, 1405, '\u21b8').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetIconView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getIconView();
             }
         });
-        handlers.put(decode(19, 1423, '\ud0de').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetImageView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getImageView();
             }
         });
-        handlers.put(decode(19, 1442, '\ude4c').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetMediaView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getMediaView();
             }
         });
-        handlers.put(decode(19, 1461, '\0').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetPriceView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getPriceView();
             }
         });
-        handlers.put(decode(19, 1480, '\u6304').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetStoreView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getStoreView();
             }
         });
-        handlers.put(decode(24, 1499, '\ud946').intern(), new Handler2() {
+        handlers.put("nativeAppInstallAdViewGetStarRatingView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getStarRatingView();
             }
         });
-        handlers.put(decode(25, 1523, '\uc9c0').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetCallToActionView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getCallToActionView();
             }
         });
-        handlers.put(decode(17, 1548, '\0').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetBodyView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getBodyView();
             }
         });
-        handlers.put(decode(21, 1565, '\0').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetHeadlineView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getHeadlineView();
             }
         });
-        handlers.put(decode(17, 1586, '\u1bb5').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetLogoView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getLogoView();
             }
         });
-        handlers.put(decode(18, 1603, '\0').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetImageView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getImageView();
             }
         });
-        handlers.put(decode(23, 1621, '\0').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetAdvertiserView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getAdvertiserView();
             }
         });
-        handlers.put(decode(18, 1644, '\0').intern(), new Handler2() {
+        handlers.put("nativeContentAdViewGetMediaView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getMediaView();
             }
         });
-        handlers.put(decode(25, 1662, '\0').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetCallToActionView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getCallToActionView();
             }
         });
-        handlers.put(decode(17, 1687, '\uce25').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetBodyView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getBodyView();
             }
         });
-        handlers.put(decode(21, 1704, '\u1e98').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetHeadlineView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getHeadlineView();
             }
         });
-        handlers.put(decode(17, 1725, '\u93cf').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetIconView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getIconView();
             }
         });
-        handlers.put(decode(18, 1742, '\u1863').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetImageView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getImageView();
             }
         });
-        handlers.put(decode(18, 1760, '\ud316').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetMediaView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getMediaView();
             }
         });
-        handlers.put(decode(18, 1778, '\ub1a6').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetPriceView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getPriceView();
             }
         });
-        handlers.put(decode(18, 1796, '\0').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetStoreView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getStoreView();
             }
         });
-        handlers.put(decode(23, 1814, '\0').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetStarRatingView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getStarRatingView();
             }
         });
-        handlers.put(decode(23, 1837, '\u97a6').intern(), new Handler2() {
+        handlers.put("unifiedNativeAdViewGetAdvertiserView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getAdvertiserView();

@@ -82,7 +82,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         int present = 0;
         switch (hashCode) {
             case -2007616762:
-                if ((name.equals(decodeString(30, 64, '\0').intern()) ? 0 : absent) != 0) {
+                if ((name.equals("com.amazon.device.ads.AdLayout") ? 0 : absent) != 0) {
                     break;
                 }
                 index = 3;
@@ -101,7 +101,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case -1244093461:
-                if (name.equals(decodeString(32, 24, '\0').intern())) {
+                if (name.equals("com.amazon.device.ads.AdActivity")) {
                     index = 1;
                 }
                 break;
@@ -111,7 +111,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 297297259:
-                if ((!name.equals(decodeString(22, 110, '\0').intern()) ? 1 : present) != 1) {
+                if ((!name.equals("ModelessInterstitialAd") ? 1 : present) != 1) {
                     index = 6;
                 }
                 break;
@@ -133,7 +133,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 1036908700:
-                if (name.equals(decodeString(14, 132, '\0').intern())) {
+                if (name.equals("AdRegistration")) {
                     int step = opCounter + 29;
                     opCursor = step % 128;
                     int parity = step % 2;
@@ -146,7 +146,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 1561344470:
-                if (name.equals(decodeString(12, 146, '\0').intern())) {
+                if (name.equals("AdProperties")) {
                     index = 8;
                 }
                 break;
@@ -158,7 +158,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 1955869213:
-                if (name.equals(decodeString(6, 158, '\u36a8').intern())) {
+                if (name.equals("AdType")) {
                     index = 9;
                 }
                 break;

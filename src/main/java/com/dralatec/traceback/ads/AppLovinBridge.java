@@ -90,7 +90,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdExpanded(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) 57, -500779371, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdExpanded",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdExpanded(ad);
@@ -100,7 +100,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdCollapsed(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) 93, -500779339, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdCollapsed",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdCollapsed(ad);
@@ -110,7 +110,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdLoaded(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) -13, -500779306, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdLoaded",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdLoaded(ad);
@@ -121,7 +121,7 @@ public final class AppLovinBridge extends ScriptBridge {
         public void onAdLoadFailed(String adUnitId,
                                             int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) 85, -500779276, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdLoadFailed",
                     adUnitId, errorCode);
             if (this.delegate != null) {
                 this.delegate.onAdLoadFailed(adUnitId, errorCode);
@@ -131,7 +131,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdDisplayed(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) -7, -500779242, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdDisplayed",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdDisplayed(ad);
@@ -141,7 +141,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdHidden(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) -4, -500779209, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdHidden",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdHidden(ad);
@@ -151,7 +151,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public void onAdClicked(MaxAd ad) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) 56, -500779179, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdClicked",
                     ad);
             if (this.delegate != null) {
                 this.delegate.onAdClicked(ad);
@@ -162,7 +162,7 @@ public final class AppLovinBridge extends ScriptBridge {
         public void onAdDisplayFailed(MaxAd ad,
                                                  int errorCode) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString((short) 0, -51, (byte) -78, -500779148, -1725503121).intern(),
+                    "MaxAdViewAdListener.onAdDisplayFailed",
                     ad, errorCode);
             if (this.delegate != null) {
                 this.delegate.onAdDisplayFailed(ad, errorCode);
@@ -630,8 +630,7 @@ public final class AppLovinBridge extends ScriptBridge {
         @Override
         public final void onReceivedEvent(String event) {
             AppLovinBridge.this.dispatch(this, this.callContext,
-                    decodeString("",
-                    new int[]{}, false).intern(),
+                    "EventListener.onReceivedEvent",
                     event);
             if (this.delegate != null) {
                 this.delegate.onReceivedEvent(event);
@@ -1039,21 +1038,21 @@ public final class AppLovinBridge extends ScriptBridge {
         char c;
         switch (className.hashCode()) {
             case -2043340463:
-                if (className.equals(decodeString(26, 1058, '\u408f').intern())) {
+                if (className.equals("MaxRewardedAdapterListener")) {
                     c = '4';
                     break;
                 }
                 c = 65535;
                 break;
             case -2004957298:
-                if (className.equals(decodeString(24, 749, '\ub5e4').intern())) {
+                if (className.equals("AppLovinMediationAdapter")) {
                     c = '\'';
                     break;
                 }
                 c = 65535;
                 break;
             case -1712600651:
-                if (className.equals(decodeString(21, 1289, '\0').intern())) {
+                if (className.equals("TBMaxAdViewAdListener")) {
                     c = '=';
                     break;
                 }
@@ -1067,7 +1066,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -1532243455:
-                if (className.equals(decodeString(29, 1222, '\ub776').intern())) {
+                if (className.equals("TBAppLovinAdViewEventListener")) {
                     int i3 = nextSlotIndex + 125;
                     slotIndex = i3 % 128;
                     if (i3 % 2 != 0) {
@@ -1102,14 +1101,14 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case -1375681914:
-                if (className.equals(decodeString(22, 304, '\ub214').intern())) {
+                if (className.equals("AppLovinInterstitialAd")) {
                     c = 14;
                     break;
                 }
                 c = 65535;
                 break;
             case -1352001524:
-                if (className.equals(decodeString(13, 531, '\u356c').intern())) {
+                if (className.equals("MaxAdViewImpl")) {
                     c = 25;
                     break;
                 }
@@ -1130,42 +1129,42 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -1109694355:
-                if (className.equals(decodeString(32, 272, '\0').intern())) {
+                if (className.equals("AppLovinIncentivizedInterstitial")) {
                     c = '\r';
                     break;
                 }
                 c = 65535;
                 break;
             case -1073613085:
-                if (className.equals(decodeString(19, 680, '\0').intern())) {
+                if (className.equals("MaxAdViewAdListener")) {
                     c = '#';
                     break;
                 }
                 c = 65535;
                 break;
             case -1046364472:
-                if (className.equals(decodeString(20, 729, '\0').intern())) {
+                if (className.equals("MediationAdapterBase")) {
                     c = '&';
                     break;
                 }
                 c = 65535;
                 break;
             case -922738309:
-                if (className.equals(decodeString(34, 35, '\ud5a6').intern())) {
+                if (className.equals("com.applovin.adview.AppLovinAdView")) {
                     c = 3;
                     break;
                 }
                 c = 65535;
                 break;
             case -914804528:
-                if (className.equals(decodeString(19, 544, '\0').intern())) {
+                if (className.equals("MaxInterstitialImpl")) {
                     c = 26;
                     break;
                 }
                 c = 65535;
                 break;
             case -812800838:
-                if (className.equals(decodeString(10, 11, '\u7736').intern())) {
+                if (className.equals("AppLovinAd")) {
                     c = 1;
                     break;
                 }
@@ -1179,7 +1178,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -558305015:
-                if (className.equals(decodeString(21, 708, '\ua28d').intern())) {
+                if (className.equals("MaxRewardedAdListener")) {
                     int i4 = nextSlotIndex + 81;
                     slotIndex = i4 % 128;
                     int i5 = i4 % 2;
@@ -1190,7 +1189,7 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case -515103971:
-                if (className.equals(decodeString(17, 851, '\0').intern())) {
+                if (className.equals("MaxSignalProvider")) {
                     c = ',';
                     break;
                 }
@@ -1204,14 +1203,14 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -388222861:
-                if (className.equals(decodeString(30, 1028, '\0').intern())) {
+                if (className.equals("MaxInterstitialAdapterListener")) {
                     c = '3';
                     break;
                 }
                 c = 65535;
                 break;
             case -313801005:
-                if (className.equals(decodeString(17, 501, '\0').intern())) {
+                if (className.equals("MaxInterstitialAd")) {
                     c = 23;
                     break;
                 }
@@ -1239,7 +1238,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case -155576673:
-                if (className.equals(decodeString(22, 811, '\0').intern())) {
+                if (className.equals("MaxInterstitialAdapter")) {
                     c = '*';
                     break;
                 }
@@ -1257,14 +1256,14 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case -62837376:
-                if (className.equals(decodeString(22, 773, '\0').intern())) {
+                if (className.equals("MediationAdapterRouter")) {
                     c = '(';
                     break;
                 }
                 c = 65535;
                 break;
             case 9498927:
-                if (className.equals(decodeString(27, 370, '\0').intern())) {
+                if (className.equals("AppLovinAdViewEventListener")) {
                     int i6 = nextSlotIndex + 93;
                     slotIndex = i6 % 128;
                     int i7 = i6 % 2;
@@ -1275,28 +1274,28 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case 74118279:
-                if (className.equals(decodeString(5, 651, '\0').intern())) {
+                if (className.equals("MaxAd")) {
                     c = ' ';
                     break;
                 }
                 c = 65535;
                 break;
             case 113294717:
-                if (className.equals(decodeString(18, 833, '\0').intern())) {
+                if (className.equals("MaxRewardedAdapter")) {
                     c = '+';
                     break;
                 }
                 c = 65535;
                 break;
             case 113748919:
-                if (className.equals(decodeString(24, 1004, '\ue30e').intern())) {
+                if (className.equals("MaxAdViewAdapterListener")) {
                     c = '2';
                     break;
                 }
                 c = 65535;
                 break;
             case 378248395:
-                if (className.equals(decodeString(26, 1196, '\0').intern())) {
+                if (className.equals("TBAppLovinAdRewardListener")) {
                     c = '9';
                     break;
                 }
@@ -1310,7 +1309,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 572995203:
-                if (className.equals(decodeString(11, 0, '\u275b').intern())) {
+                if (className.equals("AppLovinSdk")) {
                     int i7 = slotIndex + 51;
                     nextSlotIndex = i7 % 128;
                     int i8 = i7 % 2;
@@ -1321,63 +1320,63 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case 605983675:
-                if (className.equals(decodeString(36, 916, '\u1729').intern())) {
+                if (className.equals("MaxAdapterSignalCollectionParameters")) {
                     c = '/';
                     break;
                 }
                 c = 65535;
                 break;
             case 729244021:
-                if (className.equals(decodeString(24, 597, '\ude5b').intern())) {
+                if (className.equals("MaxAdapterParametersImpl")) {
                     c = 29;
                     break;
                 }
                 c = 65535;
                 break;
             case 735058557:
-                if (className.equals(decodeString(20, 621, '\0').intern())) {
+                if (className.equals("MediationServiceImpl")) {
                     c = 30;
                     break;
                 }
                 c = 65535;
                 break;
             case 794586549:
-                if (className.equals(decodeString(20, 868, '\u9356').intern())) {
+                if (className.equals("MaxAdapterParameters")) {
                     c = '-';
                     break;
                 }
                 c = 65535;
                 break;
             case 896010188:
-                if (className.equals(decodeString(9, 492, '\0').intern())) {
+                if (className.equals("MaxAdView")) {
                     c = 22;
                     break;
                 }
                 c = 65535;
                 break;
             case 983006005:
-                if (className.equals(decodeString(34, 952, '\ua7d5').intern())) {
+                if (className.equals("MaxAdapterInitializationParameters")) {
                     c = '0';
                     break;
                 }
                 c = 65535;
                 break;
             case 1003087195:
-                if (className.equals(decodeString(21, 349, '\u9cb2').intern())) {
+                if (className.equals("AppLovinAdServiceImpl")) {
                     c = 16;
                     break;
                 }
                 c = 65535;
                 break;
             case 1072916356:
-                if (className.equals(decodeString(20, 414, '\u1b58').intern())) {
+                if (className.equals("AdViewControllerImpl")) {
                     c = 19;
                     break;
                 }
                 c = 65535;
                 break;
             case 1234617814:
-                if (className.equals(decodeString(28, 888, '\ud4e7').intern())) {
+                if (className.equals("MaxAdapterResponseParameters")) {
                     int i9 = slotIndex + 81;
                     nextSlotIndex = i9 % 128;
                     int i10 = i9 % 2;
@@ -1395,21 +1394,21 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 1278030609:
-                if (className.equals(decodeString(23, 326, '\0').intern())) {
+                if (className.equals("AppLovinWebViewActivity")) {
                     c = 15;
                     break;
                 }
                 c = 65535;
                 break;
             case 1318309173:
-                if (className.equals(decodeString(13, 518, '\0').intern())) {
+                if (className.equals("MaxRewardedAd")) {
                     c = 24;
                     break;
                 }
                 c = 65535;
                 break;
             case 1337781577:
-                if (className.equals(decodeString(17, 397, '\u3171').intern())) {
+                if (className.equals("AppLovinVideoView")) {
                     c = 18;
                     break;
                 }
@@ -1423,21 +1422,21 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 1383609003:
-                if (className.equals(decodeString(14, 434, '\u1aea').intern())) {
+                if (className.equals("AppLovinAdBase")) {
                     c = 20;
                     break;
                 }
                 c = 65535;
                 break;
             case 1384123355:
-                if (className.equals(decodeString(14, 244, '\u63f0').intern())) {
+                if (className.equals("AppLovinAdSize")) {
                     c = 11;
                     break;
                 }
                 c = 65535;
                 break;
             case 1384168212:
-                if (className.equals(decodeString(14, 258, '\0').intern())) {
+                if (className.equals("AppLovinAdType")) {
                     c = '\f';
                     break;
                 }
@@ -1451,7 +1450,7 @@ public final class AppLovinBridge extends ScriptBridge {
                 c = 65535;
                 break;
             case 1384605075:
-                if (className.equals(decodeString(9, 699, '\u6eb7').intern())) {
+                if (className.equals("MaxReward")) {
                     int i11 = nextSlotIndex + 13;
                     slotIndex = i11 % 128;
                     int i12 = i11 % 2;
@@ -1462,21 +1461,21 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case 1620186974:
-                if (className.equals(decodeString(11, 656, '\u0dda').intern())) {
+                if (className.equals("MaxAdFormat")) {
                     c = '!';
                     break;
                 }
                 c = 65535;
                 break;
             case 1724415069:
-                if (className.equals(decodeString(24, 189, '\0').intern())) {
+                if (className.equals("AppLovinAdRewardListener")) {
                     c = '\t';
                     break;
                 }
                 c = 65535;
                 break;
             case 1753212735:
-                if (className.equals(decodeString(18, 986, '\ud512').intern())) {
+                if (className.equals("MaxAdapterListener")) {
                     int i13 = nextSlotIndex + 51;
                     slotIndex = i13 % 128;
                     int i14 = i13 % 2;
@@ -1501,21 +1500,21 @@ public final class AppLovinBridge extends ScriptBridge {
                     break;
                 }
             case 1944524259:
-                if (className.equals(decodeString(16, 795, '\ud116').intern())) {
+                if (className.equals("MaxAdViewAdapter")) {
                     c = ')';
                     break;
                 }
                 c = 65535;
                 break;
             case 1991372702:
-                if (className.equals(decodeString(27, 1084, '\uf807').intern())) {
+                if (className.equals("MaxSignalCollectionListener")) {
                     c = '5';
                     break;
                 }
                 c = 65535;
                 break;
             case 2016893291:
-                if (className.equals(decodeString(10, 641, '\u27c0').intern())) {
+                if (className.equals("MaxAdapter")) {
                     c = 31;
                     break;
                 }

@@ -130,7 +130,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case -1833880442:
-                if (key.equals(decodeString(24, 538, '\u0000').intern()))
+                if (key.equals("TBFlurryAdNativeListener"))
                 {
                     int newB = seedB + 119;
                     seedA = newB % 128;
@@ -140,13 +140,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case -1693513332:
-                switchValue = key.equals(decodeString(19, 352, '\u6562').intern()) ? 14 : -1;
+                switchValue = key.equals("FlurryAdNativeAsset") ? 14 : -1;
                 break;
             case -1513903164:
-                switchValue = key.equals(decodeString(14, 338, '\u0000').intern()) ? 13 : -1;
+                switchValue = key.equals("FlurryAdNative") ? 13 : -1;
                 break;
             case -1307213243:
-                if (key.equals(decodeString(51, 45, '\u0000').intern()))
+                if (key.equals("com.flurry.android.FlurryFullscreenTakeoverActivity"))
                 {
                     int newB = seedB + 119;
                     seedA = newB % 128;
@@ -156,7 +156,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case -1050357608:
-                if (key.equals(decodeString(22, 394, '\u0000').intern()))
+                if (key.equals("FlurryAdNativeListener"))
                 {
                     int newA = seedA + 5;
                     seedB = newA % 128;
@@ -166,7 +166,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case -460046995:
-                if (key.equals(decodeString(21, 96, '\u0000').intern()))
+                if (key.equals("FlurryBrowserActivity"))
                 {
                     int newA = seedA + 93;
                     seedB = newA % 128;
@@ -176,7 +176,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case -87188927:
-                if (key.equals(decodeString(21, 562, '\u2DF8').intern()))
+                if (key.equals("TBFlurryAgentListener"))
                 {
                     int newB = seedB + 35;
                     seedA = newB % 128;
@@ -189,16 +189,16 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = key.equals("FlurryFullscreenTakeoverActivity") ? 0 : -1;
                 break;
             case 37709542:
-                switchValue = key.equals(decodeString(23, 371, '\u111F').intern()) ? 15 : -1;
+                switchValue = key.equals("FlurryAdNativeAssetType") ? 15 : -1;
                 break;
             case 87195291:
                 switchValue = key.equals("TBFlurryAdBannerListener") ? 21 : -1;
                 break;
             case 521920656:
-                switchValue = key.equals(decodeString(16, 228, '\u361B').intern()) ? 7 : -1;
+                switchValue = key.equals("FlurryAdSettings") ? 7 : -1;
                 break;
             case 551798639:
-                if (key.equals(decodeString(19, 448, '\u0000').intern()))
+                if (key.equals("FlurryAgentListener"))
                 {
                     int newA = seedA + 17;
                     seedB = newA % 128;
@@ -208,7 +208,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case 735472027:
-                if (key.equals(decodeString(11, 416, '\u281B').intern()))
+                if (key.equals("FlurryAgent"))
                 {
                     int newA = seedA + 71;
                     seedB = newA % 128;
@@ -228,34 +228,34 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switchValue = -1;
                 break;
             case 909025271:
-                switchValue = key.equals(decodeString(40, 117, '\u0000').intern()) ? 3 : -1;
+                switchValue = key.equals("com.flurry.android.FlurryBrowserActivity") ? 3 : -1;
                 break;
             case 1201456731:
                 switchValue = key.equals("TBFlurryAdInterstitialListener") ? 22 : -1;
                 break;
             case 1213505482:
-                switchValue = key.equals(decodeString(20, 157, '\u2BB6').intern()) ? 4 : -1;
+                switchValue = key.equals("FlurryTileAdActivity") ? 4 : -1;
                 break;
             case 1321485038:
-                switchValue = key.equals(decodeString(12, 216, '\u36DE').intern()) ? 6 : -1;
+                switchValue = key.equals("FlurryAdSize") ? 6 : -1;
                 break;
             case 1639770386:
-                switchValue = key.equals(decodeString(10, 244, '\u0000').intern()) ? 8 : -1;
+                switchValue = key.equals("AdCreative") ? 8 : -1;
                 break;
             case 1676086208:
-                switchValue = key.equals(decodeString(21, 427, '\u0000').intern()) ? 18 : -1;
+                switchValue = key.equals("FlurryInstallReceiver") ? 18 : -1;
                 break;
             case 1750830317:
                 switchValue = key.equals("FlurryAdInterstitialListener") ? 12 : -1;
                 break;
             case 1811858432:
-                switchValue = key.equals(decodeString(39, 177, '\u0000').intern()) ? 5 : -1;
+                switchValue = key.equals("com.flurry.android.FlurryTileAdActivity") ? 5 : -1;
                 break;
             case 2054327577:
                 switchValue = key.equals("FlurryAdInterstitial") ? 11 : -1;
                 break;
             case 2100296341:
-                if (!key.equals(decodeString(17, 467, '\u83B3').intern()))
+                if (!key.equals("FlurryAdErrorType"))
                     switchValue = -1;
                 break;
             default:
@@ -329,7 +329,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
     {
         Map<String, ScriptBridge.Handler2> handlers = new HashMap<String, ScriptBridge.Handler2>();
         final FlurryAgentAdapter self = this;
-        handlers.put(decodeString(19, 583, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("flurryAdSizeForName", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -339,7 +339,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switch (size.hashCode())
                 {
                     case -545295966:
-                        if (size.equals(decodeString(10, 979, '\u0000').intern()))
+                        if (size.equals("BANNER_TOP"))
                         {
                             int newA = seedA + 85;
                             seedB = newA % 128;
@@ -347,11 +347,11 @@ public final class FlurryAgentAdapter extends ScriptBridge
                         }
                         break;
                     case -1860931938:
-                        if (size.equals(decodeString(13, 989, '\u6238').intern()))
+                        if (size.equals("BANNER_BOTTOM"))
                             switchValue = 1;
                         break;
                     case 595158971:
-                        if (size.equals(decodeString(10, 1002, '\u5BC4').intern()))
+                        if (size.equals("FULLSCREEN"))
                         {
                             int newA = seedA + 95;
                             seedB = newA % 128;
@@ -381,7 +381,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(17, 602, '\u48F6').intern(), new ScriptBridge.Handler2()
+        handlers.put("getCreativeFormat", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -466,7 +466,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return null;
             }
         });
-        handlers.put(decodeString(16, 697, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("getNativeAdSpace", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -480,7 +480,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return adSpace;
             }
         });
-        handlers.put(decodeString(13, 713, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("isNativeVideo", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -494,7 +494,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return isVideo;
             }
         });
-        handlers.put(decodeString(17, 726, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("setNativeListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -512,7 +512,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 return null;
             }
         });
-        handlers.put(decodeString(18, 743, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("getNativeAssetList", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -535,7 +535,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(18, 761, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("getNativeAssetName", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -554,7 +554,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(19, 779, '\u6D15').intern(), new ScriptBridge.Handler2()
+        handlers.put("getNativeAssetValue", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -574,7 +574,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(18, 798, '\uC52C').intern(), new ScriptBridge.Handler2()
+        handlers.put("getNativeAssetType", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -591,7 +591,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(22, 816, '\u484C').intern(), new ScriptBridge.Handler2()
+        handlers.put("nativeAssetTypeForName", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -606,7 +606,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switch (hash)
                 {
                     case 2571565:
-                        if (assetTypeName.equals(decodeString(4, 1017, '\u0000').intern()))
+                        if (assetTypeName.equals("TEXT"))
                         {
                             newB = seedB + 29;
                             seedA = newB % 128;
@@ -614,7 +614,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                         }
                         break;
                     case 69775675:
-                        if (assetTypeName.equals(decodeString(5, 1012, '\u72AF').intern()))
+                        if (assetTypeName.equals("IMAGE"))
                         {
                             newB = seedB + 117;
                             seedA = newB % 128;
@@ -640,7 +640,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(18, 838, '\u9000').intern(), new ScriptBridge.Handler2()
+        handlers.put("adErrorTypeForName", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -652,11 +652,11 @@ public final class FlurryAgentAdapter extends ScriptBridge
                 switch (errorName.hashCode())
                 {
                     case -1881262698:
-                        if (errorName.equals(decodeString(6, 1031, '\u0000').intern()))
+                        if (errorName.equals("RENDER"))
                             switchValue = 2;
                         break;
                     case 64212328:
-                        if (errorName.equals(decodeString(5, 1021, '\u0000').intern()))
+                        if (errorName.equals("CLICK"))
                         {
                             newB = seedB + 53;
                             seedA = newB % 128;
@@ -664,7 +664,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
                         }
                         break;
                     case 66784922:
-                        if (errorName.equals(decodeString(5, 1026, '\u0000').intern()))
+                        if (errorName.equals("FETCH"))
                             switchValue = 1;
                         break;
                 }
@@ -709,7 +709,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(30, 922, '\u0000').intern(), new ScriptBridge.Handler2()
+        handlers.put("createTBFlurryAdNativeListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -723,7 +723,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
             }
         });
 
-        handlers.put(decodeString(27, 952, '\u30F5').intern(), new ScriptBridge.Handler2()
+        handlers.put("createTBFlurryAgentListener", new ScriptBridge.Handler2()
         {
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
@@ -1051,7 +1051,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newA = seedA + 73;
             seedB = newA % 128;
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322270, 1931531333).intern(), fan);
+            dispatch(this, context, "FlurryAdNativeListener.onFetched", fan);
             if (delegate != null)
             {
                 int newB = seedB + 89;
@@ -1065,7 +1065,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onShowFullscreen(FlurryAdNative fan)
         {
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322302, 1931531333).intern(), fan);
+            dispatch(this, context, "FlurryAdNativeListener.onShowFullscreen", fan);
             if (delegate != null)
             {
                 int newA = seedA + 119;
@@ -1097,13 +1097,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
             {
                 Object[] args = new Object[0];
                 args[1] = fan;
-                dispatch(this, context, decodeString((short)0, 55, (byte)0, 71322341, 1931531333).intern(), args);
+                dispatch(this, context, "FlurryAdNativeListener.onCloseFullscreen", args);
                 if (delegate == null)
                     return;
             }
             else
             {
-                dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322341, 1931531333).intern(), fan);
+                dispatch(this, context, "FlurryAdNativeListener.onCloseFullscreen", fan);
                 if (delegate == null)
                     return;
             }
@@ -1117,7 +1117,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newA = seedA + 125;
             seedB = newA % 128;
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322381, 1931531333).intern(), fan);
+            dispatch(this, context, "FlurryAdNativeListener.onAppExit", fan);
             if (delegate != null)
             {
                 int newB = seedB + 41;
@@ -1129,7 +1129,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onClicked(FlurryAdNative fan)
         {
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322413, 1931531333).intern(), fan);
+            dispatch(this, context, "FlurryAdNativeListener.onClicked", fan);
             if (delegate != null)
             {
                 int newB = seedB + 109;
@@ -1149,13 +1149,13 @@ public final class FlurryAgentAdapter extends ScriptBridge
             {
                 Object[] args = new Object[0];
                 args[0] = fan;
-                dispatch(this, context, decodeString((short)1, 98, (byte)1, 71322445, 1931531333).intern(), args);
+                dispatch(this, context, "FlurryAdNativeListener.onImpressionLogged", args);
                 if (delegate == null)
                     return;
             }
             else
             {
-                dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322445, 1931531333).intern(), fan);
+                dispatch(this, context, "FlurryAdNativeListener.onImpressionLogged", fan);
                 if (delegate == null)
                     return;
             }
@@ -1169,7 +1169,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         @Override
         public void onExpanded(FlurryAdNative fan)
         {
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322486, 1931531333).intern(), fan);
+            dispatch(this, context, "FlurryAdNativeListener.onExpanded", fan);
             if (delegate != null)
             {
                 int newB = seedB + 89;
@@ -1187,7 +1187,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newB = seedB + 75;
             seedA = newB % 128;
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322519, 1931531333).intern(), fan);
+            dispatch(this, context, "FlurryAdNativeListener.onCollapsed", fan);
             if (delegate != null)
             {
                 newB = seedB + 81;
@@ -1205,7 +1205,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newA = seedA + 73;
             seedB = newA % 128;
-            dispatch(this, context, decodeString((short)0, -18, (byte)0, 71322553, 1931531333).intern(), new Object[] { fan, type, errorCode });
+            dispatch(this, context, "FlurryAdNativeListener.onError", new Object[] { fan, type, errorCode });
             if (delegate != null)
             {
                 delegate.onError(fan, type, errorCode);
@@ -1537,7 +1537,7 @@ public final class FlurryAgentAdapter extends ScriptBridge
         {
             int newB = seedB + 71;
             seedA = newB % 128;
-            String name = decodeString(null, null, 127, "").intern();
+            String name = "FlurryAgentListener.onSessionStarted";
             dispatch(this, context, name, new Object[0]);
             if (delegate != null)
             {

@@ -63,12 +63,12 @@ public abstract class HyprMXBridge extends ScriptBridge {
             int i = cursorA + 45;
             cursorB = i % 128;
             if ((i % 2 != 0 ? 0 : 1) != 1) {
-                owner.dispatch(this, context, decodeString(125, "", (byte) 23).intern());
+                owner.dispatch(this, context, "OfferViewerHandlerListener.onHandleMessageTimeOut");
                 if ((listener != null ? 9 : 41) != 41) {
                     listener.onHandleMessageTimeOut();
                 }
             } else {
-                owner.dispatch(this, context, decodeString(49, "", (byte) 92).intern());
+                owner.dispatch(this, context, "OfferViewerHandlerListener.onHandleMessageTimeOut");
                 if ((listener != null ? 46 : 17) == 46) {
                     listener.onHandleMessageTimeOut();
                 }
@@ -181,8 +181,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
             int index = -1;
             int hashCode = commonName.hashCode();
             if (hashCode != 76098108) {
-                if (hashCode == 1596441900 && (commonName.equals(decodeString(12, 130, 11,
-                        "", true).intern()) ? 1 : 0) != 0) {
+                if (hashCode == 1596441900 && (commonName.equals("HyprMXHelper") ? 1 : 0) != 0) {
                     int i = cursorB + 83;
                     cursorA = i % 128;
                     index = 0;
@@ -458,7 +457,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                     }
                     switch (hashCode) {
                         case 543046670:
-                            if ((typeName.equals(decodeString(8, 236, '\0').intern()) ? 83 : 86) != 86) {
+                            if ((typeName.equals("REWARDED") ? 83 : 86) != 86) {
                                 int i2 = cursorA + 73;
                                 cursorB = i2 % 128;
                                 index = i2 % 2 != 0 ? 1 : 0;
@@ -467,19 +466,19 @@ public abstract class HyprMXBridge extends ScriptBridge {
                             }
                             break;
                         case -65580248:
-                            if ((typeName.equals(decodeString(15, 263, '\ua820').intern()) ? 47 : 0) != 0) {
+                            if ((typeName.equals("NOT_INITIALIZED") ? 47 : 0) != 0) {
                                 int i2 = cursorA + 75;
                                 cursorB = i2 % 128;
                                 index = 3;
                             }
                             break;
                         case -1372958932:
-                            if ((typeName.equals(decodeString(12, 244, '\uda9a').intern()) ? 26 : 50) == 26) {
+                            if ((typeName.equals("INTERSTITIAL") ? 26 : 50) == 26) {
                                 index = 1;
                             }
                             break;
                         case -1617199657:
-                            if ((typeName.equals(decodeString(7, 256, '\0').intern()) ? 7 : 39) == 7) {
+                            if ((typeName.equals("INVALID") ? 7 : 39) == 7) {
                                 int i2 = cursorB + 13;
                                 cursorA = i2 % 128;
                                 index = 2;
@@ -1053,7 +1052,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
         int index = 2;
         switch (commonName.hashCode()) {
             case -2115661176:
-                if ((!commonName.equals(decodeString(30, 438, '\0').intern()) ? 23 : 69) != 23) {
+                if ((!commonName.equals("HyprMXWebTrafficViewController") ? 23 : 69) != 23) {
                     index = 11;
                     break;
                 }
@@ -1067,70 +1066,70 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = 24;
                 break;
             case -1983556162:
-                if ((commonName.equals(decodeString(28, 748, '\0').intern()) ? 65 : 6) != 6) {
+                if ((commonName.equals("TBOfferViewerHandlerListener") ? 65 : 6) != 6) {
                     index = 25;
                     break;
                 }
                 index = -1;
                 break;
             case -1783324338:
-                if ((commonName.equals(decodeString(54, 156, '\u7c34').intern()) ? 0 : 1) != 0) {
+                if ((commonName.equals("com.hyprmx.android.sdk.activity.HyprMXNoOffersActivity") ? 0 : 1) != 0) {
                     index = -1;
                     break;
                 }
                 index = 4;
                 break;
             case -1711062568:
-                if (commonName.equals(decodeString(31, 40, '\0').intern())) {
+                if (commonName.equals("HyprMXWebViewWithClosableNavBar")) {
                     index = 1;
                     break;
                 }
                 index = -1;
                 break;
             case -1632261541:
-                if (commonName.equals(decodeString(13, 591, '\0').intern())) {
+                if (commonName.equals("HyprMXWebView")) {
                     index = 18;
                     break;
                 }
                 index = -1;
                 break;
             case -1625751435:
-                if (commonName.equals(decodeString(65, 325, '\u8674').intern())) {
+                if (commonName.equals("com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity")) {
                     index = 8;
                     break;
                 }
                 index = -1;
                 break;
             case -1531986516:
-                if ((commonName.equals(decodeString(29, 776, '\0').intern()) ? 76 : 87) != 76) {
+                if ((commonName.equals("TBHyprMXWebViewClientListener") ? 76 : 87) != 76) {
                     index = -1;
                     break;
                 }
                 index = 26;
                 break;
             case -1429076201:
-                if (commonName.equals(decodeString(28, 563, '\0').intern())) {
+                if (commonName.equals("HyprMXOfferWebViewController")) {
                     index = 17;
                     break;
                 }
                 index = -1;
                 break;
             case -1345825871:
-                if ((commonName.equals(decodeString(16, 24, '\0').intern()) ? 50 : 98) != 50) {
+                if ((commonName.equals("HyprMXProperties") ? 50 : 98) != 50) {
                     index = -1;
                     break;
                 }
                 index = 0;
                 break;
             case -1289932600:
-                if (commonName.equals(decodeString(16, 484, '\0').intern())) {
+                if (commonName.equals("WebTrafficObject")) {
                     index = 13;
                     break;
                 }
                 index = -1;
                 break;
             case -1102538544:
-                if (commonName.equals(decodeString(26, 674, '\u06cb').intern())) {
+                if (commonName.equals("OfferViewerHandlerListener")) {
                     int i2 = cursorA + 9;
                     cursorB = i2 % 128;
                     index = i2 % 2 != 0 ? 81 : 22;
@@ -1139,7 +1138,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -1056910325:
-                if (commonName.equals(decodeString(63, 71, '\0').intern())) {
+                if (commonName.equals("com.hyprmx.android.sdk.graphics.HyprMXWebViewWithClosableNavBar")) {
                     int i2 = cursorA + 53;
                     cursorB = i2 % 128;
                     break;
@@ -1147,7 +1146,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -793729563:
-                if (commonName.equals(decodeString(22, 134, '\uf49a').intern())) {
+                if (commonName.equals("HyprMXNoOffersActivity")) {
                     int i2 = cursorA + 67;
                     cursorB = i2 % 128;
                     index = 3;
@@ -1163,14 +1162,14 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case -411143178:
-                if (commonName.equals(decodeString(57, 235, '\0').intern())) {
+                if (commonName.equals("com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity")) {
                     index = 6;
                     break;
                 }
                 index = -1;
                 break;
             case -58290677:
-                if (commonName.equals(decodeString(24, 414, '\u8428').intern())) {
+                if (commonName.equals("HyprMXVastViewController")) {
                     int i2 = cursorB + 7;
                     cursorA = i2 % 128;
                     index = 10;
@@ -1200,21 +1199,21 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 902272186:
-                if (commonName.equals(decodeString(25, 538, '\u40f8').intern())) {
+                if (commonName.equals("HyprMXMraidViewController")) {
                     index = 16;
                     break;
                 }
                 index = -1;
                 break;
             case 1056638846:
-                if (commonName.equals(decodeString(33, 292, '\u8e21').intern())) {
+                if (commonName.equals("HyprMXRequiredInformationActivity")) {
                     index = 7;
                     break;
                 }
                 index = -1;
                 break;
             case 1527993897:
-                if (commonName.equals(decodeString(16, 468, '\u9329').intern())) {
+                if (commonName.equals("OfferCacheEntity")) {
                     int i2 = cursorB + 69;
                     cursorA = i2 % 128;
                     index = 12;
@@ -1223,21 +1222,21 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 1564846544:
-                if (commonName.equals(decodeString(24, 390, '\0').intern())) {
+                if (commonName.equals("HyprMXBaseViewController")) {
                     index = 9;
                     break;
                 }
                 index = -1;
                 break;
             case 1575934042:
-                if ((commonName.equals(decodeString(24, 650, '\u50af').intern()) ? 89 : 45) != 89) {
+                if ((commonName.equals("HyprMXOfferViewerHandler") ? 89 : 45) != 89) {
                     index = -1;
                     break;
                 }
                 index = 21;
                 break;
             case 1663517499:
-                if (commonName.equals(decodeString(30, 805, '\u4fab').intern())) {
+                if (commonName.equals("TBHyprMXSkipControllerListener")) {
                     int i2 = cursorA + 61;
                     cursorB = i2 % 128;
                     index = 27;
@@ -1246,14 +1245,14 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 index = -1;
                 break;
             case 1775126662:
-                if (commonName.equals(decodeString(13, 500, '\0').intern())) {
+                if (commonName.equals("WebTrafficURL")) {
                     index = 14;
                     break;
                 }
                 index = -1;
                 break;
             case 1872662391:
-                if (commonName.equals(decodeString(25, 513, '\0').intern())) {
+                if (commonName.equals("HyprMXLearnMoreController")) {
                     int i2 = cursorA + 21;
                     cursorB = i2 % 128;
                     index = i2 % 2 != 0 ? 30 : 15;

@@ -43,7 +43,7 @@ public final class PresageAdapter extends ScriptBridge {
                 }
                 break;
             case -1704786309:
-                if (string.equals(decodeString(20, 44, '\u0000').intern())) {
+                if (string.equals("InterstitialActivity")) {
                     guardIndex = (guardCounter + 15) % 128;
                     n = 1;
                 }
@@ -54,12 +54,12 @@ public final class PresageAdapter extends ScriptBridge {
                 }
                 break;
             case -938422005:
-                if (string.equals(decodeString(10, 140, '\u0000').intern())) {
+                if (string.equals("PresageSdk")) {
                     n = 5;
                 }
                 break;
             case -610604286:
-                if (string.equals(decodeString(10, 294, '\u0000').intern())) {
+                if (string.equals("RewardItem")) {
                     guardIndex = (guardCounter + 63) % 128;
                     n = guardIndex % 2 != 0 ? 127 : 12;
                 }
@@ -70,7 +70,7 @@ public final class PresageAdapter extends ScriptBridge {
                 }
                 break;
             case -126768170:
-                if (string.equals(decodeString(44, 0, '\u2d2d').intern())) {
+                if (string.equals("io.presage.interstitial.InterstitialActivity")) {
                     n = 0;
                 }
                 break;
@@ -85,7 +85,7 @@ public final class PresageAdapter extends ScriptBridge {
                 }
                 break;
             case 1346371759:
-                if (string.equals(decodeString(7, 133, '\u0ee0').intern())) {
+                if (string.equals("Presage")) {
                     n = 4;
                 }
                 break;
@@ -95,7 +95,7 @@ public final class PresageAdapter extends ScriptBridge {
                 }
                 break;
             case 2109755994:
-                if (string.equals(decodeString(47, 64, '\u0000').intern())) {
+                if (string.equals("io.presage.interstitial.ui.InterstitialActivity")) {
                     guardCounter = (guardIndex + 31) % 128;
                     n = 2;
                 }

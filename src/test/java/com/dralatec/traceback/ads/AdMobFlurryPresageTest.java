@@ -1,5 +1,7 @@
 package com.dralatec.traceback.ads;
 
+import static com.dralatec.traceback.ads.DralatecTracebackImplTest.connect;
+import static com.dralatec.traceback.ads.DralatecTracebackImplTest.hostListener;
 import static com.dralatec.traceback.ads.DralatecTracebackImplTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +17,18 @@ import com.dralatec.backend.Backend;
 import com.flurry.android.FlurryFullscreenTakeoverActivity;
 import com.flurry.android.ads.FlurryAdBanner;
 import com.flurry.android.ads.FlurryAdBannerListener;
+import com.flurry.android.ads.FlurryAdNative;
+import com.flurry.android.ads.FlurryAdNativeListener;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import io.presage.common.AdConfig;
 import io.presage.common.network.models.RewardItem;
+import io.presage.interstitial.PresageInterstitialCallback;
 import io.presage.interstitial.optinvideo.PresageOptinVideo;
 import io.presage.interstitial.optinvideo.PresageOptinVideoCallback;
 import io.presage.interstitial.ui.InterstitialActivity;
@@ -46,12 +53,13 @@ public class AdMobFlurryPresageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> heard = new ArrayList<>();
     private Backend backend;
+    private DralatecTracebackImpl sdk;
 
     @Before
     public void startSdk() throws Exception {
         DralatecTracebackImplTest.forgetEarlierSdks();
         backend = Backend.start();
-        DralatecTracebackImpl sdk = new DralatecTracebackImpl();
+        sdk = new DralatecTracebackImpl();
         sdk.start(app, DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0), null, null);
         DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
         waitFor(() -> {
@@ -133,6 +141,24 @@ public class AdMobFlurryPresageTest {
     }
 
     @Test
+    public void aScriptWrapsAnAdMobBannersListenerByItsNamesAndTheHostsListenerStillHears() throws Exception {
+        AdView view = new AdView(app, new AdSize(), "banner-1");
+        view.setAdListener(new AdListener() {
+            @Override
+            public void onAdOpened() {
+                heard.add("host opened");
+            }
+        });
+        connect(sdk, new AdMobAgent("admob", sdk), "{connect: {args: [], code: \"if (@AdView.isInstance(view))"
+                + " adViewSetAdListener(view, createTBAdListener(adViewGetAdListener(view)));\"},"
+                + " 'AdListener.onAdOpened': {args: [], code: \"unit = adViewGetAdUnitId(view); tracker.onAdShown({adId: unit, adName: unit, type: 0})\"}}",
+                "view", view);
+        view.getAdListener().onAdOpened();
+        assertEquals("[ad_displayed banner-1 0]", waitForAdEvents(1).toString());
+        assertEquals("[host opened]", heard.toString());
+    }
+
+    @Test
     public void aFlurryBannerTakeoverReachesTheBackendAndTheHostsListener() throws Exception {
         FrameLayout container = new FrameLayout(app);
         FlurryAdBanner banner = new FlurryAdBanner(app, container, "space-1");
@@ -153,6 +179,29 @@ public class AdMobFlurryPresageTest {
         showTheStartedAd(FlurryFullscreenTakeoverActivity.class);
         assertEquals("[ad_displayed space-1 0, ad_clicked space-1 0, ad_closed space-1 0]", waitForAdEvents(3).toString());
         assertEquals("[host clicked space-1, host clicked space-1, host closed space-1]", heard.toString());
+    }
+
+    @Test
+    public void aScriptWrapsAFlurryNativeAdsListenerByItsNamesAndTheHostsListenerStillHears() throws Exception {
+        FlurryAdNative ad = new FlurryAdNative();
+        BridgeSession placement = connect(sdk, new FlurryAgentAdapter("flurry", sdk), "{connect: {args: [], code: \"if (@FlurryAdNative.isInstance(ad)"
+                + " && listener.getClass() != @TBFlurryAdNativeListener) { wrapped = createTBFlurryAdNativeListener(listener); setNativeListener(ad, wrapped); }\"},"
+                + " 'FlurryAdNativeListener.onClicked': {args: ['ad'], code: \"if (!isNativeVideo(ad)) tracker.onAdRequest({adId: 'native-1', adName: 'native-1', type: 3})\"}}",
+                "ad", ad, "listener", hostListener(FlurryAdNativeListener.class, heard));
+        ((FlurryAdNativeListener) placement.getVariable("wrapped")).onClicked(ad);
+        assertEquals("[ad_clicked native-1 3]", waitForAdEvents(1).toString());
+        assertEquals("[host onClicked]", heard.toString());
+    }
+
+    @Test
+    public void aScriptWrapsAPresageInterstitialsCallbackAndNamesItsActivityClass() throws Exception {
+        BridgeSession placement = connect(sdk, new PresageAdapter("presage", sdk), "{connect: {args: [], code: \"if (@io.presage.interstitial.ui.InterstitialActivity"
+                + " != null) wrapped = createInterstitialCallback(listener);\"},"
+                + " 'PresageInterstitialCallback.onAdDisplayed': {args: [], code: \"tracker.onAdShown({adId: 'unit-3', adName: 'unit-3', type: 1})\"}}",
+                "listener", hostListener(PresageInterstitialCallback.class, heard));
+        ((PresageInterstitialCallback) placement.getVariable("wrapped")).onAdDisplayed();
+        assertEquals("[ad_displayed unit-3 1]", waitForAdEvents(1).toString());
+        assertEquals("[host onAdDisplayed]", heard.toString());
     }
 
     @Test

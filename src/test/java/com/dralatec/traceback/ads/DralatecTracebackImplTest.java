@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.dralatec.backend.Backend;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -61,6 +62,31 @@ public class DralatecTracebackImplTest {
         Application.ActivityLifecycleCallbacks monitor = (Application.ActivityLifecycleCallbacks) ActivityMonitor.getInstance();
         app.unregisterActivityLifecycleCallbacks(monitor);
         app.registerActivityLifecycleCallbacks(monitor);
+    }
+
+    /**
+     * Connects a placement of the test's own scripts to the bridge, as AdManager2 connects a served one: its connect script
+     * runs at once and sees the variables given by name. The placement's group is returned, with what the scripts kept in
+     * its variable {@code wrapped}.
+     */
+    static BridgeSession connect(DralatecTracebackImpl sdk, ScriptBridge bridge, String scripts, Object... variables) {
+        Application app = RuntimeEnvironment.getApplication();
+        ItemConfig config = new ItemConfig("{\"id\": \"test\", \"scripts\": " + scripts + "}", null);
+        config.getGroup().setVariable("wrapped", null);
+        for (int i = 0; i < variables.length; i += 2) {
+            config.getGroup().setVariable((String) variables[i], variables[i + 1]);
+        }
+        new AdapterConnector(app, config, sdk, new AdEventTracker(app, sdk.getConnectorHandler(), sdk.getSessionTracker()), bridge)
+                .flush();
+        return config.getGroup();
+    }
+
+    /** A host app's listener of that interface, which notes each call it hears. */
+    static <T> T hostListener(Class<T> type, List<String> heard) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            heard.add("host " + method.getName());
+            return null;
+        }));
     }
 
     static JSONObject settings(int port) throws Exception {

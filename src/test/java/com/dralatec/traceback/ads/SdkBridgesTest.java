@@ -1,5 +1,7 @@
 package com.dralatec.traceback.ads;
 
+import static com.dralatec.traceback.ads.DralatecTracebackImplTest.connect;
+import static com.dralatec.traceback.ads.DralatecTracebackImplTest.hostListener;
 import static com.dralatec.traceback.ads.DralatecTracebackImplTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,8 +25,10 @@ import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.impl.adview.AppLovinOrientationAwareInterstitialActivity;
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinAd;
@@ -34,6 +38,7 @@ import com.dralatec.backend.Backend;
 import com.dralatec.traceback.Advertising;
 import com.hyprmx.android.sdk.HyprMXHelper;
 import com.hyprmx.android.sdk.activity.HyprMXOfferViewerActivity;
+import com.hyprmx.android.sdk.activity.OfferViewerHandler;
 import com.hyprmx.android.sdk.api.data.Offer;
 
 import java.time.Duration;
@@ -215,6 +220,18 @@ public class SdkBridgesTest {
     }
 
     @Test
+    public void aScriptWrapsAMaxAdViewsListenerByItsNamesAndTheHostsListenerStillHears() throws Exception {
+        startSdk("applovin");
+        BridgeSession placement = connect(sdk, new AppLovinBridge("applovin", sdk), "{connect: {args: [], code: \"if (@MaxAdView.isInstance(view)"
+                + " && listener.getClass() != @TBMaxAdViewAdListener) wrapped = createTBMaxAdViewAdListener(listener);\"},"
+                + " 'MaxAdViewAdListener.onAdExpanded': {args: ['ad'], code: \"tracker.onAdShown({adId: ad.getAdUnitId(), adName: ad.getAdUnitId(), type: 0})\"}}",
+                "view", new MaxAdView(), "listener", hostListener(MaxAdViewAdListener.class, heard));
+        ((MaxAdViewAdListener) placement.getVariable("wrapped")).onAdExpanded(new MaxAd("b1"));
+        assertEquals("[ad_displayed b1 0]", adEvents(1).toString());
+        assertEquals("[host onAdExpanded]", heard.toString());
+    }
+
+    @Test
     public void aHyprMXOfferIsReportedAndTheSdksListenersStillHear() throws Exception {
         HyprMXHelper helper = HyprMXHelper.getInstance(app, "d1", "p1", "u1");
         helper.addOffer("video", "Trailer", 20, "gems");
@@ -265,6 +282,33 @@ public class SdkBridgesTest {
         assertEquals("[ad_displayed Trailer 2, ad_closed Trailer 2]", placed.toString());
         assertEquals("[host cancelled gems]", heard.toString());
         assertNull(new HyprMXBridge.PlacementBridge("hyprmx", sdk).findClass("HyprMXUnknown"));
+    }
+
+    @Test
+    public void aScriptWrapsAnOfferViewersListenerByItsNamesAndTheHostsListenerStillHears() throws Exception {
+        HyprMXHelper.getInstance(app, "d3", "p3", "u3");
+        startSdk("hyprmx");
+        BridgeSession placement = connect(sdk, new HyprMXBridge.OfferBridge("hyprmx", sdk), "{connect: {args: [], code: \"if (@HyprMXOfferViewerHandler"
+                + " != null && listener.getClass() != @TBOfferViewerHandlerListener) wrapped = createTBOfferViewerHandlerListener(listener);\"},"
+                + " 'OfferViewerHandlerListener.onHandleMessageTimeOut': {args: [], code: \"tracker.onAdTimeout({adId: 'p3', adName: 'p3', type: 2})\"}}",
+                "listener", hostListener(OfferViewerHandler.OfferViewerHandlerListener.class, heard));
+        ((OfferViewerHandler.OfferViewerHandlerListener) placement.getVariable("wrapped")).onHandleMessageTimeOut();
+        assertEquals("[ad_timed_out p3 2]", adEvents(1).toString());
+        assertEquals("[host onHandleMessageTimeOut]", heard.toString());
+    }
+
+    @Test
+    public void aScriptWrapsAnAmazonAdsListenerAndNamesItsPropertiesClass() throws Exception {
+        AdRegistration.setAppKey("k2");
+        startSdk("amazon");
+        InterstitialAd interstitial = new InterstitialAd(app);
+        connect(sdk, new AmazonAdsBridge("amazon", sdk), "{connect: {args: [], code: \"setAdListener(ad, createTBAdListener(listener));\"},"
+                + " 'AdListener.onAdLoaded': {args: ['ad', 'properties'], code: \"if (@AdProperties.isInstance(properties))"
+                + " tracker.onAdLoaded({adId: 'k2', adName: 'k2', type: 1})\"}}",
+                "ad", interstitial, "listener", hostListener(AdListener.class, heard));
+        interstitial.loadAd();
+        assertEquals("[ad_loaded k2 1]", adEvents(1).toString());
+        assertEquals("[host onAdLoaded]", heard.toString());
     }
 
     @Test
