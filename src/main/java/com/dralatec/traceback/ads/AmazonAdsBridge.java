@@ -268,7 +268,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         int zero = 0;
         switch (hashCode) {
             case -1386349364:
-                if (name.equals(decodeString(30, 306, '\0').intern())) {
+                if (name.equals("AMAZONADS_AD_TYPE_IMAGE_BANNER")) {
                     int step = opCursor + 105;
                     opCounter = step % 128;
                     int parity = step % 2;
@@ -279,7 +279,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case -751287757:
-                if (name.equals(decodeString(39, 416, '\0').intern())) {
+                if (name.equals("AMAZONADS_AD_TYPE_MODELESS_INTERSTITIAL")) {
                     int step = opCursor + 31;
                     opCounter = step % 128;
                     int parity = step % 2;
@@ -287,12 +287,12 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 637293896:
-                if ((name.equals(decodeString(30, 386, '\u0f82').intern()) ? 1 : zero) != 0) {
+                if ((name.equals("AMAZONADS_AD_TYPE_INTERSTITIAL") ? 1 : zero) != 0) {
                     index = 3;
                 }
                 break;
             case 787808173:
-                if (name.equals(decodeString(25, 336, '\ub2bc').intern())) {
+                if (name.equals("AMAZONADS_AD_TYPE_MRAID_1")) {
                     int step = opCounter + 43;
                     opCursor = step % 128;
                     int parity = step % 2;
@@ -300,7 +300,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                 }
                 break;
             case 787808174:
-                if ((!name.equals(decodeString(25, 361, '\0').intern()) ? 1 : zero) != 1) {
+                if ((!name.equals("AMAZONADS_AD_TYPE_MRAID_2") ? 1 : zero) != 1) {
                     int step = opCounter + 43;
                     opCursor = step % 128;
                     int parity = step % 2;

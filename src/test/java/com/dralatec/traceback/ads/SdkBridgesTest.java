@@ -298,13 +298,13 @@ public class SdkBridgesTest {
     }
 
     @Test
-    public void aScriptWrapsAnAmazonAdsListenerAndNamesItsPropertiesClass() throws Exception {
+    public void aScriptWrapsAnAmazonAdsListenerAndNamesItsPropertiesAndAdType() throws Exception {
         AdRegistration.setAppKey("k2");
         startSdk("amazon");
         InterstitialAd interstitial = new InterstitialAd(app);
         connect(sdk, new AmazonAdsBridge("amazon", sdk), "{connect: {args: [], code: \"setAdListener(ad, createTBAdListener(listener));\"},"
-                + " 'AdListener.onAdLoaded': {args: ['ad', 'properties'], code: \"if (@AdProperties.isInstance(properties))"
-                + " tracker.onAdLoaded({adId: 'k2', adName: 'k2', type: 1})\"}}",
+                + " 'AdListener.onAdLoaded': {args: ['ad', 'properties'], code: \"if (@AdProperties.isInstance(properties)"
+                + " && properties.getAdType() == adTypeForName('AMAZONADS_AD_TYPE_INTERSTITIAL')) tracker.onAdLoaded({adId: 'k2', adName: 'k2', type: 1})\"}}",
                 "ad", interstitial, "listener", hostListener(AdListener.class, heard));
         interstitial.loadAd();
         assertEquals("[ad_loaded k2 1]", adEvents(1).toString());
