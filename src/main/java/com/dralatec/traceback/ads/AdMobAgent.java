@@ -649,157 +649,157 @@ public final class AdMobAgent extends ScriptBridge {
                 return null;
             }
         });
-        handlers.put("nativeAppInstallAdViewGetCallToActionView", new Handler2() {
+        handlers.put("appInstallCallToActionView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getCallToActionView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetBodyView", new Handler2() {
+        handlers.put("appInstallBodyView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getBodyView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetHeadlineView", new Handler2() {
+        handlers.put("appInstallHeadlineView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getHeadlineView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetIconView", new Handler2() {
+        handlers.put("appInstallIconView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getIconView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetImageView", new Handler2() {
+        handlers.put("appInstallImageView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getImageView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetMediaView", new Handler2() {
+        handlers.put("appInstallMediaView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getMediaView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetPriceView", new Handler2() {
+        handlers.put("appInstallPriceView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getPriceView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetStoreView", new Handler2() {
+        handlers.put("appInstallStoreView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getStoreView();
             }
         });
-        handlers.put("nativeAppInstallAdViewGetStarRatingView", new Handler2() {
+        handlers.put("appInstallStarRatingView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeAppInstallAdView) getArg(args, 0, NativeAppInstallAdView.class)).getStarRatingView();
             }
         });
-        handlers.put("nativeContentAdViewGetCallToActionView", new Handler2() {
+        handlers.put("contentAdCallToActionView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getCallToActionView();
             }
         });
-        handlers.put("nativeContentAdViewGetBodyView", new Handler2() {
+        handlers.put("contentAdBodyView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getBodyView();
             }
         });
-        handlers.put("nativeContentAdViewGetHeadlineView", new Handler2() {
+        handlers.put("contentAdHeadlineView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getHeadlineView();
             }
         });
-        handlers.put("nativeContentAdViewGetLogoView", new Handler2() {
+        handlers.put("contentAdLogoView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getLogoView();
             }
         });
-        handlers.put("nativeContentAdViewGetImageView", new Handler2() {
+        handlers.put("contentAdImageView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getImageView();
             }
         });
-        handlers.put("nativeContentAdViewGetAdvertiserView", new Handler2() {
+        handlers.put("contentAdAdvertiserView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getAdvertiserView();
             }
         });
-        handlers.put("nativeContentAdViewGetMediaView", new Handler2() {
+        handlers.put("contentAdMediaView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((NativeContentAdView) getArg(args, 0, NativeContentAdView.class)).getMediaView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetCallToActionView", new Handler2() {
+        handlers.put("unifiedAdCallToActionView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getCallToActionView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetBodyView", new Handler2() {
+        handlers.put("unifiedAdBodyView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getBodyView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetHeadlineView", new Handler2() {
+        handlers.put("unifiedAdHeadlineView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getHeadlineView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetIconView", new Handler2() {
+        handlers.put("unifiedAdIconView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getIconView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetImageView", new Handler2() {
+        handlers.put("unifiedAdImageView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getImageView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetMediaView", new Handler2() {
+        handlers.put("unifiedAdMediaView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getMediaView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetPriceView", new Handler2() {
+        handlers.put("unifiedAdPriceView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getPriceView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetStoreView", new Handler2() {
+        handlers.put("unifiedAdStoreView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getStoreView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetStarRatingView", new Handler2() {
+        handlers.put("unifiedAdStarRatingView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getStarRatingView();
             }
         });
-        handlers.put("unifiedNativeAdViewGetAdvertiserView", new Handler2() {
+        handlers.put("unifiedAdAdvertiserView", new Handler2() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
                 return ((UnifiedNativeAdView) getArg(args, 0, UnifiedNativeAdView.class)).getAdvertiserView();
