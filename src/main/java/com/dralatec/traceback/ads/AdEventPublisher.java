@@ -63,7 +63,7 @@ public final class AdEventPublisher {
      * @param adData Ad data
      */
     public void publishAdImpression(String eventName, Advertising.AdType adType, JSONObject adData) {
-        tracker.onAdClosed(buildEventJson(eventName, adType, adData));
+        tracker.onAdImpression(buildEventJson(eventName, adType, adData));
     }
     
     /**

@@ -47,6 +47,7 @@ public final class DralatecTracebackImpl implements IAgent {
     private SecureSettings secureSettings;
     private AnalyticsHub analyticsHub;
     private AdEventTracker adHandler;
+    private AdListener adListener;
     private AdManager2 adManager;
     private Handler connectorHandler;
     private InitListener initListener;
@@ -104,6 +105,7 @@ public final class DralatecTracebackImpl implements IAgent {
             connectorThread.start();
             connectorHandler = new Handler(connectorThread.getLooper());
             adHandler = new AdEventTracker(this.context, connectorHandler, tracker);
+            adHandler.setAdListener(adListener);
             Logger.setListener(adHandler);
             tracker.start();
             ActivityMonitor.getInstance().init((Application) this.context, null);
@@ -173,9 +175,12 @@ public final class DralatecTracebackImpl implements IAgent {
         return LogUtils.logDebug;
     }
 
-    /** The host hears through this listener when an ad is displayed and closed. */
+    /** The host hears through this listener when an ad is displayed and closed; one set before start is kept for it. */
     public void setAdListener(AdListener listener) {
-        adHandler.setAdListener(listener);
+        adListener = listener;
+        if (adHandler != null) {
+            adHandler.setAdListener(listener);
+        }
     }
 
     /** Reports the host's own ad events; null before start. */

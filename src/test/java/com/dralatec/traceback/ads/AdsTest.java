@@ -47,11 +47,6 @@ public class AdsTest {
 
     private void startSdk() throws Exception {
         sdk = new DralatecTracebackImpl();
-        List<String> configured = new ArrayList<>();
-        sdk.start(RuntimeEnvironment.getApplication(), DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0),
-                null, () -> configured.add("configured"));
-        waitFor(() -> !configured.isEmpty());
-        DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
         sdk.setAdListener(new AdListener() {
             @Override
             public void adDisplayed(String adId, Advertising.AdType type) {
@@ -63,6 +58,11 @@ public class AdsTest {
                 heard.add("closed " + adId + " " + type);
             }
         });
+        List<String> configured = new ArrayList<>();
+        sdk.start(RuntimeEnvironment.getApplication(), DralatecTracebackImplTest.settings(backend.getPort()).put("batch", 0),
+                null, () -> configured.add("configured"));
+        waitFor(() -> !configured.isEmpty());
+        DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
     }
 
     @After
@@ -169,11 +169,12 @@ public class AdsTest {
     }
 
     @Test
-    public void theHostReportsAnAdEventThroughThePublisher() throws Exception {
+    public void theHostReportsAnAdEventAndAnImpressionThroughThePublisher() throws Exception {
         startSdk();
         sdk.getAdEventPublisher().publishAdEvent("house_ad", Advertising.AdType.BANNER, new JSONObject().put("campaign", "c1"));
-        waitForAdEvents(1);
-        assertEquals("[ad_displayed house_ad 0]", adEvents().toString());
+        sdk.getAdEventPublisher().publishAdImpression("house_ad", Advertising.AdType.BANNER, new JSONObject());
+        waitForAdEvents(2);
+        assertEquals("[ad_displayed house_ad 0, ad_impression house_ad 0]", adEvents().toString());
         assertEquals("[displayed " + Integer.toHexString(("house_ad" + Advertising.AdType.BANNER).hashCode()) + " BANNER]",
                 heard.toString());
     }
