@@ -3,7 +3,8 @@ package com.dralatec.traceback.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
-// Relays the touch to the original listener on the connector thread without consuming it.
+// Relays a copy of the touch (the framework recycles the event once onTouch returns) to the original listener on the
+// connector thread without consuming it.
 final class AoClosure12Listener implements View.OnTouchListener {
     final AoClosure12 parent;
 
@@ -13,7 +14,7 @@ final class AoClosure12Listener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.parent.owner.postOnConnectorThread(new AoClosure12Task(this, view, motionEvent));
+        this.parent.owner.postOnConnectorThread(new AoClosure12Task(this, view, MotionEvent.obtain(motionEvent)));
         return false;
     }
 }

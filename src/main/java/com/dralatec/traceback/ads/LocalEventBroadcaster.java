@@ -22,6 +22,7 @@ public class LocalEventBroadcaster {
     private static Map<String, Object> pendingPayloads;
     private static Map<String, Integer> receiverCounts;
     private static Map<String, Integer> pendingCounts;
+    private static Map<BroadcastReceiver, String> receiverActions;
 
     public static void broadcast(Context ctx, String action, JSONObject userData, Object... args) {
         final Intent intent = new Intent(action)
@@ -42,10 +43,16 @@ public class LocalEventBroadcaster {
         pendingPayloads = new HashMap<String, Object>();
         receiverCounts = new HashMap<String, Integer>();
         pendingCounts = new HashMap<String, Integer>();
+        receiverActions = new HashMap<BroadcastReceiver, String>();
     }
 
     private static synchronized String stashPayload(Object payload, String action) {
         final String id = UUID.randomUUID().toString();
+        final Integer receivers = receiverCounts.get(action);
+        if (receivers == null || receivers == 0) {
+            // No receiver would consume the payload.
+            return id;
+        }
         pendingPayloads.put(id, payload);
         // Remember how many receivers of the action still have to consume the payload.
         final String compoundKey = action + "|" + id;
@@ -155,11 +162,19 @@ public class LocalEventBroadcaster {
                 count = 0;
             }
             receiverCounts.put(action, count + 1);
+            receiverActions.put(localEventReceiver, action);
         }
     }
 
     public static void unregisterReceiver(Context ctx, LocalEvent localEvent) {
         AdsSessionManager.getInstance(ctx).unregisterReceiver(localEvent.getBroadcastReceiver());
+        synchronized (LocalEventBroadcaster.class) {
+            final String action = receiverActions.remove(localEvent.getBroadcastReceiver());
+            final Integer count = receiverCounts.get(action);
+            if (count != null) {
+                receiverCounts.put(action, count - 1);
+            }
+        }
     }
 
     private static char[] decodeTable;

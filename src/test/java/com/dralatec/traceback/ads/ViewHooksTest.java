@@ -2,6 +2,7 @@ package com.dralatec.traceback.ads;
 
 import static com.dralatec.traceback.ads.DralatecTracebackImplTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,12 @@ import com.adcolony.sdk.AdColonyAppOptions;
 import com.dralatec.backend.Backend;
 import com.dralatec.traceback.LocalEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -88,6 +92,35 @@ public class ViewHooksTest {
     }
 
     @Test
+    public void aTouchOnAHookedViewReachesTheScriptAsItWasThoughTheFrameworkRecyclesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdColony.configure(app, new AdColonyAppOptions(), "app", "vz2");
+        startSdk();
+        waitFor(() -> sdk.getAdManager().getAdsJson().toString().contains("LOADED"));
+        BaseAdsEventHandler connector = (BaseAdsEventHandler) AdManager2.access$6900(sdk.getAdManager()).iterator().next();
+        View view = new View(app);
+        connector.hookTouch(view, "AdView.onTouch");
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch busy = new CountDownLatch(1);
+        sdk.getConnectorHandler().post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 40, 0);
+        view.dispatchTouchEvent(touch);
+        touch.recycle();
+        MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 70, 80, 0);
+        busy.countDown();
+        waitForEvent("ad_view_touched");
+        assertEquals("[0, 30, 40]", Arrays.asList(received("ad_view_touched").getInt("action"),
+                received("ad_view_touched").getInt("x"), received("ad_view_touched").getInt("y")).toString());
+    }
+
+    @Test
     public void theOverlayRecordsATouchThatTheNextEventCarries() throws Exception {
         startSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -104,16 +137,28 @@ public class ViewHooksTest {
     }
 
     @Test
-    public void aLocalEventBroadcastReachesItsReceiverWithItsPayload() throws Exception {
+    public void aLocalEventBroadcastReachesItsReceiverWithItsPayloadWhichIsThenReleased() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        LocalEvent gone = new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject data, Object... args) {
+                heard.add("unregistered");
+            }
+        };
+        LocalEventBroadcaster.registerReceiver(app, "com.example.LOCAL", gone);
         LocalEventBroadcaster.registerReceiver(app, "com.example.LOCAL", new LocalEvent() {
             @Override
             public void onEvent(JSONObject data, Object... args) {
                 heard.add(data + " " + Arrays.asList(args));
             }
         });
-        LocalEventBroadcaster.broadcast(app, "com.example.LOCAL", new JSONObject().put("k", 1), "payload");
+        LocalEventBroadcaster.unregisterReceiver(app, gone);
+        Object payload = new StringBuilder("payload");
+        LocalEventBroadcaster.broadcast(app, "com.example.LOCAL", new JSONObject().put("k", 1), payload);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[{\"k\":1} [payload]]", heard.toString());
+        Field pending = LocalEventBroadcaster.class.getDeclaredField("pendingPayloads");
+        pending.setAccessible(true);
+        assertFalse(((Map<?, ?>) pending.get(null)).containsValue(payload));
     }
 }
