@@ -178,7 +178,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int errorCode) {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad", errorCode);
             if (listener != null) {
                 listener.onRewardedVideoAdFailedToLoad(errorCode);
             }

@@ -1,5 +1,6 @@
 package com.dralatec.traceback.ads;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class Block extends Statement {
@@ -74,7 +75,7 @@ public final class Block extends Statement {
                 }
                 Statement[] statementArr = this.statements;
                 Statement[] statementArr2 = ((Block) obj).statements;
-                return statementArr != null ? statementArr.equals(statementArr2) : statementArr2 == null;
+                return Arrays.equals(statementArr, statementArr2);
             }
             return false;
         }
@@ -98,7 +99,7 @@ public final class Block extends Statement {
         }
         int i1 = stateB + 99;
         stateA = i1 % 128;
-        int hashCode = this.statements.hashCode();
+        int hashCode = Arrays.hashCode(this.statements);
         if (i1 % 2 != 0) {
             int i2 = 36 / 0;
         }

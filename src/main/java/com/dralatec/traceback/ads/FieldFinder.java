@@ -174,7 +174,7 @@ public final class FieldFinder {
                 return view.getType().getName().toLowerCase().startsWith(name.toLowerCase());
             }
         };
-        synchronized (this) {
+        synchronized (DralatecTracebackImpl.class) {
         	if (fieldCache == null) {
         		fieldCache = new ArrayList<Field>();
         	}

@@ -1,5 +1,6 @@
 package com.dralatec.traceback.ads;
 
+import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
 
@@ -89,7 +90,7 @@ public final class LookupExpression extends BinaryExpression {
                         return new FlexibleValue(((List) container).get(index.asNumber().intValue()));
                     }
                     if (container.getClass().isArray()) {
-                        return new FlexibleValue(((Object[]) container)[index.asNumber().intValue()]);
+                        return new FlexibleValue(Array.get(container, index.asNumber().intValue()));
                     }
                     Logger.logError(host.getLogTag(),
                             new StringBuilder()

@@ -3,6 +3,7 @@ package com.dralatec.traceback.ads;
 import android.os.AsyncTask;
 
 import com.dralatec.traceback.LogUtils;
+import com.dralatec.traceback.SafeRunnable;
 
 final class PageLoadTask extends AsyncTask<Object,Object,Object> {
 
@@ -32,8 +33,13 @@ final class PageLoadTask extends AsyncTask<Object,Object,Object> {
                 }
             }
             catch (Exception e) {
-                listener.onFailure(null,
-                        new StringBuilder().append("Failed to load: ").append(e.getLocalizedMessage()).toString());
+                ThreadHelper.runOnMainThread(new SafeRunnable() {
+                    @Override
+                    public final void safeRun() {
+                        listener.onFailure(null,
+                                new StringBuilder().append("Failed to load: ").append(e.getLocalizedMessage()).toString());
+                    }
+                });
             }
         }
         return null;

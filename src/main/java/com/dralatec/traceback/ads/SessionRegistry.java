@@ -99,13 +99,15 @@ public final class SessionRegistry {
         ThreadHelper.runOnMainThread(new RegistryTask(this, json, null, handler));
     }
 
-    // Builds the lookup key of a record from four of its JSON values and a separator.
+    // Builds the lookup key of a record from four of its JSON values, with a separator between them.
     static String buildKey(JSONObject json) {
         return new StringBuilder()
                 .append(json.optString("type"))
                 .append("|")
                 .append(json.optString("activity"))
+                .append("|")
                 .append(json.optString("view"))
+                .append("|")
                 .append(json.optString("name"))
                 .toString();
     }

@@ -156,7 +156,7 @@ public final class SessionRestorer implements AttributionStarter {
             int i3 = i2 % 2;
             String str = split[i1];
             try {
-                String[] split2 = str.split("=");
+                String[] split2 = str.split("=", 2);
                 map.put(split2[0], split2[1]);
             } catch (Exception e) {
                 LogUtils.LogError("DRALATEC SessionRestorer",
