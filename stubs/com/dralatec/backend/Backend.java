@@ -1,14 +1,17 @@
 /*
- * Stand-in for the SDK's backend, which can't be had here: a small HTTP server on 127.0.0.1 at a port chosen
- * at start. GET /<kind>/<name>/<version> answers with the entry <kind>.<name> of config.json beside this
- * file (404 when it has none). A POST must carry the SDK's signature, the hex SHA-256 of the body without it
- * (else 401); it is kept, gunzipped and parsed, as {path, gzipped, body}, for the example to print and for
- * tests to read.
+ * Stand-in for the SDK's backend, which can't be had here: a small HTTPS server on 127.0.0.1 at a port chosen
+ * at start, with a certificate of its own that the JDK's keytool makes once and that this JVM's HTTPS connections
+ * then trust, as a device trusts the real backend's. GET /<kind>/<name>/<version> answers with the entry
+ * <kind>.<name> of config.json beside this file (404 when it has none). A POST must carry the SDK's signature, the
+ * hex SHA-256 of the body without it (else 401); it is kept, gunzipped and parsed, as {path, gzipped, body}, for the
+ * example to print and for tests to read.
  */
 package com.dralatec.backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,12 +19,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,13 +42,17 @@ public final class Backend {
 
     private static final Pattern SIGNATURE = Pattern.compile(",?\"signature\":\"([0-9a-f]*)\"}$");
 
+    private static SSLContext tls;
+
     private final HttpServer server;
     private final JSONObject config;
     private final List<JSONObject> received = new ArrayList<>();
 
-    private Backend(JSONObject config) throws IOException {
+    private Backend(JSONObject config) throws Exception {
         this.config = config;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server = https;
         server.createContext("/", this::handle);
         server.start();
     }
@@ -47,6 +62,39 @@ public final class Backend {
         try (InputStream in = Backend.class.getResourceAsStream("config.json")) {
             return new Backend(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         }
+    }
+
+    // The key and certificate for 127.0.0.1, made with keytool on the first start in this JVM.
+    private static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            Path store = Files.createTempDirectory("backend").resolve("backend.p12");
+            Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "backend", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                    "-validity", "2", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "backend")
+                    .redirectErrorStream(true).start();
+            String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed: " + output);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, "backend".toCharArray());
+            }
+            Files.delete(store);
+            Files.delete(store.getParent());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "backend".toCharArray());
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            // A socket made now sets up the JDK's TLS classes with the providers of now: a Robolectric test later puts its own
+            // first, whose EC parameters they can't read.
+            context.getSocketFactory().createSocket().close();
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            tls = context;
+        }
+        return tls;
     }
 
     public int getPort() {

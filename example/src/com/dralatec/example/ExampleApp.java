@@ -26,7 +26,7 @@ public class ExampleApp extends Application {
     public void onCreate() {
         super.onCreate();
         AdColony.configure(this, new AdColonyAppOptions().setOption("end_card_url",
-                "http://127.0.0.1:" + backendPort + "/page/endcard"), "example-app", "vz-interstitial", "vz-rewarded");
+                "https://127.0.0.1:" + backendPort + "/page/endcard"), "example-app", "vz-interstitial", "vz-rewarded");
         AdColony.getZone("vz-rewarded").setReward("coins", 10);
         AdColony.setRewardListener(reward -> log.add("AdColony reward: " + reward.getRewardAmount() + " " + reward.getRewardName()));
         AppLovinHyprMXAmazonAds.configure(this);

@@ -310,7 +310,7 @@ public final class DralatecTracebackImpl implements IAgent {
     // Answers with the stored value and asks the backend for a fresh one; the listeners of the name hear both.
     private String load(String kind, final String name, String version, final StringConsumer consumer) {
         final String key = kind + "/" + name + "/" + version;
-        final String url = "http://" + remoteConfig.getEndpoint() + ":" + remoteConfig.getPort() + "/" + key;
+        final String url = "https://" + remoteConfig.getEndpoint() + ":" + remoteConfig.getPort() + "/" + key;
         final String stored = store.getNonEncryptedValue(key);
         if (!TextUtils.isEmpty(stored)) {
             ThreadHelper.postToMain(new SafeRunnable() {

@@ -171,7 +171,7 @@ public final class SessionTracker {
         for (String record : records.values()) {
             events.put(new JSONObject(record));
         }
-        final String url = "http://" + remoteConfig.getEndpoint() + ":" + remoteConfig.getPort() + "/events";
+        final String url = "https://" + remoteConfig.getEndpoint() + ":" + remoteConfig.getPort() + "/events";
         dispatcher.sendEvents(events, true, new EventDispatcher.EventCallback() {
             @Override
             public void onEventGenerated(JSONObject batch) {
