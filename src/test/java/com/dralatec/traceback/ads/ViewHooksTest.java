@@ -57,6 +57,14 @@ public class ViewHooksTest {
         DralatecTracebackImplTest.handTheActivityMonitorToThisTest();
     }
 
+    /** The SDK started with AdColony's placement connected: its connector. */
+    private BaseAdsEventHandler startWithAdColonyConnected() throws Exception {
+        AdColony.configure(RuntimeEnvironment.getApplication(), new AdColonyAppOptions(), "app", "vz2");
+        startSdk();
+        waitFor(() -> sdk.getAdManager().getAdsJson().toString().contains("LOADED"));
+        return (BaseAdsEventHandler) AdManager2.access$6900(sdk.getAdManager()).iterator().next();
+    }
+
     private JSONObject received(String name) throws Exception {
         for (JSONObject event : backend.getEvents()) {
             if (name.equals(event.getString("name"))) {
@@ -78,12 +86,8 @@ public class ViewHooksTest {
 
     @Test
     public void aClickOnAHookedViewReachesTheScriptAndTheViewsOwnListener() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AdColony.configure(app, new AdColonyAppOptions(), "app", "vz2");
-        startSdk();
-        waitFor(() -> sdk.getAdManager().getAdsJson().toString().contains("LOADED"));
-        BaseAdsEventHandler connector = (BaseAdsEventHandler) AdManager2.access$6900(sdk.getAdManager()).iterator().next();
-        View view = new View(app);
+        BaseAdsEventHandler connector = startWithAdColonyConnected();
+        View view = new View(RuntimeEnvironment.getApplication());
         view.setOnClickListener(clicked -> heard.add("own listener"));
         connector.hookClick(view, "AdView.onClick");
         view.performClick();
@@ -93,12 +97,8 @@ public class ViewHooksTest {
 
     @Test
     public void aTouchOnAHookedViewReachesTheScriptAsItWasThoughTheFrameworkRecyclesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AdColony.configure(app, new AdColonyAppOptions(), "app", "vz2");
-        startSdk();
-        waitFor(() -> sdk.getAdManager().getAdsJson().toString().contains("LOADED"));
-        BaseAdsEventHandler connector = (BaseAdsEventHandler) AdManager2.access$6900(sdk.getAdManager()).iterator().next();
-        View view = new View(app);
+        BaseAdsEventHandler connector = startWithAdColonyConnected();
+        View view = new View(RuntimeEnvironment.getApplication());
         connector.hookTouch(view, "AdView.onTouch");
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch busy = new CountDownLatch(1);
@@ -116,8 +116,8 @@ public class ViewHooksTest {
         MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 70, 80, 0);
         busy.countDown();
         waitForEvent("ad_view_touched");
-        assertEquals("[0, 30, 40]", Arrays.asList(received("ad_view_touched").getInt("action"),
-                received("ad_view_touched").getInt("x"), received("ad_view_touched").getInt("y")).toString());
+        JSONObject touched = received("ad_view_touched");
+        assertEquals("[0, 30, 40]", Arrays.asList(touched.getInt("action"), touched.getInt("x"), touched.getInt("y")).toString());
     }
 
     @Test
