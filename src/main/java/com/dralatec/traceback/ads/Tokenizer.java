@@ -100,14 +100,18 @@ public final class Tokenizer {
 				if (matcher.find()) {
 					str2 = rest.substring(matcher.start(), matcher.end());
 				}
-				String substring = str2.substring(1, str2.length() - 1);
-				if (substring.length() == 1) {
-					arrayList.add(new Rule(Rule.TokenType.NUMBER, String.valueOf((int) substring.charAt(0)), lineNr));
+				if (str2 == null) {
+					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, (Throwable) null);
 				} else {
-					arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
+					String substring = str2.substring(1, str2.length() - 1);
+					if (substring.length() == 1) {
+						arrayList.add(new Rule(Rule.TokenType.NUMBER, String.valueOf((int) substring.charAt(0)), lineNr));
+					} else {
+						arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
+					}
+					i4 += substring.length() + 2;
+					continue;
 				}
-				i4 += substring.length() + 2;
-				continue;
 			} else if (charAt2 == '\"') {
 				String str2;
 				String rest = source.substring(i4);

@@ -58,6 +58,7 @@ public class ScriptTest {
     @Test
     public void reportsParseAndRuntimeErrorsWithoutThrowing() throws Exception {
         assertNull(run("x = (1 + ;"));
+        assertEquals(2, run("x = 2; ' x"));
         assertEquals("went on", run("x = 5; y = x[\"k\"]; x[0] = 1; z = nothing(1); if (y == null && z == null) \"went on\""));
     }
 
