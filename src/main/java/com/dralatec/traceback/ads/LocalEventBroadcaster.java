@@ -56,7 +56,7 @@ public class LocalEventBroadcaster {
         pendingPayloads.put(id, payload);
         // Remember how many receivers of the action still have to consume the payload.
         final String compoundKey = action + "|" + id;
-        pendingCounts.put(compoundKey, receiverCounts.get(action));
+        pendingCounts.put(compoundKey, receivers);
         return id;
     }
 
