@@ -40,10 +40,12 @@ final class AdsSessionManager {
         }
     }
 
-    void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+    /** Whether the receiver was registered: without a manager it hears nothing. */
+    boolean registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (manager != null) {
             ReceiverBridge.registerReceiver(manager, receiver, filter);
         }
+        return manager != null;
     }
 
     void unregisterReceiver(BroadcastReceiver receiver) {

@@ -154,8 +154,11 @@ public class LocalEventBroadcaster {
         };
 
         localEvent.setBroadcastReceiver(localEventReceiver);
-        AdsSessionManager.getInstance(ctx).registerReceiver(localEventReceiver,
-                new IntentFilter(action));
+        if (!AdsSessionManager.getInstance(ctx).registerReceiver(localEventReceiver,
+                new IntentFilter(action))) {
+            // A receiver that hears nothing would keep each payload of the action pending.
+            return;
+        }
         synchronized (LocalEventBroadcaster.class) {
             Integer count = receiverCounts.get(action);
             if (count == null) {
