@@ -88,11 +88,11 @@ public final class ExpressionParser {
             expect(";");
             Expression step = peek(")") ? null : expression();
             expect(")");
-            return new WhileLoop(initializer, condition, step, statement());
+            return new ForLoop(initializer, condition, step, statement());
         }
         if (acceptWord("while")) {
             Expression condition = condition();
-            return new FallbackResolver(condition, statement());
+            return new WhileLoop(condition, statement());
         }
         if (acceptWord("try")) {
             expect("{");
