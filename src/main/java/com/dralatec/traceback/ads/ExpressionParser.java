@@ -98,31 +98,31 @@ public final class ExpressionParser {
             expect("{");
             Block body = block();
             if (!acceptWord("catch")) {
-                return new TryCatchResolver(body, null, null);
+                return new TryCatchStatement(body, null, null);
             }
             expect("(");
             Rule error = next();
             VariableRef errorName = new VariableRef(error.getText(), origin(error));
             expect(")");
             expect("{");
-            return new TryCatchResolver(body, block(), errorName);
+            return new TryCatchStatement(body, block(), errorName);
         }
         if (acceptWord("return")) {
             Expression result = peek(";") || peek("}") || position == rules.size() ? null : expression();
             accept(";");
-            return new ForcedResult(result);
+            return new ReturnStatement(result);
         }
         if (acceptWord("break")) {
             accept(";");
-            return new FreezeStatement();
+            return new BreakStatement();
         }
         if (acceptWord("continue")) {
             accept(";");
-            return new CacheStatement();
+            return new ContinueStatement();
         }
         Expression expression = expression();
         accept(";");
-        return new WrappedExpression(expression);
+        return new ExpressionStatement(expression);
     }
 
     // The statements up to the closing brace; the opening one is read.

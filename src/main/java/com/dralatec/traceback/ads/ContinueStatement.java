@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class CacheStatement extends Statement {
+public final class ContinueStatement extends Statement {
     private static int stateA = 1;
     private static int stateB = 0;
     private static long key = 3974100168210952876L;
@@ -12,7 +12,7 @@ public final class CacheStatement extends Statement {
         int i = stateA + 99;
         stateB = i % 128;
         if (i % 2 != 0) {
-            ((CacheStatement) null).super$hashCode();
+            ((ContinueStatement) null).super$hashCode();
         }
         return flexibleValue;
     }
@@ -28,7 +28,7 @@ public final class CacheStatement extends Statement {
         int i2 = stateB + 45;
         stateA = i2 % 128;
         if (i2 % 2 == 0) {
-            ((CacheStatement) null).super$hashCode();
+            ((ContinueStatement) null).super$hashCode();
         }
         return decodeString;
     }

@@ -1,13 +1,13 @@
 package com.dralatec.traceback.ads;
 
-public class WrappedExpression extends Statement {
+public class ExpressionStatement extends Statement {
     // Control-flow counters; their parity picks between equivalent paths, some of which deliberately throw.
     private static int toggle = 1;
     private static int counter;
     private static int cipherOffset = 102;
     private Expression operation;
 
-    public WrappedExpression(Expression expression) {
+    public ExpressionStatement(Expression expression) {
         this.operation = expression;
     }
 
@@ -113,7 +113,7 @@ public class WrappedExpression extends Statement {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
-            WrappedExpression other = (WrappedExpression) obj;
+            ExpressionStatement other = (ExpressionStatement) obj;
             if (this.operation != null) {
                 int nextStep = toggle + 63;
                 counter = nextStep % 128;
@@ -143,7 +143,7 @@ public class WrappedExpression extends Statement {
             Expression operation = this.operation;
             int marker;
             try {
-                ((WrappedExpression) null).superHashCode();
+                ((ExpressionStatement) null).superHashCode();
                 marker = operation != null ? 0 : 1;
             } catch (Throwable e) {
                 throw e;
@@ -159,7 +159,7 @@ public class WrappedExpression extends Statement {
         toggle = nextStep % 128;
         if (nextStep % 2 == 0) {
             try {
-                ((WrappedExpression) null).superHashCode();
+                ((ExpressionStatement) null).superHashCode();
                 return hashCode;
             } catch (Throwable e) {
                 throw e;

@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-public final class FreezeStatement extends Statement {
+public final class BreakStatement extends Statement {
     private static int stateA = 1;
     private static char keyA = '\uc737';
     private static char keyB = '\u1f29';

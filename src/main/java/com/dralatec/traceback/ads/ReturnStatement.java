@@ -1,12 +1,12 @@
 package com.dralatec.traceback.ads;
 
-public final class ForcedResult extends WrappedExpression {
+public final class ReturnStatement extends ExpressionStatement {
     // Control-flow counters; their parity picks between equivalent paths, some of which deliberately throw.
     private static int counter;
     private static int toggle = 1;
     private static long cipherKey = -8456443872530731752L;
 
-    public ForcedResult(Expression expression) {
+    public ReturnStatement(Expression expression) {
         super(expression);
     }
 
