@@ -182,7 +182,7 @@ public final class ExpressionParser {
             Rule rule = next();
             Expression right = relation();
             expression = rule.getText().equals("==") ? new EqualTo(expression, right, origin(rule))
-                    : new EqualityExpression(expression, right, origin(rule));
+                    : new NotEqualTo(expression, right, origin(rule));
         }
         return expression;
     }
@@ -198,7 +198,7 @@ public final class ExpressionParser {
             } else if (text.equals(">")) {
                 expression = new GreaterThan(expression, right, origin(rule));
             } else if (text.equals("<=")) {
-                expression = new PositiveCheckExpression(expression, right, origin(rule));
+                expression = new LessOrEqual(expression, right, origin(rule));
             } else {
                 expression = new GreaterOrEqual(expression, right, origin(rule));
             }
@@ -296,7 +296,7 @@ public final class ExpressionParser {
                 if (text.equals("(")) {
                     Expression expression = expression();
                     expect(")");
-                    return new UnaryExpression(expression, origin);
+                    return new ParenthesizedExpression(expression, origin);
                 }
                 if (text.equals("{")) {
                     return object(origin);

@@ -3,11 +3,11 @@ package com.dralatec.traceback.ads;
 /**
  * Comparison expression that matches when the comparison result is zero or less.
  */
-public final class PositiveCheckExpression extends AbstractComparison {
+public final class LessOrEqual extends AbstractComparison {
     private static int stateIndex = 1;
     private static int stateCursor = 0;
     private static int stateLimit = 167;
-	public PositiveCheckExpression(Expression left, Expression right, IndexedName name) {
+	public LessOrEqual(Expression left, Expression right, IndexedName name) {
 		super(left, right, name);
 	}
 
@@ -29,7 +29,7 @@ public final class PositiveCheckExpression extends AbstractComparison {
 			stateCursor = i2 % 128;
 			if (i2 % 2 != 0)
 			{
-				((PositiveCheckExpression) null).superHashCode();
+				((LessOrEqual) null).superHashCode();
 			}
 			return true;
 		}

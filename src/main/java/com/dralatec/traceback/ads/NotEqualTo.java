@@ -5,12 +5,12 @@ import java.util.Objects;
 /**
  * Comparison expression that matches when the operands are not equal.
  */
-public final class EqualityExpression extends ComparisonExpr {
+public final class NotEqualTo extends ComparisonExpr {
     private static int stateIndex;
     private static int stateCursor = 1;
     private static long keyMultiplier = 7088489125536098544L;
     private static char[] keyChars = {'\udcdb', '\ub437'};
-	public EqualityExpression(Expression left, Expression right, IndexedName name) {
+	public NotEqualTo(Expression left, Expression right, IndexedName name) {
 		super(left, right, name);
 	}
 
@@ -48,7 +48,7 @@ public final class EqualityExpression extends ComparisonExpr {
 		{
 			return result;
 		}
-		((EqualityExpression) null).superHashCode();
+		((NotEqualTo) null).superHashCode();
 		return result;
 	}
 

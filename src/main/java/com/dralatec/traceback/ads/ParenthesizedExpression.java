@@ -1,12 +1,12 @@
 package com.dralatec.traceback.ads;
 
-public final class UnaryExpression extends Expression {
+public final class ParenthesizedExpression extends Expression {
     // Rolling counters; their parity selects branches in several members.
     private static int cursorA = 1;
     private static int cursorB;
     private Expression operand;
 
-    public UnaryExpression(Expression operand, IndexedName indexedName) {
+    public ParenthesizedExpression(Expression operand, IndexedName indexedName) {
         super(indexedName);
         this.operand = operand;
     }
@@ -58,7 +58,7 @@ public final class UnaryExpression extends Expression {
             return true;
         }
         if (o != null && getClass() == o.getClass()) {
-            UnaryExpression other = (UnaryExpression) o;
+            ParenthesizedExpression other = (ParenthesizedExpression) o;
             Expression mine = operand;
             Expression theirs = other.operand;
             if (mine != null) {
@@ -96,7 +96,7 @@ public final class UnaryExpression extends Expression {
         int hashCode = operand.hashCode();
         if (odd != 1) {
             try {
-                ((UnaryExpression) null).superHashCode();
+                ((ParenthesizedExpression) null).superHashCode();
             } catch (Throwable e) {
                 throw e;
             }
