@@ -24,14 +24,14 @@ public final class Block extends Statement {
             stateB = (stateA + 49) % 128;
             flexibleValue = statementArr[i].evaluate(bridgeSession, bridge);
             // Stops at the first statement whose result carries any of the three flags.
-            if (!flexibleValue.isStrict()) {
+            if (!flexibleValue.isReturning()) {
                 int i2 = stateB + 49;
                 stateA = i2 % 128;
-                boolean isFrozen = flexibleValue.isFrozen();
+                boolean isBreaking = flexibleValue.isBreaking();
                 if (i2 % 2 != 0) {
                     int i3 = 13 / 0;
                 }
-                if (!isFrozen && !flexibleValue.isCached()) {
+                if (!isBreaking && !flexibleValue.isContinuing()) {
                     i++;
                     continue;
                 }

@@ -11,7 +11,7 @@ public final class BreakStatement extends Statement {
     @Override // com.dralatec.traceback.ads.Statement
     public final FlexibleValue evaluate(BridgeSession session, AdsManager bridge) {
         FlexibleValue flexibleValue = new FlexibleValue(null);
-        flexibleValue.freeze();
+        flexibleValue.breakLoop();
         stateB = (stateA + 125) % 128;
         return flexibleValue;
     }

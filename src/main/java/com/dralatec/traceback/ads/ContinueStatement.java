@@ -8,7 +8,7 @@ public final class ContinueStatement extends Statement {
     @Override // com.dralatec.traceback.ads.Statement
     public final FlexibleValue evaluate(BridgeSession session, AdsManager bridge) {
         FlexibleValue flexibleValue = new FlexibleValue(null);
-        flexibleValue.cache();
+        flexibleValue.continueLoop();
         int i = stateA + 99;
         stateB = i % 128;
         if (i % 2 != 0) {

@@ -7,9 +7,9 @@ public final class FlexibleValue {
     private static int tickCount = 1;
     private static int lastTick;
     private static long xorKey = -3756278210971438598L;
-    private boolean cached;
-    private boolean frozen;
-    private boolean strict;
+    private boolean continuing;
+    private boolean breaking;
+    private boolean returning;
     private Object value;
 
     public FlexibleValue(Object value) {
@@ -122,10 +122,10 @@ public final class FlexibleValue {
         return null;
     }
 
-    public final boolean isStrict() {
+    public final boolean isReturning() {
         int i = tickCount + 35;
         lastTick = i % 128;
-        boolean z = this.strict;
+        boolean z = this.returning;
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }
@@ -137,10 +137,10 @@ public final class FlexibleValue {
         return z;
     }
 
-    public final FlexibleValue setStrict(boolean strict2) {
+    public final FlexibleValue setReturning(boolean returning) {
         int i = lastTick + 115;
         tickCount = i % 128;
-        this.strict = strict2;
+        this.returning = returning;
         if (i % 2 == 0) {
             ((FlexibleValue) null).baseHashCode();
         }
@@ -152,20 +152,20 @@ public final class FlexibleValue {
         return this;
     }
 
-    public final boolean isFrozen() {
+    public final boolean isBreaking() {
         int i = tickCount + 43;
         lastTick = i % 128;
-        boolean z = this.frozen;
+        boolean z = this.breaking;
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         return z;
     }
 
-    public final FlexibleValue freeze() {
+    public final FlexibleValue breakLoop() {
         int i = tickCount + 25;
         lastTick = i % 128;
-        this.frozen = true;
+        this.breaking = true;
         int i2 = tickCount + 123;
         lastTick = i2 % 128;
         if (i2 % 2 != 0) {
@@ -174,20 +174,20 @@ public final class FlexibleValue {
         return this;
     }
 
-    public final boolean isCached() {
+    public final boolean isContinuing() {
         int i = tickCount + 79;
         lastTick = i % 128;
-        boolean z = this.cached;
+        boolean z = this.continuing;
         if (i % 2 != 0) {
             ((FlexibleValue) null).baseHashCode();
         }
         return z;
     }
 
-    public final FlexibleValue cache() {
+    public final FlexibleValue continueLoop() {
         int i = lastTick + 41;
         tickCount = i % 128;
-        this.cached = true;
+        this.continuing = true;
         int i2 = tickCount + 27;
         lastTick = i2 % 128;
         return this;

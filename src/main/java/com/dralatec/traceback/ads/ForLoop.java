@@ -30,10 +30,10 @@ public final class ForLoop extends Statement {
             toggle = next % 128;
             int parity = next % 2;
             FlexibleValue evaluate = this.body.evaluate(bridgeSession, bridgeHost);
-            if ((!evaluate.isFrozen() ? 1 : 0) == 0) {
+            if ((!evaluate.isBreaking() ? 1 : 0) == 0) {
                 break;
             }
-            if (evaluate.isStrict()) {
+            if (evaluate.isReturning()) {
                 int returnNext = counter + 41;
                 toggle = returnNext % 128;
                 int returnParity = returnNext % 2;

@@ -16,7 +16,7 @@ public final class ReturnStatement extends ExpressionStatement {
         counter = step % 128;
         int parity = step % 2;
         FlexibleValue evaluate = super.evaluate(bridgeSession, bridgeHost);
-        evaluate.setStrict(true);
+        evaluate.setReturning(true);
         int nextStep = counter + 7;
         toggle = nextStep % 128;
         if ((nextStep % 2 == 0 ? 1 : 0) != 1) {

@@ -26,11 +26,11 @@ public final class WhileLoop extends Statement {
             stateIndex = (stateTemp + 27) % 128;
             FlexibleValue bodyValue = this.body.evaluate(scope, manager);
 
-            if (bodyValue.isFrozen()) {
+            if (bodyValue.isBreaking()) {
                 break;
             }
 
-            if (bodyValue.isStrict()) {
+            if (bodyValue.isReturning()) {
                 stateIndex = (stateTemp + 19) % 128;
                 return bodyValue;
             }
