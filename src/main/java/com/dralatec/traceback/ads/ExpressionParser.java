@@ -35,7 +35,7 @@ public final class ExpressionParser {
 
     private String ticket;
     private String name;
-    private List<Rule> rules;
+    private List<Token> tokens;
     private int position;
 
     public ExpressionParser(String ticket, String name) {
@@ -44,27 +44,27 @@ public final class ExpressionParser {
     }
 
     /** The statements of a script, as one block. */
-    public final Statement parse(List<Rule> tokens) {
+    public final Statement parse(List<Token> tokens) {
         start(tokens);
         List<Statement> statements = new ArrayList<Statement>();
-        while (position < rules.size()) {
+        while (position < tokens.size()) {
             statements.add(statement());
         }
         return new Block(statements);
     }
 
     /** A single expression, such as a value of a config group. */
-    public final Expression parseExpression(List<Rule> tokens) {
+    public final Expression parseExpression(List<Token> tokens) {
         start(tokens);
         Expression expression = expression();
-        if (position < rules.size()) {
-            throw error(rules.get(position), "Unexpected");
+        if (position < tokens.size()) {
+            throw error(tokens.get(position), "Unexpected");
         }
         return expression;
     }
 
-    private void start(List<Rule> tokens) {
-        rules = tokens;
+    private void start(List<Token> tokens) {
+        this.tokens = tokens;
         position = 0;
     }
 
@@ -101,14 +101,14 @@ public final class ExpressionParser {
                 return new TryCatchStatement(body, null, null);
             }
             expect("(");
-            Rule error = next();
+            Token error = next();
             VariableRef errorName = new VariableRef(error.getText(), origin(error));
             expect(")");
             expect("{");
             return new TryCatchStatement(body, block(), errorName);
         }
         if (acceptWord("return")) {
-            Expression result = peek(";") || peek("}") || position == rules.size() ? null : expression();
+            Expression result = peek(";") || peek("}") || position == tokens.size() ? null : expression();
             accept(";");
             return new ReturnStatement(result);
         }
@@ -146,16 +146,16 @@ public final class ExpressionParser {
         if (!peek("=")) {
             return target;
         }
-        Rule rule = next();
+        Token token = next();
         Expression value = expression();
         if (target instanceof VariableRef) {
-            return new AssignExpression(((VariableRef) target).getName(), value, origin(rule));
+            return new AssignExpression(((VariableRef) target).getName(), value, origin(token));
         }
         if (target instanceof LookupExpression) {
             LookupExpression lookup = (LookupExpression) target;
-            return new PutExpression(lookup.getLeft(), lookup.getRight(), value, origin(rule));
+            return new PutExpression(lookup.getLeft(), lookup.getRight(), value, origin(token));
         }
-        throw error(rule, "Cannot assign with");
+        throw error(token, "Cannot assign with");
     }
 
     private Expression or() {
@@ -179,10 +179,10 @@ public final class ExpressionParser {
     private Expression equality() {
         Expression expression = relation();
         while (peek("==") || peek("!=")) {
-            Rule rule = next();
+            Token token = next();
             Expression right = relation();
-            expression = rule.getText().equals("==") ? new EqualTo(expression, right, origin(rule))
-                    : new NotEqualTo(expression, right, origin(rule));
+            expression = token.getText().equals("==") ? new EqualTo(expression, right, origin(token))
+                    : new NotEqualTo(expression, right, origin(token));
         }
         return expression;
     }
@@ -190,17 +190,17 @@ public final class ExpressionParser {
     private Expression relation() {
         Expression expression = sum();
         while (peek("<") || peek(">") || peek("<=") || peek(">=")) {
-            Rule rule = next();
+            Token token = next();
             Expression right = sum();
-            String text = rule.getText();
+            String text = token.getText();
             if (text.equals("<")) {
-                expression = new LessThan(expression, right, origin(rule));
+                expression = new LessThan(expression, right, origin(token));
             } else if (text.equals(">")) {
-                expression = new GreaterThan(expression, right, origin(rule));
+                expression = new GreaterThan(expression, right, origin(token));
             } else if (text.equals("<=")) {
-                expression = new LessOrEqual(expression, right, origin(rule));
+                expression = new LessOrEqual(expression, right, origin(token));
             } else {
-                expression = new GreaterOrEqual(expression, right, origin(rule));
+                expression = new GreaterOrEqual(expression, right, origin(token));
             }
         }
         return expression;
@@ -209,10 +209,10 @@ public final class ExpressionParser {
     private Expression sum() {
         Expression expression = product();
         while (peek("+") || peek("-")) {
-            Rule rule = next();
+            Token token = next();
             Expression right = product();
-            expression = rule.getText().equals("+") ? new AddExpression(expression, right, origin(rule))
-                    : new SubtractExpression(expression, right, origin(rule));
+            expression = token.getText().equals("+") ? new AddExpression(expression, right, origin(token))
+                    : new SubtractExpression(expression, right, origin(token));
         }
         return expression;
     }
@@ -220,15 +220,15 @@ public final class ExpressionParser {
     private Expression product() {
         Expression expression = unary();
         while (peek("*") || peek("/") || peek("%")) {
-            Rule rule = next();
+            Token token = next();
             Expression right = unary();
-            String text = rule.getText();
+            String text = token.getText();
             if (text.equals("*")) {
-                expression = new MultiplyExpression(expression, right, origin(rule));
+                expression = new MultiplyExpression(expression, right, origin(token));
             } else if (text.equals("/")) {
-                expression = new Divide(expression, right, origin(rule));
+                expression = new Divide(expression, right, origin(token));
             } else {
-                expression = new ModuloExpression(expression, right, origin(rule));
+                expression = new ModuloExpression(expression, right, origin(token));
             }
         }
         return expression;
@@ -266,10 +266,10 @@ public final class ExpressionParser {
     }
 
     private Expression primary() {
-        Rule rule = next();
-        String text = rule.getText();
-        IndexedName origin = origin(rule);
-        switch (rule.getType()) {
+        Token token = next();
+        String text = token.getText();
+        IndexedName origin = origin(token);
+        switch (token.getType()) {
             case NUMBER:
                 long number = Long.parseLong(text);
                 return number == (int) number ? new NumericLiteral(Integer.valueOf((int) number), origin)
@@ -305,7 +305,7 @@ public final class ExpressionParser {
             default:
                 break;
         }
-        throw error(rule, "Unexpected");
+        throw error(token, "Unexpected");
     }
 
     // The entries of a JSON object up to the closing brace; the opening one is read.
@@ -313,8 +313,8 @@ public final class ExpressionParser {
         Map<String, Expression> entries = new LinkedHashMap<String, Expression>();
         if (!accept("}")) {
             do {
-                Rule key = next();
-                if (key.getType() != Rule.TokenType.STRING && key.getType() != Rule.TokenType.IDENTIFIER) {
+                Token key = next();
+                if (key.getType() != Token.TokenType.STRING && key.getType() != Token.TokenType.IDENTIFIER) {
                     throw error(key, "Unexpected key");
                 }
                 expect(":");
@@ -338,11 +338,11 @@ public final class ExpressionParser {
     }
 
     private boolean peek(String operator) {
-        if (position == rules.size()) {
+        if (position == tokens.size()) {
             return false;
         }
-        Rule rule = rules.get(position);
-        return rule.getType() == Rule.TokenType.OPERATOR && rule.getText().equals(operator);
+        Token token = tokens.get(position);
+        return token.getType() == Token.TokenType.OPERATOR && token.getText().equals(operator);
     }
 
     private boolean accept(String operator) {
@@ -355,10 +355,10 @@ public final class ExpressionParser {
 
     // Words the tokenizer does not list as keywords come as identifiers.
     private boolean acceptWord(String word) {
-        if (position < rules.size()) {
-            Rule rule = rules.get(position);
-            if ((rule.getType() == Rule.TokenType.KEYWORD || rule.getType() == Rule.TokenType.IDENTIFIER)
-                    && rule.getText().equals(word)) {
+        if (position < tokens.size()) {
+            Token token = tokens.get(position);
+            if ((token.getType() == Token.TokenType.KEYWORD || token.getType() == Token.TokenType.IDENTIFIER)
+                    && token.getText().equals(word)) {
                 position++;
                 return true;
             }
@@ -366,27 +366,27 @@ public final class ExpressionParser {
         return false;
     }
 
-    private Rule expect(String operator) {
-        Rule rule = next();
-        if (rule.getType() != Rule.TokenType.OPERATOR || !rule.getText().equals(operator)) {
-            throw error(rule, "Expected " + operator + " instead of");
+    private Token expect(String operator) {
+        Token token = next();
+        if (token.getType() != Token.TokenType.OPERATOR || !token.getText().equals(operator)) {
+            throw error(token, "Expected " + operator + " instead of");
         }
-        return rule;
+        return token;
     }
 
-    private Rule next() {
-        if (position == rules.size()) {
+    private Token next() {
+        if (position == tokens.size()) {
             throw new IllegalArgumentException("Unexpected end of " + ticket + "/" + name);
         }
-        return rules.get(position++);
+        return tokens.get(position++);
     }
 
-    private IndexedName origin(Rule rule) {
-        return IndexedName.create(name, rule.getLine() + 1);
+    private IndexedName origin(Token token) {
+        return IndexedName.create(name, token.getLine() + 1);
     }
 
-    private IllegalArgumentException error(Rule rule, String what) {
-        return new IllegalArgumentException(what + " '" + rule.getText() + "' at " + ticket + "/" + name + ":"
-                + (rule.getLine() + 1));
+    private IllegalArgumentException error(Token token, String what) {
+        return new IllegalArgumentException(what + " '" + token.getText() + "' at " + ticket + "/" + name + ":"
+                + (token.getLine() + 1));
     }
 }

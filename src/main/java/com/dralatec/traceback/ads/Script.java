@@ -59,7 +59,7 @@ public class Script {
 
 		try {
 			String optString = scriptJson.optString("code");
-			List<Rule> tokenize = Tokenizer.tokenize(ticket, sciptName, optString);
+			List<Token> tokenize = Tokenizer.tokenize(ticket, sciptName, optString);
 			ExpressionParser parser = new ExpressionParser(ticket, sciptName);
 			body = parser.parse(tokenize);
 		} catch (Throwable e) {

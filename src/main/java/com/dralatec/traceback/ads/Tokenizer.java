@@ -70,8 +70,8 @@ public final class Tokenizer {
 		return super.hashCode();
 	}
 
-	public static List<Rule> tokenize(String ticket, String scriptName, String source) {
-		List<Rule> arrayList = new ArrayList<Rule>();
+	public static List<Token> tokenize(String ticket, String scriptName, String source) {
+		List<Token> arrayList = new ArrayList<Token>();
 		int lineNr = 0;
 		int i4 = 0;
 		while (i4 < source.length()) {
@@ -84,15 +84,15 @@ public final class Tokenizer {
 				flowState = i5 % 128;
 				int i6 = i5 % 2;
 			} else if (charAt2 == '*' || charAt2 == '+' || charAt2 == '-' || charAt2 == '/' || charAt2 == '%' || charAt2 == '(' || charAt2 == ')' || charAt2 == '[' || charAt2 == ']' || charAt2 == '{' || charAt2 == '}' || charAt2 == ',' || charAt2 == '.' || charAt2 == ':' || charAt2 == ';') {
-				arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).toString(), lineNr));
+				arrayList.add(new Token(Token.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).toString(), lineNr));
 			} else if (charAt2 == '<' || charAt2 == '=' || charAt2 == '>' || charAt2 == '!') {
 				// two-character operator when followed by '='
 				if (charAt == '=') {
-					arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).append("=").toString(), lineNr));
+					arrayList.add(new Token(Token.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).append("=").toString(), lineNr));
 					i4 += 2;
 					continue;
 				}
-				arrayList.add(new Rule(Rule.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).toString(), lineNr));
+				arrayList.add(new Token(Token.TokenType.OPERATOR, new StringBuilder().append(source.charAt(i4)).toString(), lineNr));
 			} else if (charAt2 == '\'') {
 				String str2 = null;
 				String rest = source.substring(i4);
@@ -105,9 +105,9 @@ public final class Tokenizer {
 				} else {
 					String substring = str2.substring(1, str2.length() - 1);
 					if (substring.length() == 1) {
-						arrayList.add(new Rule(Rule.TokenType.NUMBER, String.valueOf((int) substring.charAt(0)), lineNr));
+						arrayList.add(new Token(Token.TokenType.NUMBER, String.valueOf((int) substring.charAt(0)), lineNr));
 					} else {
-						arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
+						arrayList.add(new Token(Token.TokenType.STRING, substring, lineNr));
 					}
 					i4 += substring.length() + 2;
 					continue;
@@ -125,12 +125,12 @@ public final class Tokenizer {
 					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, (Throwable) null);
 				} else {
 					String substring = str2.substring(1, str2.length() - 1);
-					arrayList.add(new Rule(Rule.TokenType.STRING, substring, lineNr));
+					arrayList.add(new Token(Token.TokenType.STRING, substring, lineNr));
 					i4 += substring.length() + 2;
 					continue;
 				}
 			} else if (!Character.isWhitespace(source.charAt(i4))) {
-				Rule.TokenType tokenType = Rule.TokenType.REFERENCE;
+				Token.TokenType tokenType = Token.TokenType.REFERENCE;
 				String str;
 				Matcher matcher3 = REFERENCE_PATTERN.matcher(source.substring(i4));
 				if (matcher3.find()) {
@@ -143,7 +143,7 @@ public final class Tokenizer {
 					int i5 = flowSeed + 51;
 					flowState = i5 % 128;
 					int i6 = i5 % 2;
-					tokenType = Rule.TokenType.IDENTIFIER;
+					tokenType = Token.TokenType.IDENTIFIER;
 					Matcher matcher4 = IDENTIFIER_PATTERN.matcher(source.substring(i4));
 					if (matcher4.find()) {
 						int i7 = flowSeed + 37;
@@ -162,11 +162,11 @@ public final class Tokenizer {
 					}
 					if (!TextUtils.isEmpty(str)) {
 						if (str.equals("true") || str.equals("false")) {
-							tokenType = Rule.TokenType.BOOLEAN;
+							tokenType = Token.TokenType.BOOLEAN;
 						} else if (KEYWORDS.contains(str)) {
 							int i8 = flowSeed + 115;
 							flowState = i8 % 128;
-							tokenType = Rule.TokenType.KEYWORD;
+							tokenType = Token.TokenType.KEYWORD;
 							if (i8 % 2 == 0) {
 								try {
 									((Tokenizer) null).hashCodeOf();
@@ -178,7 +178,7 @@ public final class Tokenizer {
 					}
 				}
 				if (TextUtils.isEmpty(str)) {
-					tokenType = Rule.TokenType.DECIMAL;
+					tokenType = Token.TokenType.DECIMAL;
 					Matcher matcher5 = DECIMAL_PATTERN.matcher(source.substring(i4));
 					if (matcher5.find()) {
 						String substring5 = source.substring(i4);
@@ -188,7 +188,7 @@ public final class Tokenizer {
 					}
 				}
 				if (TextUtils.isEmpty(str)) {
-					tokenType = Rule.TokenType.NUMBER;
+					tokenType = Token.TokenType.NUMBER;
 					Matcher matcher6 = NUMBER_PATTERN.matcher(source.substring(i4));
 					if (matcher6.find()) {
 						String substring6 = source.substring(i4);
@@ -198,7 +198,7 @@ public final class Tokenizer {
 					}
 				}
 				if (TextUtils.isEmpty(str)) {
-					tokenType = Rule.TokenType.OPERATOR;
+					tokenType = Token.TokenType.OPERATOR;
 					Matcher matcher7 = OPERATOR_PATTERN.matcher(source.substring(i4));
 					if (matcher7.find()) {
 						String substring7 = source.substring(i4);
@@ -208,7 +208,7 @@ public final class Tokenizer {
 					}
 				}
 				if (TextUtils.isEmpty(str)) {
-					tokenType = Rule.TokenType.OPERATOR;
+					tokenType = Token.TokenType.OPERATOR;
 					Matcher matcher8 = FALLBACK_OPERATOR_PATTERN.matcher(source.substring(i4));
 					if (matcher8.find()) {
 						String substring8 = source.substring(i4);
@@ -218,7 +218,7 @@ public final class Tokenizer {
 					}
 				}
 				if (!TextUtils.isEmpty(str)) {
-					arrayList.add(new Rule(tokenType, str, lineNr));
+					arrayList.add(new Token(tokenType, str, lineNr));
 					i4 += str.length();
 					continue;
 				}

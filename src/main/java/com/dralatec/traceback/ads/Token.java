@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 /**
  * A token of a rule script, as {@link Tokenizer} reads it: its kind, its text and its line.
  */
-public final class Rule {
+public final class Token {
 
     public enum TokenType {
         OPERATOR, NUMBER, STRING, REFERENCE, IDENTIFIER, BOOLEAN, KEYWORD, DECIMAL
@@ -13,7 +13,7 @@ public final class Rule {
     private String text;
     private int line;
 
-    public Rule(TokenType type, String text, int line) {
+    public Token(TokenType type, String text, int line) {
         this.type = type;
         this.text = text;
         this.line = line;
