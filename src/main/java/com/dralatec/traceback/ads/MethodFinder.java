@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Finds the methods of a class that match a {@link ClassSpec}.
+ * Finds the methods of a class that match a {@link MethodSpec}.
  *
  * @see MethodFilter
  */
@@ -19,7 +19,7 @@ public final class MethodFinder {
      * @param criteria Standard criteria for method searching.
      * @return List of {@link Method}s found.
      */
-    public final List<Method> findMethods(Class targetClass, ClassSpec criteria) {
+    public final List<Method> findMethods(Class targetClass, MethodSpec criteria) {
         List<Method> list = new ArrayList<Method>();
         MethodFilter filter = new MethodFilter();
         filter.setCriteria(criteria);
@@ -40,10 +40,10 @@ public final class MethodFinder {
             MethodFilter filter, List<Method> collector) {
         List<Method> foundMethods;
 
-        ClassSpec criteria = filter.getCriteria();
-        if (criteria != null && criteria.isEnabled()) {
-            boolean immediately = criteria.isEnabled();
-            int depth = criteria.getPosition();
+        MethodSpec criteria = filter.getCriteria();
+        if (criteria != null && criteria.shouldSearchInSuperclass()) {
+            boolean immediately = criteria.shouldSearchInSuperclass();
+            int depth = criteria.getSuperLevelLimit();
 
             Method[] methods = new Method[] {};
             if (targetClass != null) {
@@ -80,18 +80,18 @@ public final class MethodFinder {
     }
 
     /**
-     * Checks single methods against a {@link ClassSpec}.
+     * Checks single methods against a {@link MethodSpec}.
      * <p>
      * Call {@code setCriteria()} first, then pass the filter to the method
      * collector which keeps or ignores each method by its result.
      *
      * @see #matches(Method)
-     * @see #setCriteria(ClassSpec)
+     * @see #setCriteria(MethodSpec)
      */
     final class MethodFilter {
 
         /** Standard criteria for filtering. */
-        private ClassSpec criteria;
+        private MethodSpec criteria;
 
         /** Number of matching methods still to skip. */
         private int count;
@@ -105,9 +105,9 @@ public final class MethodFinder {
          *
          * @param criteria Criteria for searching methods.
          */
-        public final void setCriteria(final ClassSpec criteria) {
+        public final void setCriteria(final MethodSpec criteria) {
             this.criteria = criteria;
-            count = criteria.getIndex();
+            count = criteria.getSkipMethods();
         }
 
         /**
@@ -115,7 +115,7 @@ public final class MethodFinder {
          *
          * @return The resolved criteria for searching methods.
          */
-        public final ClassSpec getCriteria() {
+        public final MethodSpec getCriteria() {
             return criteria;
         }
 
@@ -138,7 +138,7 @@ public final class MethodFinder {
              * Reject methods whose return type is in the excluded set
              */
             Class<?> result = item.getReturnType();
-            if (criteria.getTypes().contains(result)) {
+            if (criteria.getReturnTypesToIgnore().contains(result)) {
                 return false;
             }
 
@@ -146,8 +146,8 @@ public final class MethodFinder {
              * Checking parameter count; -1 disables the check
              */
             Class[] params = item.getParameterTypes();
-            if ((criteria.getMode() != -1) &&
-                    criteria.getMode() != params.length) {
+            if ((criteria.getNumberOfParameters() != -1) &&
+                    criteria.getNumberOfParameters() != params.length) {
                 return false;
             }
 
@@ -155,7 +155,7 @@ public final class MethodFinder {
              * If a list of parameter types is given, the method's
              * parameter types must equal it exactly, in order
              */
-            List<Class> labels = criteria.getExcludes();
+            List<Class> labels = criteria.getParametersTypes();
             if (labels != null) {
                 if (labels.size() != params.length) {
                     return false;

@@ -100,12 +100,12 @@ public class ScriptCallTest {
         Target target = new Target();
         Map<String, Object> variables = new HashMap<>();
         variables.put("ref", new FieldRef<String>(Target.class.getField("label"), target, null));
-        ClassSpec.Builder builder = new ClassSpec.Builder();
+        MethodSpec.Builder builder = new MethodSpec.Builder();
         variables.put("b", builder);
         assertEquals("btrue", run("ref.setValue(\"b\"); ref.getValue() + ref.isField()", variables));
         assertEquals("b", target.label);
 
-        ClassSpec spec = (ClassSpec) run("b.setReturnTypeToFind(@java.lang.String); b.addModifiersToInclude(1);"
+        MethodSpec spec = (MethodSpec) run("b.setReturnTypeToFind(@java.lang.String); b.addModifiersToInclude(1);"
                 + " b.addModifiersToExclude(8); b.setNumberOfParameters(1); b.nothing(); b.build()", variables);
         assertEquals(new TreeSet<>(Arrays.asList("greet")), names(new MethodFinder().findMethods(Target.class, spec)));
         assertEquals(1, spec.call("getNumberOfParameters", new ArrayList<Object>(), null, null));

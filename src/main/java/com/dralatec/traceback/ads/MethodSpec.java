@@ -3,16 +3,16 @@ package com.dralatec.traceback.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassSpec extends BaseExpression {
+public class MethodSpec extends MemberSpec {
     private static int rotor = 1, tick, xorKey = 190;
-    private Class type3;
-    private int index;
-    private boolean enabled3;
-    private List<Class> types = new ArrayList<>();
-    private List<Class> excludes;
-    private int mode;
+    private Class returnTypeToFind;
+    private int skipMethods;
+    private boolean searchForExactReturnType;
+    private List<Class> returnTypesToIgnore = new ArrayList<>();
+    private List<Class> parametersTypes;
+    private int numberOfParameters;
 
-    public ClassSpec() {
+    public MethodSpec() {
         reset();
     }
 
@@ -21,12 +21,12 @@ public class ClassSpec extends BaseExpression {
         int step = rotor + 37;
         tick = step % 128;
         super.reset();
-        type3 = null;
-        index = 0;
-        enabled3 = true;
-        types.clear();
-        excludes = null;
-        mode = -1;
+        returnTypeToFind = null;
+        skipMethods = 0;
+        searchForExactReturnType = true;
+        returnTypesToIgnore.clear();
+        parametersTypes = null;
+        numberOfParameters = -1;
         step = tick + 103;
         rotor = step % 128;
         if (step % 2 == 0) {
@@ -37,39 +37,39 @@ public class ClassSpec extends BaseExpression {
     public final Class getResultType() {
         int step = rotor + 15;
         tick = step % 128;
-        Class type4 = type3;
+        Class type = returnTypeToFind;
         step = rotor + 111;
         tick = step % 128;
         if (step % 2 != 0) {
-            ((ClassSpec) null).superHashCode();
+            ((MethodSpec) null).superHashCode();
         }
-        return type4;
+        return type;
     }
 
-    public final int getIndex() {
+    public final int getSkipMethods() {
         int step = rotor + 41;
         tick = step % 128;
         if (step % 2 != 0) {
             int trap = 63 / 0;
         }
-        return index;
+        return skipMethods;
     }
 
     public final boolean isStrictResultType() {
         int step = tick + 59;
         rotor = step % 128;
-        boolean enabled = enabled3;
+        boolean exact = searchForExactReturnType;
         step = rotor + 125;
         tick = step % 128;
-        return enabled;
+        return exact;
     }
 
-    public final List<Class> getTypes() {
+    public final List<Class> getReturnTypesToIgnore() {
         int step = tick + 89;
         rotor = step % 128;
-        List<Class> types = this.types;
+        List<Class> types = this.returnTypesToIgnore;
         if (step % 2 == 0) {
-            ((ClassSpec) null).superHashCode();
+            ((MethodSpec) null).superHashCode();
         }
         step = rotor + 45;
         tick = step % 128;
@@ -79,25 +79,25 @@ public class ClassSpec extends BaseExpression {
         return types;
     }
 
-    public final List<Class> getExcludes() {
+    public final List<Class> getParametersTypes() {
         int step = tick + 37;
         rotor = step % 128;
-        List<Class> excludes = this.excludes;
+        List<Class> parametersTypes = this.parametersTypes;
         step = rotor + 1;
         tick = step % 128;
         if (step % 2 != 0) {
             int trap = 57 / 0;
         }
-        return excludes;
+        return parametersTypes;
     }
 
-    public final int getMode() {
+    public final int getNumberOfParameters() {
         int step = rotor + 5;
         tick = step % 128;
-        int mode1 = mode;
+        int count = numberOfParameters;
         step = rotor + 19;
         tick = step % 128;
-        return mode1;
+        return count;
     }
 
     @Override
@@ -168,34 +168,34 @@ public class ClassSpec extends BaseExpression {
                 int arg9 = getArg(args, 9, Integer.class);
 
                 reset();
-                type3 = arg0;
-                index = arg1;
-                enabled3 = arg2;
-                types = arg3;
-                excludes = arg4;
-                mode = arg5;
+                returnTypeToFind = arg0;
+                skipMethods = arg1;
+                searchForExactReturnType = arg2;
+                returnTypesToIgnore = arg3;
+                parametersTypes = arg4;
+                numberOfParameters = arg5;
                 super.init(arg6, arg7, arg8, arg9);
                 step = tick + 9;
                 rotor = step % 128;
                 return null;
 
             case 1:
-                return type3;
+                return returnTypeToFind;
 
             case 2:
-                return index;
+                return skipMethods;
 
             case 3:
-                return enabled3;
+                return searchForExactReturnType;
 
             case 4:
-                return types;
+                return returnTypesToIgnore;
 
             case 5:
-                return excludes;
+                return parametersTypes;
 
             case 6:
-                return mode;
+                return numberOfParameters;
 
             default:
                 return super.call(name, args, callback, session);
@@ -267,7 +267,7 @@ public class ClassSpec extends BaseExpression {
         private static int decodeCursor;
         private static int decodeStep = 1;
         private static char[] decodeTable = {};
-        private ClassSpec target = new ClassSpec();
+        private MethodSpec target = new MethodSpec();
 
         @Override
         public final Object call(String name, List<Object> args, ScriptCallback callback, BridgeSession session) {
@@ -358,27 +358,27 @@ public class ClassSpec extends BaseExpression {
                 switch (selector) {
                     case 0:
                         Class type = getArg(args, 0, Class.class);
-                        target.type3 = type;
+                        target.returnTypeToFind = type;
                         return this;
 
                     case 1:
-                        List excludes = getArg(args, 0, List.class);
-                        target.excludes = excludes;
+                        List parametersTypes = getArg(args, 0, List.class);
+                        target.parametersTypes = parametersTypes;
                         return this;
 
                     case 2:
-                        int mode = getArg(args, 0, Integer.class);
-                        target.mode = mode;
+                        int numberOfParameters = getArg(args, 0, Integer.class);
+                        target.numberOfParameters = numberOfParameters;
                         return this;
 
                     case 3:
-                        int index = getArg(args, 0, Integer.class);
-                        target.index = index;
+                        int skipMethods = getArg(args, 0, Integer.class);
+                        target.skipMethods = skipMethods;
                         return this;
 
                     case 4:
-                        boolean enabled = getArg(args, 0, Boolean.class);
-                        target.enabled3 = enabled;
+                        boolean exact = getArg(args, 0, Boolean.class);
+                        target.searchForExactReturnType = exact;
                         return this;
 
                     case 5:
@@ -407,7 +407,7 @@ public class ClassSpec extends BaseExpression {
 
                     case 8:
                         Class addedType = getArg(args, 0, Class.class);
-                        target.types.add(addedType);
+                        target.returnTypesToIgnore.add(addedType);
                         return this;
 
                     case 9:

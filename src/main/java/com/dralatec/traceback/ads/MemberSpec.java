@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import java.util.List;
 
-public abstract class BaseExpression extends BridgeArgs implements ScriptExecutor {
+public abstract class MemberSpec extends BridgeArgs implements ScriptExecutor {
     // Rolling counters that drive the branch selection throughout this class
     private static int revision = 1;
     private static int step;
@@ -48,7 +48,7 @@ public abstract class BaseExpression extends BridgeArgs implements ScriptExecuto
         return i2;
     }
 
-    public final boolean isEnabled() {
+    public final boolean shouldSearchInSuperclass() {
         int i = step + 113;
         revision = i % 128;
         i = i % 2;
@@ -59,7 +59,7 @@ public abstract class BaseExpression extends BridgeArgs implements ScriptExecuto
         return z;
     }
 
-    public final int getPosition() {
+    public final int getSuperLevelLimit() {
         int i = revision + 21;
         step = i % 128;
         int i2;
