@@ -35,10 +35,10 @@ public final class StringMatcher {
                 }
                 break;
         }
-        mode = value == 0 ? MatchMode.LOWER_BOUND :
-                value == 1 ? MatchMode.UPPER_BOUND :
-                value == 2 ? MatchMode.IN_RANGE :
-                MatchMode.ANY;
+        mode = value == 0 ? MatchMode.EXACT :
+                value == 1 ? MatchMode.ABOVE :
+                value == 2 ? MatchMode.BELOW :
+                MatchMode.ALL;
 
         String patternsStr = obj.optString("values");
         patterns = new ArrayList<String>();
@@ -49,13 +49,13 @@ public final class StringMatcher {
 
     public final boolean matches(String value) {
         try {
-            if (mode == MatchMode.ANY) {
+            if (mode == MatchMode.ALL) {
                 return true;
             }
-            if (mode == MatchMode.LOWER_BOUND) {
+            if (mode == MatchMode.EXACT) {
                 return patterns.contains(value);
             }
-            if (mode == MatchMode.IN_RANGE && patterns.size() > 0) {
+            if (mode == MatchMode.BELOW && patterns.size() > 0) {
                 int step = guardStep + 63;
                 guardIndex = step % 128;
                 // the bound that is checked depends on the mixing counter
@@ -70,7 +70,7 @@ public final class StringMatcher {
                 guardIndex = next % 128;
                 return next % 2 == 0;
             }
-            if (mode == MatchMode.UPPER_BOUND && patterns.size() > 0) {
+            if (mode == MatchMode.ABOVE && patterns.size() > 0) {
                 int step = guardIndex + 23;
                 guardStep = step % 128;
                 if (Sessions.compareVersions(value, patterns.get(0)) < 0) {
@@ -92,10 +92,10 @@ public final class StringMatcher {
     }
 
     static final class MatchMode {
-        public static final int ANY;
-        public static final int UPPER_BOUND;
-        public static final int IN_RANGE;
-        public static final int LOWER_BOUND;
+        public static final int ALL;
+        public static final int ABOVE;
+        public static final int BELOW;
+        public static final int EXACT;
         private static final int[] VALUES;
 
         private static int guardCounter;
@@ -109,15 +109,11 @@ public final class StringMatcher {
             guardCounter = 0;
             stepCounter = 1;
 
-            "ALL".intern();
-            ANY = 1;
-            "ABOVE".intern();
-            UPPER_BOUND = 2;
-            "BELOW".intern();
-            IN_RANGE = 3;
-            "EXACT".intern();
-            LOWER_BOUND = 4;
-            VALUES = new int[] {1, 2, 3, 4};
+            ALL = 1;
+            ABOVE = 2;
+            BELOW = 3;
+            EXACT = 4;
+            VALUES = new int[] {ALL, ABOVE, BELOW, EXACT};
 
             int step = stepCounter + 73;
             guardCounter = step % 128;
