@@ -405,7 +405,7 @@ public final class FieldFinder {
      */
     public static AbsListView.OnScrollListener getScrollListener(final AbsListView view) {
     	try {
-            final Field onScrollListenerField = ViewReflection.getAbsListViewField();
+            final Field onScrollListenerField = ViewReflection.getOnScrollListenerField();
             if (onScrollListenerField == null) {
                 return null;
             }

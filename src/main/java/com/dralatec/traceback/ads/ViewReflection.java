@@ -21,11 +21,11 @@ import java.util.List;
  */
 public final class ViewReflection {
 
-    private static Class listenerInfoClass;
+    private static Class windowManagerClass;
     private static Field childrenField;
     private static Field listenerInfoField;
-    private static Field absListViewField;
-    private static Object providerInstance;
+    private static Field scrollListenerField;
+    private static Object windowManager;
     private static Field clickListenerField;
     private static Field touchListenerField;
 
@@ -37,19 +37,19 @@ public final class ViewReflection {
     public static List<View> getChildViews() {
         try {
             if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
-                if (listenerInfoClass == null || providerInstance == null) {
-                    listenerInfoClass = Class.forName("android.view.WindowManagerImpl");
-                    providerInstance = listenerInfoClass.getMethod("getDefault").invoke(null);
+                if (windowManagerClass == null || windowManager == null) {
+                    windowManagerClass = Class.forName("android.view.WindowManagerImpl");
+                    windowManager = windowManagerClass.getMethod("getDefault").invoke(null);
                 }
             } else if (Build.VERSION.SDK_INT >= 17) {
-                if (listenerInfoClass == null || providerInstance == null) {
-                    listenerInfoClass = Class.forName("android.view.WindowManagerGlobal");
-                    providerInstance = listenerInfoClass.getMethod("getInstance").invoke(null);
+                if (windowManagerClass == null || windowManager == null) {
+                    windowManagerClass = Class.forName("android.view.WindowManagerGlobal");
+                    windowManager = windowManagerClass.getMethod("getInstance").invoke(null);
                 }
             } else {
                 return new ArrayList<>();
             }
-            return getChildrenList(listenerInfoClass, providerInstance);
+            return getChildrenList(windowManagerClass, windowManager);
         } catch (Throwable e) {
             LogUtils.LogDebug("DRALATEC ViewReflection",
                     "Failed to read the window views: " + e.getLocalizedMessage());
@@ -129,14 +129,14 @@ public final class ViewReflection {
      *
      * @return the accessible AbsListView field, or null if it could not be found
      */
-    public static Field getAbsListViewField() {
+    public static Field getOnScrollListenerField() {
         try {
             synchronized (Sessions.class) {
-                if (absListViewField == null)
-                    absListViewField = getDeclaredFieldSafely(
+                if (scrollListenerField == null)
+                    scrollListenerField = getDeclaredFieldSafely(
                             AbsListView.class, "mOnScrollListener");
             }
-            return absListViewField;
+            return scrollListenerField;
         } catch (Exception ignore) {
             return null;
         }
