@@ -124,7 +124,7 @@ public final class FieldFinder {
                 return false;
             }
 
-            if (criteria.getClasses().contains(view.getType())) {
+            if (criteria.getTypesToIgnore().contains(view.getType())) {
             	return false;
             }
             
@@ -195,8 +195,8 @@ public final class FieldFinder {
      *  
      */
     public final <T> Field findFieldOfType(final Class<?> clazz,
-    		final Class<T> type, final int rank, final boolean enabled, final int position,
-    		final int requiredNotModifiers, final boolean equals, final int forbiddenModifiers) {
+    		final Class<T> type, final int rank, final boolean searchInSuperclass, final int superLevelLimit,
+    		final int excludedModifiers, final boolean exactType, final int requiredModifiers) {
     	
     	synchronized (DralatecTracebackImpl.class) {
             // Reuse the cached criteria, reconfigured with the specified parameters.
@@ -204,8 +204,8 @@ public final class FieldFinder {
                 criteria = new TypedSpec();
             }
 
-            criteria.configure(type, rank, enabled, position,
-            		requiredNotModifiers, equals, forbiddenModifiers);
+            criteria.configure(type, rank, searchInSuperclass, superLevelLimit,
+            		excludedModifiers, exactType, requiredModifiers);
 
             return findFieldMatching(clazz, criteria);
         }
@@ -476,11 +476,11 @@ public final class FieldFinder {
             fields = clazz.getDeclaredFields();
 
         } else {
-        	if (!criteria.isEnabled()) {
+        	if (!criteria.shouldSearchInSuperclass()) {
         		fields = clazz.getDeclaredFields();
         	} else {
         		// Get all fields within the given {@link Class Class's} hierarchy.
-                fields = getAllFields(clazz, criteria.isEnabled(), criteria.getPosition(), null);
+                fields = getAllFields(clazz, criteria.shouldSearchInSuperclass(), criteria.getSuperLevelLimit(), null);
         	}
         }
 

@@ -11,19 +11,19 @@ public final class TypedSpec {
 
     private Class type;
     private int rank;
-    private boolean enabled;
-    private int position;
+    private boolean searchInSuperclass;
+    private int superLevelLimit;
     private int excludedModifiers;
     private boolean exactType;
     private int requiredModifiers;
-    private List<Class> classes = new ArrayList<Class>();
+    private List<Class> typesToIgnore = new ArrayList<Class>();
 
-    final void configure(Class type, int rank, boolean enabled, int position, int excludedModifiers,
+    final void configure(Class type, int rank, boolean searchInSuperclass, int superLevelLimit, int excludedModifiers,
             boolean exactType, int requiredModifiers) {
         this.type = type;
         this.rank = rank;
-        this.enabled = enabled;
-        this.position = position;
+        this.searchInSuperclass = searchInSuperclass;
+        this.superLevelLimit = superLevelLimit;
         this.excludedModifiers = excludedModifiers;
         this.exactType = exactType;
         this.requiredModifiers = requiredModifiers;
@@ -40,13 +40,13 @@ public final class TypedSpec {
     }
 
     /** Whether the fields of superclasses are searched too. */
-    public final boolean isEnabled() {
-        return enabled;
+    public final boolean shouldSearchInSuperclass() {
+        return searchInSuperclass;
     }
 
     /** How many superclasses are searched; -1 for all. */
-    public final int getPosition() {
-        return position;
+    public final int getSuperLevelLimit() {
+        return superLevelLimit;
     }
 
     public final int getRequiredModifiers() {
@@ -62,8 +62,8 @@ public final class TypedSpec {
     }
 
     /** Field types that never match. */
-    public final List<Class> getClasses() {
-        return classes;
+    public final List<Class> getTypesToIgnore() {
+        return typesToIgnore;
     }
 
     public static final class Builder {
