@@ -42,14 +42,14 @@ public final class MethodFinder {
 
         MethodSpec criteria = filter.getCriteria();
         if (criteria != null && criteria.shouldSearchInSuperclass()) {
-            boolean immediately = criteria.shouldSearchInSuperclass();
+            boolean searchSuperclasses = criteria.shouldSearchInSuperclass();
             int depth = criteria.getSuperLevelLimit();
 
             Method[] methods = new Method[] {};
             if (targetClass != null) {
                 methods = ReflectUtils.concatMethods(
                         targetClass.getDeclaredMethods(), targetClass.getMethods());
-                if (immediately) {
+                if (searchSuperclasses) {
                     Class superClass = targetClass.getSuperclass();
                     int index = 0;
                     while (superClass != null) {

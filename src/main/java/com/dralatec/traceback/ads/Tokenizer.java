@@ -15,8 +15,8 @@ public final class Tokenizer {
 	private static final Pattern DECIMAL_PATTERN;
 	private static final Pattern NUMBER_PATTERN;
 	private static final Pattern REFERENCE_PATTERN;
-	private static final Pattern FALLBACK_OPERATOR_PATTERN;
-	private static final Pattern OPERATOR_PATTERN;
+	private static final Pattern AND_PATTERN;
+	private static final Pattern OR_PATTERN;
 	private static final List<String> KEYWORDS;
 	private static char[] encodedChars;
 	private static long charKey;
@@ -52,8 +52,8 @@ public final class Tokenizer {
 		DECIMAL_PATTERN = Pattern.compile("^[0-9]+\\.[0-9]+");
 		NUMBER_PATTERN = Pattern.compile("^[0-9]+");
 		REFERENCE_PATTERN = Pattern.compile("^@[a-zA-Z_$][\\w$]*(\\.[a-zA-Z_$][\\w$]*)*(?![\\w$(])");
-		FALLBACK_OPERATOR_PATTERN = Pattern.compile("^&&");
-		OPERATOR_PATTERN = Pattern.compile("^\\|\\|");
+		AND_PATTERN = Pattern.compile("^&&");
+		OR_PATTERN = Pattern.compile("^\\|\\|");
 		KEYWORDS = Arrays.asList(new String[]{"if", "else", "null", "return", "while", "for", "break"});
 		int i = flowSeed + 39;
 		flowState = i % 128;
@@ -199,7 +199,7 @@ public final class Tokenizer {
 				}
 				if (TextUtils.isEmpty(str)) {
 					tokenType = Token.TokenType.OPERATOR;
-					Matcher matcher7 = OPERATOR_PATTERN.matcher(source.substring(i4));
+					Matcher matcher7 = OR_PATTERN.matcher(source.substring(i4));
 					if (matcher7.find()) {
 						String substring7 = source.substring(i4);
 						str = substring7.substring(matcher7.start(), matcher7.end());
@@ -209,7 +209,7 @@ public final class Tokenizer {
 				}
 				if (TextUtils.isEmpty(str)) {
 					tokenType = Token.TokenType.OPERATOR;
-					Matcher matcher8 = FALLBACK_OPERATOR_PATTERN.matcher(source.substring(i4));
+					Matcher matcher8 = AND_PATTERN.matcher(source.substring(i4));
 					if (matcher8.find()) {
 						String substring8 = source.substring(i4);
 						str = substring8.substring(matcher8.start(), matcher8.end());
