@@ -15,15 +15,15 @@ final class AddOverlayTask extends SafeRunnable {
     private RelativeLayout layout;
 
     private View.OnLayoutChangeListener listener;
-    AddOverlayTask(OverlayManager overlay, ViewGroup pr, RelativeLayout layout, View.OnLayoutChangeListener listener) {
+    AddOverlayTask(OverlayManager overlay, ViewGroup parent, RelativeLayout layout, View.OnLayoutChangeListener listener) {
         this.overlay = overlay;
-        this.parent = pr;
+        this.parent = parent;
         this.layout = layout;
         this.listener = listener;
     }
 
     @Override public final void safeRun() {
-        parent.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.removeOnLayoutChangeListener(listener);
         parent.addOnLayoutChangeListener(listener);
     }

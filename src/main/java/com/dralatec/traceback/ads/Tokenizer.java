@@ -101,7 +101,7 @@ public final class Tokenizer {
 					str2 = rest.substring(matcher.start(), matcher.end());
 				}
 				if (str2 == null) {
-					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, (Throwable) null);
+					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, null);
 				} else {
 					String substring = str2.substring(1, str2.length() - 1);
 					if (substring.length() == 1) {
@@ -122,7 +122,7 @@ public final class Tokenizer {
 					str2 = null;
 				}
 				if (str2 == null) {
-					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, (Throwable) null);
+					Logger.logError("DRALATEC " + ticket, "Unterminated string at position " + i4 + " in " + scriptName, null);
 				} else {
 					String substring = str2.substring(1, str2.length() - 1);
 					arrayList.add(new Token(Token.TokenType.STRING, substring, lineNr));
@@ -222,7 +222,7 @@ public final class Tokenizer {
 					i4 += str.length();
 					continue;
 				}
-				Logger.logError("DRALATEC " + ticket, "Unknown character " + source.charAt(i4) + " at position " + i4 + " in " + scriptName, (Throwable) null);
+				Logger.logError("DRALATEC " + ticket, "Unknown character " + source.charAt(i4) + " at position " + i4 + " in " + scriptName, null);
 			}
 			i4 = next;
 		}
