@@ -9,10 +9,10 @@ public final class Branch extends Statement {
     private Statement whenTrue;
     private Statement whenFalse;
 
-    public Branch(Expression expression, Statement whenTrueStale, Statement whenFalseStale) {
-        this.condition = expression;
-        this.whenTrue = whenTrueStale;
-        this.whenFalse = whenFalseStale;
+    public Branch(Expression condition, Statement whenTrue, Statement whenFalse) {
+        this.condition = condition;
+        this.whenTrue = whenTrue;
+        this.whenFalse = whenFalse;
     }
 
     @Override
