@@ -70,7 +70,7 @@ public final class FacebookAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent iAgent) {
-        AdapterImpl adapterImpl = new AdapterImpl("facebook", iAgent);
+        FacebookBridge adapterImpl = new FacebookBridge("facebook", iAgent);
         int i = shadowCounter + 113;
         counter = i % 128;
         int i2 = i % 2;

@@ -59,7 +59,7 @@ public final class FyberAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        FyberHooks hooks = new FyberHooks("fyber", agent);
+        FyberBridge hooks = new FyberBridge("fyber", agent);
         int dk = position + 71;
         cursor = dk % 128;
         if (dk % 2 != 0) {

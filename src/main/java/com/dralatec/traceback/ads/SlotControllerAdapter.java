@@ -57,7 +57,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        SlotControllerHandle adapter = new SlotControllerHandle("lifestreet",
+        SlotControllerBridge adapter = new SlotControllerBridge("lifestreet",
                 agent);
         int step = guardState + 73;
         guardCounter = step % 128;

@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.ironsource.mediationsdk.IronSource;
+import com.facebook.ads.AdSettings;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** The bridge to IronSource: its scripts name the SDK's class `@IronSource`. */
-public final class IronSourceHandle extends ScriptBridge {
+/** The bridge to Facebook Audience Network: its scripts name the SDK's class `@AdSettings`. */
+public final class FacebookBridge extends ScriptBridge {
 
-    public IronSourceHandle(String name, IAgent agent) {
+    public FacebookBridge(String name, IAgent agent) {
         super(name, agent);
     }
 
     @Override
     Class findClass(String name) {
-        return "IronSource".equals(name) ? IronSource.class : null;
+        return "AdSettings".equals(name) ? AdSettings.class : null;
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridge to Tapjoy: its scripts name the SDK's class `@Tapjoy`. */
-public final class TapjoyAdapter extends ScriptBridge {
+public final class TapjoyBridge extends ScriptBridge {
 
-    public TapjoyAdapter(String name, IAgent agent) {
+    public TapjoyBridge(String name, IAgent agent) {
         super(name, agent);
     }
 

@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridge to Fyber: its scripts name the SDK's class `@Fyber`. */
-public final class FyberHooks extends ScriptBridge {
+public final class FyberBridge extends ScriptBridge {
 
-    public FyberHooks(String name, IAgent agent) {
+    public FyberBridge(String name, IAgent agent) {
         super(name, agent);
     }
 

@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridge to MoPub: its scripts name the SDK's class `@MoPub`. */
-public final class MoPubHandle extends ScriptBridge {
+public final class MoPubBridge extends ScriptBridge {
 
-    public MoPubHandle(String name, IAgent agent) {
+    public MoPubBridge(String name, IAgent agent) {
         super(name, agent);
     }
 
