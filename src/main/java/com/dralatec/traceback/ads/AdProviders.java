@@ -52,7 +52,7 @@ public final class AdProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent iAgent) {
-            UnityAdapters.UnityServicesAdapter unityServicesAdapter = new UnityAdapters.UnityServicesAdapter("unity",
+            UnityBridges.UnityServicesBridge unityServicesAdapter = new UnityBridges.UnityServicesBridge("unity",
                     iAgent);
             int next = stateCounter + 95;
             stateIndex = next % 128;
@@ -264,7 +264,7 @@ public final class AdProviders {
 
         @Override
         public final ScriptBridge createAdapter(IAgent iAgent) {
-            UnityAdapters.AdUnitAdapter adUnitAdapter = new UnityAdapters.AdUnitAdapter("unity_adunit",
+            UnityBridges.AdUnitActivityBridge adUnitAdapter = new UnityBridges.AdUnitActivityBridge("unity_adunit",
                     iAgent);
             int next = stateCounter + 75;
             stateIndex = next % 128;

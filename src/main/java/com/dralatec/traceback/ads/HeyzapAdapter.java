@@ -58,7 +58,7 @@ public final class HeyzapAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        HeyzapHooks.AgentAdapter result = new HeyzapHooks.AgentAdapter("heyzap", agent);
+        HeyzapBridge result = new HeyzapBridge("heyzap", agent);
         int dk = cursor + 73;
         position = dk % 128;
         int dm = dk % 2;

@@ -33,7 +33,7 @@ public final class ServiceFactories {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            return new AgentAdapters.ApiAgentAdapter("vungle", agent);
+            return new VungleBridges.ApiClientBridge("vungle", agent);
         }
 
         @Override
@@ -127,7 +127,7 @@ public final class ServiceFactories {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            return new AgentAdapters.NetworkAgentAdapter("vungle_network", agent);
+            return new VungleBridges.NetworkClientBridge("vungle_network", agent);
         }
 
         @Override
@@ -162,7 +162,7 @@ public final class ServiceFactories {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            return new AgentAdapters.PublisherAgentAdapter("vungle_publisher", agent);
+            return new VungleBridges.PublisherBridge("vungle_publisher", agent);
         }
 
         @Override

@@ -110,12 +110,12 @@ public class SdkAdaptersTest {
 
     @Test
     public void inMobisAndInneractivesProbesPickTheirBridgeByWhatTheAppHolds() throws Exception {
-        assertEquals(InMobiAdapterBase.InMobiFallbackAdapter.class, new InMobiAdapter().createAdapter(sdk).getClass());
-        assertEquals(InMobiAdapterBase.class.getName(),
+        assertEquals(InMobiBridge.InterstitialListener2Bridge.class, new InMobiAdapter().createAdapter(sdk).getClass());
+        assertEquals(InMobiBridge.class.getName(),
                 bridgeInAnAppLacking(InMobiAdapter.class, "com.inmobi.ads.InMobiInterstitial$InterstitialAdListener2"));
-        assertEquals(InneractiveBridges.InneractiveAdapter.class,
+        assertEquals(InneractiveBridges.FyberInneractiveBridge.class,
                 new InneractiveAdapters.FyberInneractiveAdapter().createAdapter(sdk).getClass());
-        assertEquals(InneractiveBridges.InneractiveFallbackAdapter.class.getName(),
+        assertEquals(InneractiveBridges.FyberInneractiveFallbackBridge.class.getName(),
                 bridgeInAnAppLacking(InneractiveAdapters.FyberInneractiveAdapter.class,
                         "com.fyber.inneractive.sdk.ui.IArichMediaVideoView$BaseVideoViewListener"));
     }

@@ -8,9 +8,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridge to InMobi: its scripts name the SDK's class {@code @InMobiSdk}. */
-public class InMobiAdapterBase extends ScriptBridge {
+public class InMobiBridge extends ScriptBridge {
 
-    public InMobiAdapterBase(String name, IAgent agent) {
+    public InMobiBridge(String name, IAgent agent) {
         super(name, agent);
     }
 
@@ -25,9 +25,9 @@ public class InMobiAdapterBase extends ScriptBridge {
     }
 
     /** The bridge to the InMobi releases that have {@code @InterstitialAdListener2}, which its scripts name too. */
-    public static final class InMobiFallbackAdapter extends InMobiAdapterBase {
+    public static final class InterstitialListener2Bridge extends InMobiBridge {
 
-        public InMobiFallbackAdapter(String name, IAgent agent) {
+        public InterstitialListener2Bridge(String name, IAgent agent) {
             super(name, agent);
         }
 

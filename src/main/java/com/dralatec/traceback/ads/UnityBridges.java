@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridges to Unity Ads: to its services (Unity Ads 3), or to its ad activity (Unity Ads 2). */
-public final class UnityAdapters {
+public final class UnityBridges {
 
     /** Its scripts name the SDK's class {@code @UnityServices}. */
-    public static final class UnityServicesAdapter extends ScriptBridge {
+    public static final class UnityServicesBridge extends ScriptBridge {
 
-        public UnityServicesAdapter(String name, IAgent agent) {
+        public UnityServicesBridge(String name, IAgent agent) {
             super(name, agent);
         }
 
@@ -29,9 +29,9 @@ public final class UnityAdapters {
     }
 
     /** Its scripts name the SDK's ad activity {@code @AdUnitActivity}. */
-    public static final class AdUnitAdapter extends ScriptBridge {
+    public static final class AdUnitActivityBridge extends ScriptBridge {
 
-        public AdUnitAdapter(String name, IAgent agent) {
+        public AdUnitActivityBridge(String name, IAgent agent) {
             super(name, agent);
         }
 

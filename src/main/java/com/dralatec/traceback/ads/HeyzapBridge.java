@@ -1,0 +1,25 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.IAgent;
+import com.heyzap.sdk.ads.HeyzapAds;
+
+import java.util.Collections;
+import java.util.Map;
+
+/** The bridge to Heyzap: its scripts name the SDK's class {@code @HeyzapAds}. */
+public final class HeyzapBridge extends ScriptBridge {
+
+    public HeyzapBridge(String name, IAgent agent) {
+        super(name, agent);
+    }
+
+    @Override
+    Class findClass(String name) {
+        return "HeyzapAds".equals(name) ? HeyzapAds.class : null;
+    }
+
+    @Override
+    Map<String, Handler> createHandlers() {
+        return Collections.emptyMap();
+    }
+}
