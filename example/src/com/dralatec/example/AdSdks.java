@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-/** The ad SDKs the SDK found in the app (the stand-ins under stubs/), as AdManager2 records them. */
+/** The ad SDKs the SDK found in the app (the stand-ins under stubs/), as AdManager records them. */
 final class AdSdks {
 
     private AdSdks() {

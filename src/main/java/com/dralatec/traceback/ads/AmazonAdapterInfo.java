@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.amazon.device.ads.AdRegistration;
 import com.dralatec.traceback.IAgent;
 
-/** Describes the Amazon Mobile Ads SDK to AdManager2 and creates its bridge. */
+/** Describes the Amazon Mobile Ads SDK to AdManager and creates its bridge. */
 public final class AmazonAdapterInfo implements SdkAdapter {
 
     @Override

@@ -3,9 +3,9 @@ package com.dralatec.traceback.ads;
 import org.json.JSONObject;
 
 final class ApClosure implements JsonTransformer {
-    private AdManager2 owner;
+    private AdManager owner;
 
-    ApClosure(AdManager2 owner) {
+    ApClosure(AdManager owner) {
         this.owner = owner;
     }
 

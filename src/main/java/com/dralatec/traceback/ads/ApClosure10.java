@@ -3,14 +3,14 @@ package com.dralatec.traceback.ads;
 import android.content.Context;
 
 final class ApClosure10 implements StringConsumer {
-    private AdManager2 owner;
+    private AdManager owner;
     private Context context;
     private String placement;
     private String adUnitId;
     private SdkAdapter adUnit;
     private ScriptBridge listener;
 
-    ApClosure10(AdManager2 owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, ScriptBridge listener) {
+    ApClosure10(AdManager owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, ScriptBridge listener) {
         this.owner = owner;
         this.context = context;
         this.placement = placement;
@@ -21,7 +21,7 @@ final class ApClosure10 implements StringConsumer {
 
     @Override
     public final void consume(String value) {
-        AdManager2.access$8000(this.owner, this.context, this.placement, this.adUnitId, this.adUnit, value, "backend", this.listener);
+        AdManager.access$8000(this.owner, this.context, this.placement, this.adUnitId, this.adUnit, value, "backend", this.listener);
     }
 
     private static char keyA = (char) 52307;

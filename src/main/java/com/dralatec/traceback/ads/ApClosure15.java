@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dralatec.traceback.SafeRunnable;
 
 final class ApClosure15 extends SafeRunnable {
-    private AdManager2 owner;
+    private AdManager owner;
     private Context context;
     private String placement;
     private String adUnitId;
@@ -13,7 +13,7 @@ final class ApClosure15 extends SafeRunnable {
     private String adKey;
     private ScriptBridge listener;
 
-    ApClosure15(AdManager2 owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, String session, ScriptBridge listener) {
+    ApClosure15(AdManager owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, String session, ScriptBridge listener) {
         super();
         this.owner = owner;
         this.context = context;
@@ -26,7 +26,7 @@ final class ApClosure15 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        AdManager2.access$8000(this.owner, context, placement, adUnitId, adUnit, adKey, "stored", this.listener);
+        AdManager.access$8000(this.owner, context, placement, adUnitId, adUnit, adKey, "stored", this.listener);
     }
 
     private static char[] encodedData = {};

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dralatec.traceback.SafeRunnable;
 
 final class ApClosure3 extends SafeRunnable {
-    private AdManager2 owner;
+    private AdManager owner;
     private String placement;
     private SdkAdapter adUnit;
     private String adUnitId;
@@ -15,7 +15,7 @@ final class ApClosure3 extends SafeRunnable {
     private ScriptBridge listener;
     private String extraData;
 
-    ApClosure3(AdManager2 owner, String placement, SdkAdapter adUnit, String adUnitId, String adKey, Context context, ScriptBridge listener, String extraData) {
+    ApClosure3(AdManager owner, String placement, SdkAdapter adUnit, String adUnitId, String adKey, Context context, ScriptBridge listener, String extraData) {
         super();
         this.owner = owner;
         this.placement = placement;
@@ -29,15 +29,15 @@ final class ApClosure3 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        if (!TextUtils.isEmpty(this.placement) && !AdManager2.access$6000(this.owner).contains(this.adUnit)) {
+        if (!TextUtils.isEmpty(this.placement) && !AdManager.access$6000(this.owner).contains(this.adUnit)) {
             Logger.logInfo("DRALATEC AdManager", new StringBuilder().append("Connecting ").append(this.adUnitId).append(" with its config from the ").append(this.adKey).append(".").toString());
-            ItemConfig itemConfig = new ItemConfig(this.placement, AdManager2.access$6200(this.owner));
-            AdapterConnector connector = new AdapterConnector(this.context, itemConfig, AdManager2.access$6300(this.owner), AdManager2.access$5900(this.owner), this.listener);
-            connector.setAdsCustomData(AdManager2.access$6100(this.owner));
+            ItemConfig itemConfig = new ItemConfig(this.placement, AdManager.access$6200(this.owner));
+            AdapterConnector connector = new AdapterConnector(this.context, itemConfig, AdManager.access$6300(this.owner), AdManager.access$5900(this.owner), this.listener);
+            connector.setAdsCustomData(AdManager.access$6100(this.owner));
             if (!DralatecTracebackImpl.getInstance().isDisabled()) {
-                AdManager2.access$8100(this.owner, connector, this.adUnitId, this.extraData, this.context);
-                if (!AdManager2.access$7200(this.owner, connector.getAdType())) {
-                    AdManager2.access$6000(this.owner).add(this.adUnit);
+                AdManager.access$8100(this.owner, connector, this.adUnitId, this.extraData, this.context);
+                if (!AdManager.access$7200(this.owner, connector.getAdType())) {
+                    AdManager.access$6000(this.owner).add(this.adUnit);
                 }
             }
         }

@@ -3,10 +3,10 @@ package com.dralatec.traceback.ads;
 import com.dralatec.traceback.SafeRunnable;
 
 final class ApClosure5 extends SafeRunnable {
-    private AdManager2 owner;
+    private AdManager owner;
     private TraceSink executor;
 
-    ApClosure5(AdManager2 owner, TraceSink executor) {
+    ApClosure5(AdManager owner, TraceSink executor) {
         super();
         this.owner = owner;
         this.executor = executor;

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.dralatec.traceback.SafeRunnable;
 
 final class ApClosure6 extends SafeRunnable {
-    final AdManager2 manager;
+    final AdManager manager;
     final Context context;
     final Runnable callback;
 
-    ApClosure6(AdManager2 manager, Context context, Runnable runnable) {
+    ApClosure6(AdManager manager, Context context, Runnable runnable) {
         super();
         this.manager = manager;
         this.context = context;
@@ -18,16 +18,16 @@ final class ApClosure6 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        AdManager2.access$7000(this.manager, AdsController.getInstance().getTimeInfo());
-        if (AdManager2.access$7300(this.manager)) {
+        AdManager.access$7000(this.manager, AdsController.getInstance().getTimeInfo());
+        if (AdManager.access$7300(this.manager)) {
             AdsController.getInstance().runWhenReady(new Callback2() {
                 @Override
                 public final void invoke() {
-                    AdManager2.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getTimeInfo(), ApClosure6.this.callback);
+                    AdManager.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getTimeInfo(), ApClosure6.this.callback);
                 }
             });
         } else {
-            AdManager2.access$7500(this.manager, this.context, AdsController.getInstance().getTimeInfo(), this.callback);
+            AdManager.access$7500(this.manager, this.context, AdsController.getInstance().getTimeInfo(), this.callback);
         }
 
         AdsController.getInstance().registerCallback(new ApClosure6Listener(this));

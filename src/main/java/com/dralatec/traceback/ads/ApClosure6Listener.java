@@ -12,12 +12,12 @@ final class ApClosure6Listener implements Callback2 {
 
     @Override
     public final void invoke() {
-        AdManager2.access$7000(closure.manager, AdsController.getInstance().getTimeInfo());
+        AdManager.access$7000(closure.manager, AdsController.getInstance().getTimeInfo());
 
         LogUtils.LogDebug("DRALATEC AdManager",
                 "A new config is in force");
 
-        AdManager2.access$7600(closure.manager);
+        AdManager.access$7600(closure.manager);
     }
 
     // Decodes an obfuscated literal: shifts each char, rotates left, optionally reverses.

@@ -13,12 +13,12 @@ import java.io.UnsupportedEncodingException;
 final class ApClosure7 extends SafeRunnable {
     private Context context;
     private String userId;
-    final AdManager2 manager;
+    final AdManager manager;
     private String detail;
     final TraceSink traceSink;
     final AdRecord record;
 
-    ApClosure7(AdManager2 manager, TraceSink traceSink, AdRecord record, Context context, String userId, String detail) {
+    ApClosure7(AdManager manager, TraceSink traceSink, AdRecord record, Context context, String userId, String detail) {
         this.manager = manager;
         this.traceSink = traceSink;
         this.record = record;
@@ -33,9 +33,9 @@ final class ApClosure7 extends SafeRunnable {
         rotation = entry % 128;
         int entryParity = entry % 2;
         String sdkVersion = traceSink.getSdkVersion();
-        JSONObject jsonObject = AdManager2.access$7100(traceSink);
+        JSONObject jsonObject = AdManager.access$7100(traceSink);
         jsonObject.put("connecting", true);
-        AdManager2.access$6600(manager).put(traceSink.getSdkVersion(), jsonObject);
+        AdManager.access$6600(manager).put(traceSink.getSdkVersion(), jsonObject);
 
         String deviceId = traceSink.getDeviceId();
         if ("disabled".equals(deviceId))
@@ -43,17 +43,17 @@ final class ApClosure7 extends SafeRunnable {
             LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getAppVersion()).append(" is disabled").toString());
             record.setStatus(AdRecord.Status.SUCCESS);
         } else
-        if (AdManager2.access$7200(manager, sdkVersion))
+        if (AdManager.access$7200(manager, sdkVersion))
         {
             LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getAppVersion()).append(" is blocked by the config in force").toString());
             record.setStatus(AdRecord.Status.SUCCESS);
             jsonObject.put("blocked", true);
         } else
-        if (AdManager2.access$7800(traceSink, deviceId))
+        if (AdManager.access$7800(traceSink, deviceId))
         {
-            AdManager2.access$7900();
+            AdManager.access$7900();
             final ApClosure7 self = this;
-            AdManager2.access$6300(manager).getConnectorHandler().post(new SafeRunnable() {
+            AdManager.access$6300(manager).getConnectorHandler().post(new SafeRunnable() {
                 private static int rotationBase;
                 private static int rotation = 1;
                 private static int decodeOffset = 261;
@@ -87,10 +87,10 @@ final class ApClosure7 extends SafeRunnable {
                     int branch = step % 2 == 0 ? 51 : 30;
                     try {
                         if (branch != 51) {
-                            ((JSONObject) AdManager2.access$6600(self.manager).get(self.traceSink.getSdkVersion()))
+                            ((JSONObject) AdManager.access$6600(self.manager).get(self.traceSink.getSdkVersion()))
                                     .put(decodeText(null, null, 127, "").intern(), false);
                         } else {
-                            ((JSONObject) AdManager2.access$6600(self.manager).get(self.traceSink.getSdkVersion()))
+                            ((JSONObject) AdManager.access$6600(self.manager).get(self.traceSink.getSdkVersion()))
                                     .put(decodeText(null, null, 80, "").intern(), true);
                         }
                     } catch (JSONException jexc) {
@@ -170,13 +170,13 @@ final class ApClosure7 extends SafeRunnable {
                 }
             });
 
-            AdManager2.access$6900(manager).add(traceSink);
+            AdManager.access$6900(manager).add(traceSink);
         } else
         {
             jsonObject.put("supported", false);
             record.setPhase(AdRecord.Phase.UNSUPPORTED);
             " is not supported".intern();
-            AdManager2.access$8200();
+            AdManager.access$8200();
             Logger.logErrorWithLine("DRALATEC AdManager", (new StringBuilder()).append(userId).append(" is not supported").toString(), null, true, true);
             int failure = rotation + 93;
             rotationBase = failure % 128;

@@ -3,10 +3,10 @@ package com.dralatec.traceback.ads;
 import com.dralatec.traceback.SafeRunnable;
 
 final class ApClosure8 extends SafeRunnable {
-    final AdManager2 manager;
+    final AdManager manager;
     final Runnable runnable;
     
-    ApClosure8(AdManager2 manager, final Runnable runnable) {
+    ApClosure8(AdManager manager, final Runnable runnable) {
         this.manager = manager;
         this.runnable = runnable;
     }

@@ -11,6 +11,6 @@ final class ApClosure8Relay extends SafeRunnable {
 
 	@Override
     public final void safeRun() {
-        AdManager2.access$6300(parent.manager).getConnectorHandler().post(new ApClosure8RelayTask(this));
+        AdManager.access$6300(parent.manager).getConnectorHandler().post(new ApClosure8RelayTask(this));
     }
 }

@@ -8,13 +8,13 @@ import com.dralatec.traceback.SafeRunnable;
 import java.util.List;
 
 final class ApClosure9 extends SafeRunnable {
-    private AdManager2 owner;
+    private AdManager owner;
     private String key;
     private Context context;
     private String name;
     private List items;
 
-    ApClosure9(AdManager2 owner, String key, Context context, String name, List items) {
+    ApClosure9(AdManager owner, String key, Context context, String name, List items) {
         this.owner = owner;
         this.key = key;
         this.context = context;
@@ -33,13 +33,13 @@ final class ApClosure9 extends SafeRunnable {
                 .append(key).toString());
 
         try {
-            AdManager2.access$7700(owner, context, name, key, items);
+            AdManager.access$7700(owner, context, name, key, items);
         } catch (Throwable exc) {
             int pendingPhase = AdRecord.Phase.PENDING;
-            AdRecord adwrapper = new AdRecord(name, AdManager2.access$6400(owner));
+            AdRecord adwrapper = new AdRecord(name, AdManager.access$6400(owner));
             adwrapper.setPhase(4);
-            AdManager2.access$6500(owner).put(key, adwrapper);
-            AdManager2.access$6700(owner).put(name, Logger.getRootCause(exc).toString());
+            AdManager.access$6500(owner).put(key, adwrapper);
+            AdManager.access$6700(owner).put(name, Logger.getRootCause(exc).toString());
             Logger.logErrorWithLine("DRALATEC AdManager", (new StringBuilder()).append("Failed to start the ad SDK ").append(key).toString(), exc, true, true);
             return;
         }

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.applovin.sdk.AppLovinSdk;
 import com.dralatec.traceback.IAgent;
 
-/** Describes the AppLovin SDK, with its MAX mediation, to AdManager2 and creates its bridge. */
+/** Describes the AppLovin SDK, with its MAX mediation, to AdManager and creates its bridge. */
 public final class AppLovinAdapterInfo implements SdkAdapter {
 
     @Override

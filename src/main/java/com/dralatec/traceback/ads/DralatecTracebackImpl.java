@@ -48,7 +48,7 @@ public final class DralatecTracebackImpl implements IAgent {
     private AnalyticsHub analyticsHub;
     private AdEventTracker adHandler;
     private AdListener adListener;
-    private AdManager2 adManager;
+    private AdManager adManager;
     private Handler connectorHandler;
     private InitListener initListener;
     private SdkConfiguredListener sdkConfiguredListener;
@@ -121,7 +121,7 @@ public final class DralatecTracebackImpl implements IAgent {
             OverlayManager.getInstance().attach();
             analyticsHub = new AnalyticsHub.ReflectiveLookup(this.context, tracker);
             analyticsHub.startTracking(this.context);
-            adManager = new AdManager2(this.context, this, adHandler);
+            adManager = new AdManager(this.context, this, adHandler);
             adManager.start(new Runnable() {
                 @Override
                 public void run() {
@@ -154,7 +154,7 @@ public final class DralatecTracebackImpl implements IAgent {
                 ReportSender.sendEntries(installed, tracker);
             }
         });
-        MetricReporter.reportValue("start_duration", System.currentTimeMillis() - AdManager2.access$6400(adManager),
+        MetricReporter.reportValue("start_duration", System.currentTimeMillis() - AdManager.access$6400(adManager),
                 PackageInfoHelper.detectPlatform(), tracker);
     }
 
@@ -194,7 +194,7 @@ public final class DralatecTracebackImpl implements IAgent {
     }
 
     /** The ad SDK hub; null before start. */
-    public AdManager2 getAdManager() {
+    public AdManager getAdManager() {
         return adManager;
     }
 

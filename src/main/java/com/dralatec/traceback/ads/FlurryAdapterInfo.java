@@ -23,7 +23,7 @@ public final class FlurryAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        return new FlurryAgentAdapter("flurry", agent);
+        return new FlurryBridge("flurry", agent);
     }
 
     @Override

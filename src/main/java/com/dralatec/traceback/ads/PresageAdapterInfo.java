@@ -24,7 +24,7 @@ public final class PresageAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createAdapter(IAgent agent) {
-        return new PresageAdapter("presage", agent);
+        return new PresageBridge("presage", agent);
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class ReportJson {
 
-    public static JSONObject buildReport(final String sessionId, final AnalyticsHub analytics, final AdManager2 adManager, final InstalledPackages packageList, final Context application, boolean debug, final SecureSettings settings) {
+    public static JSONObject buildReport(final String sessionId, final AnalyticsHub analytics, final AdManager adManager, final InstalledPackages packageList, final Context application, boolean debug, final SecureSettings settings) {
         JSONObject report = new JSONObject();
         long installedOn = packageList.getFirstInstallTime(application.getPackageName());
         long updatedOn = packageList.getLastUpdateTime(application.getPackageName());

@@ -157,7 +157,7 @@ public class AdsTest {
                 return adColony.getVersion();
             }
         };
-        AdManager2 manager = new AdManager2(RuntimeEnvironment.getApplication(), sdk,
+        AdManager manager = new AdManager(RuntimeEnvironment.getApplication(), sdk,
                 new AdEventTracker(RuntimeEnvironment.getApplication(), sdk.getConnectorHandler(), sdk.getSessionTracker()),
                 Arrays.<SdkAdapter>asList(absent));
         List<String> started = new ArrayList<>();

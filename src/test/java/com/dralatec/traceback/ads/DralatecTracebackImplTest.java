@@ -65,7 +65,7 @@ public class DralatecTracebackImplTest {
     }
 
     /**
-     * Connects a placement of the test's own scripts to the bridge, as AdManager2 connects a served one: its connect script
+     * Connects a placement of the test's own scripts to the bridge, as AdManager connects a served one: its connect script
      * runs at once and sees the variables given by name. The placement's group is returned, with what the scripts kept in
      * its variable {@code wrapped}.
      */

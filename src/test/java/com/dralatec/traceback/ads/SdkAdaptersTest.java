@@ -40,7 +40,7 @@ public class SdkAdaptersTest {
     }
 
     /** Each record: its key, and its status, or its phase while it has none; then the placement's label. */
-    private static List<String> records(AdManager2 manager) {
+    private static List<String> records(AdManager manager) {
         List<String> records = new ArrayList<>();
         JSONObject ads = manager.getAdsJson().optJSONObject("ads");
         for (Iterator<String> keys = ads.keys(); keys.hasNext(); ) {
@@ -51,7 +51,7 @@ public class SdkAdaptersTest {
         return records;
     }
 
-    private static boolean settled(AdManager2 manager, int count) {
+    private static boolean settled(AdManager manager, int count) {
         List<String> records = records(manager);
         return records.size() == count && !records.toString().contains(" 1 ");
     }
@@ -99,7 +99,7 @@ public class SdkAdaptersTest {
                 return api.getVersion();
             }
         };
-        AdManager2 manager = new AdManager2(RuntimeEnvironment.getApplication(), sdk,
+        AdManager manager = new AdManager(RuntimeEnvironment.getApplication(), sdk,
                 new AdEventTracker(RuntimeEnvironment.getApplication(), sdk.getConnectorHandler(), sdk.getSessionTracker()),
                 Arrays.<SdkAdapter>asList(absent, new ServiceFactories.NetworkClientFactory()));
         manager.start(() -> { });

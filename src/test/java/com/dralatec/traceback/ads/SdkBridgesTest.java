@@ -258,7 +258,7 @@ public class SdkBridgesTest {
         HyprMXHelper helper = HyprMXHelper.getInstance(app, "d2", "p2", "u2");
         helper.addOffer("video", "Trailer", 20, "gems");
         startSdk("hyprmx");
-        AdManager2 placements = new AdManager2(app, sdk, new AdEventTracker(app, sdk.getConnectorHandler(), sdk.getSessionTracker()),
+        AdManager placements = new AdManager(app, sdk, new AdEventTracker(app, sdk.getConnectorHandler(), sdk.getSessionTracker()),
                 Arrays.<SdkAdapter>asList(new HyprMxAdapters.PlacementTypeAdapter()));
         placements.start(null);
         waitFor(() -> placements.getAdsJson().toString().contains("LOADED"));

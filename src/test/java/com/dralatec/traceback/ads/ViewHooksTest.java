@@ -62,7 +62,7 @@ public class ViewHooksTest {
         AdColony.configure(RuntimeEnvironment.getApplication(), new AdColonyAppOptions(), "app", "vz2");
         startSdk();
         waitFor(() -> sdk.getAdManager().getAdsJson().toString().contains("LOADED"));
-        return (BaseAdsEventHandler) AdManager2.access$6900(sdk.getAdManager()).iterator().next();
+        return (BaseAdsEventHandler) AdManager.access$6900(sdk.getAdManager()).iterator().next();
     }
 
     private JSONObject received(String name) throws Exception {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * placement config and connects the placement's scripts to the bridge. It keeps a record per SDK for the app
  * report.
  */
-public final class AdManager2 {
+public final class AdManager {
 
     private static final String TAG = "DRALATEC AdManager";
 
@@ -75,11 +75,11 @@ public final class AdManager2 {
                 new PresageAdapterInfo());
     }
 
-    public AdManager2(Context context, IAgent agent, AdEventTracker tracker) {
+    public AdManager(Context context, IAgent agent, AdEventTracker tracker) {
         this(context, agent, tracker, createAdapters());
     }
 
-    AdManager2(Context context, IAgent agent, AdEventTracker tracker, List<SdkAdapter> adapters) {
+    AdManager(Context context, IAgent agent, AdEventTracker tracker, List<SdkAdapter> adapters) {
         this.context = context;
         this.agent = agent;
         this.tracker = tracker;
@@ -124,48 +124,48 @@ public final class AdManager2 {
         }
     }
 
-    static AdEventTracker access$5900(AdManager2 manager) {
+    static AdEventTracker access$5900(AdManager manager) {
         return manager.tracker;
     }
 
-    static Collection<SdkAdapter> access$6000(AdManager2 manager) {
+    static Collection<SdkAdapter> access$6000(AdManager manager) {
         return manager.connected;
     }
 
-    static JSONObject access$6100(AdManager2 manager) {
+    static JSONObject access$6100(AdManager manager) {
         return manager.customData;
     }
 
-    static BridgeSession access$6200(AdManager2 manager) {
+    static BridgeSession access$6200(AdManager manager) {
         return manager.session;
     }
 
-    static IAgent access$6300(AdManager2 manager) {
+    static IAgent access$6300(AdManager manager) {
         return manager.agent;
     }
 
-    static long access$6400(AdManager2 manager) {
+    static long access$6400(AdManager manager) {
         return manager.startTime;
     }
 
-    static Map<String, AdRecord> access$6500(AdManager2 manager) {
+    static Map<String, AdRecord> access$6500(AdManager manager) {
         return manager.records;
     }
 
-    static Map<String, JSONObject> access$6600(AdManager2 manager) {
+    static Map<String, JSONObject> access$6600(AdManager manager) {
         return manager.statuses;
     }
 
-    static Map<String, String> access$6700(AdManager2 manager) {
+    static Map<String, String> access$6700(AdManager manager) {
         return manager.errors;
     }
 
-    static Collection<TraceSink> access$6900(AdManager2 manager) {
+    static Collection<TraceSink> access$6900(AdManager manager) {
         return manager.sinks;
     }
 
     // The config in force: the SDKs it blocks, and the common settings the scripts see.
-    static void access$7000(AdManager2 manager, RemoteConfig settings) {
+    static void access$7000(AdManager manager, RemoteConfig settings) {
         manager.settings = settings;
         if (settings != null) {
             manager.customData = settings.getRuleSet().getSettings();
@@ -180,17 +180,17 @@ public final class AdManager2 {
         }
     }
 
-    static boolean access$7200(AdManager2 manager, String key) {
+    static boolean access$7200(AdManager manager, String key) {
         RemoteConfig settings = manager.settings;
         return settings != null && settings.getBlocks().contains(key);
     }
 
-    static boolean access$7300(AdManager2 manager) {
+    static boolean access$7300(AdManager manager) {
         return manager.settings == null;
     }
 
     // Starts each ad SDK that the config does not exclude, the adapters of one SDK together.
-    static void access$7500(AdManager2 manager, Context context, RemoteConfig config, Runnable callback) {
+    static void access$7500(AdManager manager, Context context, RemoteConfig config, Runnable callback) {
         Map<String, List<SdkAdapter>> bySdk = new LinkedHashMap<String, List<SdkAdapter>>();
         for (SdkAdapter adapter : manager.adapters) {
             if (config.getExcludedNames().contains(adapter.getName())) {
@@ -210,7 +210,7 @@ public final class AdManager2 {
     }
 
     // A new config is in force: the SDKs it now blocks are shut down.
-    static void access$7600(AdManager2 manager) {
+    static void access$7600(AdManager manager) {
         synchronized (manager.sinks) {
             for (TraceSink sink : new ArrayList<TraceSink>(manager.sinks)) {
                 if (access$7200(manager, sink.getSdkVersion())) {
@@ -222,7 +222,7 @@ public final class AdManager2 {
     }
 
     // Starts one ad SDK through the first of its adapters whose SDK class the app holds; throws when it holds none.
-    static void access$7700(AdManager2 manager, Context context, String name, String key, List<SdkAdapter> adapters) {
+    static void access$7700(AdManager manager, Context context, String name, String key, List<SdkAdapter> adapters) {
         LinkageError absent = null;
         for (SdkAdapter adapter : adapters) {
             try {
@@ -258,12 +258,12 @@ public final class AdManager2 {
     }
 
     // A placement config came, from storage or from the backend: it is connected on the connector thread.
-    static void access$8000(AdManager2 manager, Context context, String key, String name, SdkAdapter adapter,
+    static void access$8000(AdManager manager, Context context, String key, String name, SdkAdapter adapter,
             String placement, String origin, ScriptBridge bridge) {
         manager.agent.getConnectorHandler().post(new ApClosure3(manager, placement, adapter, key, origin, context, bridge, name));
     }
 
-    static void access$8100(AdManager2 manager, AdapterConnector connector, String key, String name, Context context) {
+    static void access$8100(AdManager manager, AdapterConnector connector, String key, String name, Context context) {
         manager.agent.getConnectorHandler().post(new ApClosure7(manager, connector, manager.records.get(key), context, key, name));
     }
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdMobAgent extends ScriptBridge {
+public final class AdMobBridge extends ScriptBridge {
     private static char[] stringTable;
     private static long stringKey;
 
@@ -65,7 +65,7 @@ public final class AdMobAgent extends ScriptBridge {
     class AdListenerProxy extends AdListener implements ListenerHolder {
         // Key mixed into every decoded event name.
         private static final long EVENT_KEY = 7094587117392102138L;
-        private AdMobAgent adMobAgent = AdMobAgent.this;
+        private AdMobBridge adMobBridge = AdMobBridge.this;
         private ScriptCallback callback;
         private AdListener listener;
 
@@ -81,7 +81,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onAdClosed() {
-            adMobAgent.dispatch(this, callback, "AdListener.onAdClosed");
+            adMobBridge.dispatch(this, callback, "AdListener.onAdClosed");
             if (listener != null) {
                 listener.onAdClosed();
             }
@@ -89,7 +89,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            adMobAgent.dispatch(this, callback, "AdListener.onAdFailedToLoad", errorCode);
+            adMobBridge.dispatch(this, callback, "AdListener.onAdFailedToLoad", errorCode);
             if (listener != null) {
                 listener.onAdFailedToLoad(errorCode);
             }
@@ -97,7 +97,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onAdLeftApplication() {
-            adMobAgent.dispatch(this, callback, "AdListener.onAdLeftApplication");
+            adMobBridge.dispatch(this, callback, "AdListener.onAdLeftApplication");
             if (listener != null) {
                 listener.onAdLeftApplication();
             }
@@ -105,7 +105,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onAdOpened() {
-            adMobAgent.dispatch(this, callback, "AdListener.onAdOpened");
+            adMobBridge.dispatch(this, callback, "AdListener.onAdOpened");
             if (listener != null) {
                 listener.onAdOpened();
             }
@@ -113,7 +113,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onAdLoaded() {
-            adMobAgent.dispatch(this, callback, "AdListener.onAdLoaded");
+            adMobBridge.dispatch(this, callback, "AdListener.onAdLoaded");
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -138,7 +138,7 @@ public final class AdMobAgent extends ScriptBridge {
         private static final int INDEX_OFFSET = -1228100855;
         private byte[] byteTable = {};
         private short[] shortTable;
-        private AdMobAgent adMobAgent = AdMobAgent.this;
+        private AdMobBridge adMobBridge = AdMobBridge.this;
         private ScriptCallback callback;
         private RewardedVideoAdListener listener;
 
@@ -154,7 +154,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdClosed() {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdClosed");
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdClosed");
             if (listener != null) {
                 listener.onRewardedVideoAdClosed();
             }
@@ -162,7 +162,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewarded(RewardItem rewardItem) {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewarded", rewardItem);
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewarded", rewardItem);
             if (listener != null) {
                 listener.onRewarded(rewardItem);
             }
@@ -170,7 +170,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdLeftApplication() {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLeftApplication");
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLeftApplication");
             if (listener != null) {
                 listener.onRewardedVideoAdLeftApplication();
             }
@@ -178,7 +178,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int errorCode) {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad", errorCode);
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad", errorCode);
             if (listener != null) {
                 listener.onRewardedVideoAdFailedToLoad(errorCode);
             }
@@ -186,7 +186,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdLoaded() {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLoaded");
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLoaded");
             if (listener != null) {
                 listener.onRewardedVideoAdLoaded();
             }
@@ -194,7 +194,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdOpened");
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdOpened");
             if (listener != null) {
                 listener.onRewardedVideoAdOpened();
             }
@@ -202,7 +202,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoStarted() {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoStarted");
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoStarted");
             if (listener != null) {
                 listener.onRewardedVideoStarted();
             }
@@ -210,7 +210,7 @@ public final class AdMobAgent extends ScriptBridge {
 
         @Override
         public void onRewardedVideoCompleted() {
-            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoCompleted");
+            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoCompleted");
             if (listener != null) {
                 listener.onRewardedVideoCompleted();
             }
@@ -248,7 +248,7 @@ public final class AdMobAgent extends ScriptBridge {
         }
     }
 
-    public AdMobAgent(String name, IAgent agent) {
+    public AdMobBridge(String name, IAgent agent) {
         super(name, agent);
     }
 
