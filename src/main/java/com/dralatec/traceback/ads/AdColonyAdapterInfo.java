@@ -110,7 +110,7 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         AdColonyBridge ab = new AdColonyBridge("adcolony", agent);
         stateIndex = (stateTemp + 39) % 128;
         return ab;

@@ -233,7 +233,7 @@ public final class AdManager {
             }
             AdRecord record = new AdRecord(name, manager.startTime);
             manager.records.put(key, record);
-            ScriptBridge bridge = adapter.createAdapter(manager.agent);
+            ScriptBridge bridge = adapter.createBridge(manager.agent);
             Keys.PrimaryDecoder config = adapter.getConfig();
             if (bridge == null || config == null) {
                 record.setStatus(AdRecord.Status.SUCCESS);

@@ -109,7 +109,7 @@ public final class AdMobAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createBridge(IAgent iAgent) {
         AdMobBridge agent = new AdMobBridge("admob", iAgent);
 
         stateTemp = (stateIndex + 13) % 128;

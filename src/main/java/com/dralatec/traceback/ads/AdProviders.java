@@ -51,7 +51,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final ScriptBridge createAdapter(IAgent iAgent) {
+        public final ScriptBridge createBridge(IAgent iAgent) {
             UnityBridges.UnityServicesBridge unityServicesAdapter = new UnityBridges.UnityServicesBridge("unity",
                     iAgent);
             int next = stateCounter + 95;
@@ -164,7 +164,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final ScriptBridge createAdapter(IAgent iAgent) {
+        public final ScriptBridge createBridge(IAgent iAgent) {
             int next = stateCounter + 75;
             stateIndex = next % 128;
             if ((next % 2 == 0 ? 0 : 1) != 1) {
@@ -263,7 +263,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final ScriptBridge createAdapter(IAgent iAgent) {
+        public final ScriptBridge createBridge(IAgent iAgent) {
             UnityBridges.AdUnitActivityBridge adUnitAdapter = new UnityBridges.AdUnitActivityBridge("unity_adunit",
                     iAgent);
             int next = stateCounter + 75;

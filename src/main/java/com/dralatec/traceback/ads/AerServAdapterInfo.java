@@ -65,7 +65,7 @@ public final class AerServAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createBridge(IAgent iAgent) {
         AerServBridge agent = new AerServBridge("aerserv", iAgent);
 
         stateTemp = (stateIndex + 37) % 128;

@@ -22,7 +22,7 @@ public final class AmazonAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         return new AmazonAdsBridge("amazon", agent);
     }
 

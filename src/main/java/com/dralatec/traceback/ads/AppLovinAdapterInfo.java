@@ -22,7 +22,7 @@ public final class AppLovinAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         return new AppLovinBridge("applovin", agent);
     }
 

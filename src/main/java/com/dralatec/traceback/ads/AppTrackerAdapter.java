@@ -77,7 +77,7 @@ public final class AppTrackerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         int dk = cursor + 23;
         position = dk % 128;
         int dm = dk % 2;

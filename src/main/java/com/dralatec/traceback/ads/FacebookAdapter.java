@@ -69,7 +69,7 @@ public final class FacebookAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createBridge(IAgent iAgent) {
         FacebookBridge adapterImpl = new FacebookBridge("facebook", iAgent);
         int i = shadowCounter + 113;
         counter = i % 128;

@@ -68,7 +68,7 @@ public final class FuseAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         int dk = position + 79;
         cursor = dk % 128;
         int dm = dk % 2;

@@ -58,7 +58,7 @@ public final class FyberAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         FyberBridge hooks = new FyberBridge("fyber", agent);
         int dk = position + 71;
         cursor = dk % 128;

@@ -57,7 +57,7 @@ public final class HeyzapAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         HeyzapBridge result = new HeyzapBridge("heyzap", agent);
         int dk = cursor + 73;
         position = dk % 128;

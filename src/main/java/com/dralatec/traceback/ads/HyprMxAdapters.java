@@ -62,7 +62,7 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final ScriptBridge createAdapter(IAgent iAgent) {
+		public final ScriptBridge createBridge(IAgent iAgent) {
 			HyprMXBridge.OfferBridge offerBridge = new HyprMXBridge.OfferBridge("hyprmx", iAgent);
 			int next = shadowCounter + 63;
 			counter = next % 128;
@@ -235,7 +235,7 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final ScriptBridge createAdapter(IAgent iAgent) {
+		public final ScriptBridge createBridge(IAgent iAgent) {
 			HyprMXBridge.PlacementBridge bridge = new HyprMXBridge.PlacementBridge("hyprmx", iAgent);
 			int next = counter + 1;
 			shadowCounter = next % 128;

@@ -42,7 +42,7 @@ public final class InMobiAdapter implements SdkAdapter {
     }
 
     @Override
-    public ScriptBridge createAdapter(IAgent agent) {
+    public ScriptBridge createBridge(IAgent agent) {
         i = (listCharacter + 37) % 128;
         if (isSdkAvailable()) {
             return new InMobiBridge.InterstitialListener2Bridge("inmobi_fallback", agent);

@@ -45,7 +45,7 @@ public final class InneractiveAdapters {
         }
 
         @Override
-        public ScriptBridge createAdapter(IAgent agent) {
+        public ScriptBridge createBridge(IAgent agent) {
             InneractiveBridges.LegacyInneractiveBridge adapter =
                     new InneractiveBridges.LegacyInneractiveBridge("inneractive_legacy", agent);
             roundCounter = (stepCounter + 89) % 128;
@@ -121,7 +121,7 @@ public final class InneractiveAdapters {
         }
 
         @Override
-        public ScriptBridge createAdapter(IAgent agent) {
+        public ScriptBridge createBridge(IAgent agent) {
             stepCounter = (roundCounter + 125) % 128;
             if (isAdapterClassAvailable()) {
                 return new InneractiveBridges.FyberInneractiveBridge("inneractive", agent);

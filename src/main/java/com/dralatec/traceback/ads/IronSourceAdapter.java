@@ -42,7 +42,7 @@ public final class IronSourceAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         IronSourceBridge adapter = new IronSourceBridge("ironsource", agent);
         int step = guardCounter + 107;
         guardState = step % 128;

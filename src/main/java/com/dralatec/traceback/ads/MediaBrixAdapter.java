@@ -75,7 +75,7 @@ public final class MediaBrixAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         int step = guardCounter + 103;
         guardState = step % 128;
         if ((step % 2 == 0 ? 1 : 0) != 0) {

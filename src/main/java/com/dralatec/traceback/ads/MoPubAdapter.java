@@ -54,7 +54,7 @@ public final class MoPubAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         MoPubBridge adapter = new MoPubBridge("mopub", agent);
         int step = guardState + 59;
         guardCounter = step % 128;

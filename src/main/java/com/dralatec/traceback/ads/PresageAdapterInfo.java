@@ -23,7 +23,7 @@ public final class PresageAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         return new PresageBridge("presage", agent);
     }
 

@@ -9,7 +9,7 @@ public interface SdkAdapter {
 
     Keys.PrimaryDecoder getConfig();
 
-    ScriptBridge createAdapter(IAgent agent);
+    ScriptBridge createBridge(IAgent agent);
 
     String getVersion();
 }

@@ -32,7 +32,7 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final ScriptBridge createAdapter(IAgent agent) {
+        public final ScriptBridge createBridge(IAgent agent) {
             return new VungleBridges.ApiClientBridge("vungle", agent);
         }
 
@@ -126,7 +126,7 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final ScriptBridge createAdapter(IAgent agent) {
+        public final ScriptBridge createBridge(IAgent agent) {
             return new VungleBridges.NetworkClientBridge("vungle_network", agent);
         }
 
@@ -161,7 +161,7 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final ScriptBridge createAdapter(IAgent agent) {
+        public final ScriptBridge createBridge(IAgent agent) {
             return new VungleBridges.PublisherBridge("vungle_publisher", agent);
         }
 

@@ -56,7 +56,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent agent) {
+    public final ScriptBridge createBridge(IAgent agent) {
         SlotControllerBridge adapter = new SlotControllerBridge("lifestreet",
                 agent);
         int step = guardState + 73;

@@ -44,7 +44,7 @@ public final class TapjoyProvider
     }
 
     @Override
-    public final ScriptBridge createAdapter(IAgent iAgent) {
+    public final ScriptBridge createBridge(IAgent iAgent) {
         TapjoyBridge tapjoyAdapter = new TapjoyBridge("tapjoy", iAgent);
         int next = stateCounter + 87;
         stateIndex = next % 128;

@@ -148,8 +148,8 @@ public class AdsTest {
             }
 
             @Override
-            public ScriptBridge createAdapter(com.dralatec.traceback.IAgent agent) {
-                return adColony.createAdapter(agent);
+            public ScriptBridge createBridge(com.dralatec.traceback.IAgent agent) {
+                return adColony.createBridge(agent);
             }
 
             @Override

@@ -90,8 +90,8 @@ public class SdkAdaptersTest {
             }
 
             @Override
-            public ScriptBridge createAdapter(IAgent agent) {
-                return api.createAdapter(agent);
+            public ScriptBridge createBridge(IAgent agent) {
+                return api.createBridge(agent);
             }
 
             @Override
@@ -110,11 +110,11 @@ public class SdkAdaptersTest {
 
     @Test
     public void inMobisAndInneractivesProbesPickTheirBridgeByWhatTheAppHolds() throws Exception {
-        assertEquals(InMobiBridge.InterstitialListener2Bridge.class, new InMobiAdapter().createAdapter(sdk).getClass());
+        assertEquals(InMobiBridge.InterstitialListener2Bridge.class, new InMobiAdapter().createBridge(sdk).getClass());
         assertEquals(InMobiBridge.class.getName(),
                 bridgeInAnAppLacking(InMobiAdapter.class, "com.inmobi.ads.InMobiInterstitial$InterstitialAdListener2"));
         assertEquals(InneractiveBridges.FyberInneractiveBridge.class,
-                new InneractiveAdapters.FyberInneractiveAdapter().createAdapter(sdk).getClass());
+                new InneractiveAdapters.FyberInneractiveAdapter().createBridge(sdk).getClass());
         assertEquals(InneractiveBridges.FyberInneractiveFallbackBridge.class.getName(),
                 bridgeInAnAppLacking(InneractiveAdapters.FyberInneractiveAdapter.class,
                         "com.fyber.inneractive.sdk.ui.IArichMediaVideoView$BaseVideoViewListener"));
@@ -147,7 +147,7 @@ public class SdkAdaptersTest {
             }
         };
         Class<?> anew = loader.loadClass(adapter.getName());
-        return anew.getMethod("createAdapter", IAgent.class).invoke(anew.getConstructor().newInstance(), (Object) null)
+        return anew.getMethod("createBridge", IAgent.class).invoke(anew.getConstructor().newInstance(), (Object) null)
                 .getClass().getName();
     }
 }
