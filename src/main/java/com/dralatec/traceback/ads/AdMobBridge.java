@@ -809,7 +809,7 @@ public final class AdMobBridge extends ScriptBridge {
     }
 
     @Override
-    public final String fallbackName() {
+    public final String getVersion() {
         return "unknown";
     }
 

@@ -32,11 +32,11 @@ public final class AmazonAdsBridge extends ScriptBridge {
     }
 
     @Override
-    public final String fallbackName() {
+    public final String getVersion() {
         int step = opCursor + 45;
         opCounter = step % 128;
         int parity = step % 2;
-        String version = getName2();
+        String version = getReportedVersion();
         Matcher matcher = Pattern.compile("^.*-([\\d.]+)$").matcher(version);
         if ((matcher.matches() ? 0 : 1) != 1) {
             int matchStep = opCounter + 123;
@@ -54,7 +54,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
     }
 
     @Override
-    public final String getName2() {
+    public final String getReportedVersion() {
         int step = opCursor + 21;
         opCounter = step % 128;
         int parity = step % 2;

@@ -1016,7 +1016,7 @@ public final class AppLovinBridge extends ScriptBridge {
     }
 
     @Override
-    public final String fallbackName() {
+    public final String getVersion() {
         int i1 = slotIndex + 93;
         nextSlotIndex = i1 % 128;
         try {

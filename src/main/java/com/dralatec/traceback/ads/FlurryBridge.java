@@ -57,7 +57,7 @@ public final class FlurryBridge extends ScriptBridge
     }
 
     @Override
-    public final String fallbackName()
+    public final String getVersion()
     {
         int tmpA = seedA;
         int newA = tmpA + 17;
@@ -67,7 +67,7 @@ public final class FlurryBridge extends ScriptBridge
         Matcher matcher;
         if (remainderA != 0)
         {
-            frameworkName = getName2();
+            frameworkName = getReportedVersion();
             Pattern pattern = Pattern.compile(decodeString(123, 1, '\uEAE2').intern());
             matcher = pattern.matcher(frameworkName);
             if (matcher.matches())
@@ -75,7 +75,7 @@ public final class FlurryBridge extends ScriptBridge
         }
         else
         {
-            frameworkName = getName2();
+            frameworkName = getReportedVersion();
             Pattern pattern1 = Pattern.compile(".*_(\\d[\\d.]*)");
             matcher = pattern1.matcher(frameworkName);
             if (matcher.matches())
@@ -90,7 +90,7 @@ public final class FlurryBridge extends ScriptBridge
     }
 
     @Override
-    public final String getName2()
+    public final String getReportedVersion()
     {
         final String frameworkName;
         int tmpA = seedA;

@@ -1025,7 +1025,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
     }
 
     @Override
-    public final String fallbackName() {
+    public final String getVersion() {
         int i = cursorB + 97;
         cursorA = i % 128;
         String fallback = null;

@@ -206,9 +206,9 @@ public final class PresageBridge extends ScriptBridge {
     }
 
     @Override
-    public final String fallbackName() {
+    public final String getVersion() {
         guardCounter = (guardIndex + 33) % 128;
-        String string = getName2();
+        String string = getReportedVersion();
         if (string == null) {
             return null;
         }
@@ -220,7 +220,7 @@ public final class PresageBridge extends ScriptBridge {
     }
 
     @Override
-    public final String getName2() {
+    public final String getReportedVersion() {
         guardCounter = (guardIndex + 29) % 128;
         String string;
         try {

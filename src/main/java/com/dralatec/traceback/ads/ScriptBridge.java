@@ -30,18 +30,13 @@ public abstract class ScriptBridge extends BridgeArgs implements ScriptExecutor 
     /** The handlers scripts call, by name. */
     abstract Map<String, ? extends Handler> createHandlers();
 
-    /** The SDK's version as this bridge reports it. */
-    public String getVersion() {
-        return fallbackName();
-    }
-
     /** The SDK's version in the form the backend compares; by default the one the SDK reports. */
-    public String fallbackName() {
-        return getName2();
+    public String getVersion() {
+        return getReportedVersion();
     }
 
     /** The version the SDK reports, or null. */
-    public String getName2() {
+    public String getReportedVersion() {
         return null;
     }
 
