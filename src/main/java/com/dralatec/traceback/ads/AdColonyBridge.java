@@ -68,8 +68,8 @@ public final class AdColonyBridge extends ScriptBridge {
         }
     }
 
-    public AdColonyBridge(String appVersion, IAgent agent) {
-        super(appVersion, agent);
+    public AdColonyBridge(String name, IAgent agent) {
+        super(name, agent);
     }
 
     // Maps an encoded class name to the class it stands for.
