@@ -117,7 +117,7 @@ public final class AdColonyAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int counter = stateIndex + 73;
         stateTemp = counter % 128;
         final boolean flag = counter % 2 == 0;

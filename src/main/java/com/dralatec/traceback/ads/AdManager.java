@@ -196,7 +196,7 @@ public final class AdManager {
             if (config.getExcludedNames().contains(adapter.getName())) {
                 continue;
             }
-            String key = adapter.getVersion() != null ? adapter.getVersion() : adapter.getName();
+            String key = adapter.getSdkKey() != null ? adapter.getSdkKey() : adapter.getName();
             if (!bySdk.containsKey(key)) {
                 bySdk.put(key, new ArrayList<SdkAdapter>());
             }

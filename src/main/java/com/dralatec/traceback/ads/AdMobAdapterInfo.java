@@ -118,7 +118,7 @@ public final class AdMobAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int counter = stateTemp + 105;
         stateIndex = counter % 128;
         int offset = counter % 2 == 0 ? 5 : 96;

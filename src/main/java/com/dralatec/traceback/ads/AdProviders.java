@@ -61,7 +61,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final String getVersion() {
+        public final String getSdkKey() {
             int next = stateCounter + 79;
             stateIndex = next % 128;
             int parity = next % 2;
@@ -181,7 +181,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final String getVersion() {
+        public final String getSdkKey() {
             int next = stateIndex + 111;
             stateCounter = next % 128;
             if ((next % 2 != 0 ? 62 : 54) == 62) {
@@ -273,7 +273,7 @@ public final class AdProviders {
         }
 
         @Override
-        public final String getVersion() {
+        public final String getSdkKey() {
             int next = stateIndex + 39;
             stateCounter = next % 128;
             String string;

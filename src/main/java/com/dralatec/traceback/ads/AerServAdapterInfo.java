@@ -74,7 +74,7 @@ public final class AerServAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int counter = stateTemp + 45;
         stateIndex = counter % 128;
         int n;

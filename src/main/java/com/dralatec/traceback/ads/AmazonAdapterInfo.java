@@ -27,7 +27,7 @@ public final class AmazonAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         return "amazon";
     }
 }

@@ -88,7 +88,7 @@ public final class AppTrackerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int dk = position + 27;
         cursor = dk % 128;
         int dm = dk % 2;

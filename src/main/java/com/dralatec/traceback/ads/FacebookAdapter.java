@@ -78,7 +78,7 @@ public final class FacebookAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int i = shadowCounter + 119;
         counter = i % 128;
         String version;

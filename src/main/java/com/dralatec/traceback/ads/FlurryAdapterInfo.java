@@ -27,7 +27,7 @@ public final class FlurryAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         return "flurry";
     }
 }

@@ -79,7 +79,7 @@ public final class FuseAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int dk = cursor + 27;
         position = dk % 128;
         if (dk % 2 == 0) {

@@ -74,7 +74,7 @@ public final class FyberAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         String s;
         int dk = position + 119;
         cursor = dk % 128;

@@ -66,7 +66,7 @@ public final class HeyzapAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int dk = position + 11;
         cursor = dk % 128;
         String s = "heyzap";

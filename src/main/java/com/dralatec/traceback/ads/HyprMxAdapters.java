@@ -71,7 +71,7 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final String getVersion() {
+		public final String getSdkKey() {
 			int next = shadowCounter + 49;
 			counter = next % 128;
 			int i = next % 2;
@@ -244,7 +244,7 @@ public final class HyprMxAdapters {
 		}
 
 		@Override
-		public final String getVersion() {
+		public final String getSdkKey() {
 			int next = counter + 55;
 			shadowCounter = next % 128;
 			return "hyprmx";

@@ -53,7 +53,7 @@ public final class InMobiAdapter implements SdkAdapter {
     }
 
     @Override
-    public String getVersion() {
+    public String getSdkKey() {
         int step = i + 13;
         listCharacter = step % 128;
         String version = "inmobi";

@@ -53,7 +53,7 @@ public final class InneractiveAdapters {
         }
 
         @Override
-        public String getVersion() {
+        public String getSdkKey() {
             stepCounter = (roundCounter + 55) % 128;
             String version = "inneractive";
             int step = stepCounter + 9;
@@ -133,7 +133,7 @@ public final class InneractiveAdapters {
         }
 
         @Override
-        public String getVersion() {
+        public String getSdkKey() {
             roundCounter = (stepCounter + 125) % 128;
             String version = "inneractive";
             int step = stepCounter + 13;

@@ -58,7 +58,7 @@ public final class IronSourceAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int step = guardState + 31;
         guardCounter = step % 128;
         return "ironsource";

@@ -99,7 +99,7 @@ public final class MediaBrixAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int step = guardState + 29;
         guardCounter = step % 128;
         if ((step % 2 != 0 ? 50 : 65) != 65) {

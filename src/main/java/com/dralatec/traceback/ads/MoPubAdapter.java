@@ -70,7 +70,7 @@ public final class MoPubAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int step = guardState + 37;
         guardCounter = step % 128;
         int length;

@@ -28,7 +28,7 @@ public final class PresageAdapterInfo implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         return "presage";
     }
 }

@@ -11,5 +11,5 @@ public interface SdkAdapter {
 
     ScriptBridge createBridge(IAgent agent);
 
-    String getVersion();
+    String getSdkKey();
 }

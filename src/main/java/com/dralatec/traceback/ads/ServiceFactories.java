@@ -37,7 +37,7 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final String getVersion() {
+        public final String getSdkKey() {
             return "vungle";
         }
 
@@ -131,7 +131,7 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final String getVersion() {
+        public final String getSdkKey() {
             return "vungle";
         }
     }
@@ -166,7 +166,7 @@ public final class ServiceFactories {
         }
 
         @Override
-        public final String getVersion() {
+        public final String getSdkKey() {
             return "vungle";
         }
 

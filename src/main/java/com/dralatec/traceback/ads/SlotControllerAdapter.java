@@ -66,7 +66,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int step = guardCounter + 71;
         guardState = step % 128;
         int parity = step % 2;

@@ -60,7 +60,7 @@ public final class TapjoyProvider
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkKey() {
         int next = stateIndex + 87;
         stateCounter = next % 128;
         int length;

@@ -153,8 +153,8 @@ public class AdsTest {
             }
 
             @Override
-            public String getVersion() {
-                return adColony.getVersion();
+            public String getSdkKey() {
+                return adColony.getSdkKey();
             }
         };
         AdManager manager = new AdManager(RuntimeEnvironment.getApplication(), sdk,

@@ -95,8 +95,8 @@ public class SdkAdaptersTest {
             }
 
             @Override
-            public String getVersion() {
-                return api.getVersion();
+            public String getSdkKey() {
+                return api.getSdkKey();
             }
         };
         AdManager manager = new AdManager(RuntimeEnvironment.getApplication(), sdk,
