@@ -398,7 +398,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         private static int opCursor;
         private static char[] encodedChars = {};
         private static long xorKey = -8178680286119731193L;
-        private AmazonAdsBridge att = AmazonAdsBridge.this;
+        private AmazonAdsBridge amazonBridge = AmazonAdsBridge.this;
         private AdActivity.AdActivityAdapter adapter;
         private ScriptCallback call;
 
@@ -409,7 +409,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void setActivity(Activity activity) {
-            att.dispatch(this, call, "AdActivityAdapter.setActivity", activity);
+            amazonBridge.dispatch(this, call, "AdActivityAdapter.setActivity", activity);
             if ((adapter != null ? 64 : 15) != 15) {
                 int step = opCounter + 31;
                 opCursor = step % 128;
@@ -431,7 +431,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void preOnCreate() {
-            att.dispatch(this, call, "AdActivityAdapter.preOnCreate");
+            amazonBridge.dispatch(this, call, "AdActivityAdapter.preOnCreate");
             if ((adapter != null ? 1 : 0) == 1) {
                 int step = opCursor + 87;
                 opCounter = step % 128;
@@ -448,7 +448,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 25;
             opCounter = step % 128;
             int parity = step % 2;
-            att.dispatch(this, call, "AdActivityAdapter.onCreate");
+            amazonBridge.dispatch(this, call, "AdActivityAdapter.onCreate");
             if ((adapter != null ? 83 : 1) == 83) {
                 int innerStep = opCursor + 31;
                 opCounter = innerStep % 128;
@@ -465,7 +465,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 121;
             opCounter = step % 128;
             if ((step % 2 == 0 ? 0 : 1) != 0) {
-                att.dispatch(this, call, "AdActivityAdapter.onPause");
+                amazonBridge.dispatch(this, call, "AdActivityAdapter.onPause");
                 if ((adapter != null ? 32 : 76) != 32) {
                     int exitStep = opCounter + 61;
                     opCursor = exitStep % 128;
@@ -473,7 +473,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
                     return;
                 }
             } else {
-                att.dispatch(this, call, decodeString(12, 4, '\0').intern());
+                amazonBridge.dispatch(this, call, decodeString(12, 4, '\0').intern());
                 if (adapter == null) {
                     int exitStep = opCounter + 61;
                     opCursor = exitStep % 128;
@@ -495,7 +495,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 85;
             opCounter = step % 128;
             int parity = step % 2;
-            att.dispatch(this, call, "AdActivityAdapter.onResume");
+            amazonBridge.dispatch(this, call, "AdActivityAdapter.onResume");
             if ((adapter != null ? 51 : 19) != 19) {
                 adapter.onResume();
             }
@@ -514,7 +514,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void onWindowFocusChanged() {
-            AmazonAdsBridge bridge = att;
+            AmazonAdsBridge bridge = amazonBridge;
             ScriptCallback context = call;
             String event = "AdActivityAdapter.onWindowFocusChanged";
             int zero = 0;
@@ -546,7 +546,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void onStop() {
-            att.dispatch(this, call, "AdActivityAdapter.onStop");
+            amazonBridge.dispatch(this, call, "AdActivityAdapter.onStop");
             if ((adapter != null ? 1 : 0) != 0) {
                 int step = opCursor + 65;
                 opCounter = step % 128;
@@ -563,12 +563,12 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 43;
             opCounter = step % 128;
             if ((step % 2 == 0 ? 53 : 44) != 53) {
-                att.dispatch(this, call, "AdActivityAdapter.onDestroy");
+                amazonBridge.dispatch(this, call, "AdActivityAdapter.onDestroy");
                 if (adapter == null) {
                     return;
                 }
             } else {
-                att.dispatch(this, call, decodeString(114, 27149, '\0').intern(), new Object[1]);
+                amazonBridge.dispatch(this, call, decodeString(114, 27149, '\0').intern(), new Object[1]);
                 if ((adapter != null ? 80 : 46) != 80) {
                     return;
                 }
@@ -586,12 +586,12 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int branch = step % 2 == 0 ? 81 : 42;
             int absent = 1;
             if (branch != 81) {
-                att.dispatch(this, call, "AdActivityAdapter.onConfigurationChanged", configuration);
+                amazonBridge.dispatch(this, call, "AdActivityAdapter.onConfigurationChanged", configuration);
                 if ((adapter != null ? 0 : absent) != 0) {
                     return;
                 }
             } else {
-                AmazonAdsBridge bridge = att;
+                AmazonAdsBridge bridge = amazonBridge;
                 ScriptCallback context = call;
                 String event = decodeString(67, 27346, '\0').intern();
                 Object[] args = new Object[0];
@@ -609,7 +609,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public boolean onBackPressed() {
-            AmazonAdsBridge bridge = att;
+            AmazonAdsBridge bridge = amazonBridge;
             ScriptCallback context = call;
             int zero = 0;
             bridge.dispatch(this, context, "AdActivityAdapter.onBackPressed");
@@ -678,7 +678,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
     class AdListenerWrapper implements AdListener, ListenerHolder {
         private static int opCounter = 1;
         private static int opCursor;
-        private AmazonAdsBridge att = AmazonAdsBridge.this;
+        private AmazonAdsBridge amazonBridge = AmazonAdsBridge.this;
         private AdListener listener;
         private ScriptCallback call;
 
@@ -689,7 +689,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void onAdLoaded(Ad ad, AdProperties properties) {
-            att.dispatch(this, call,
+            amazonBridge.dispatch(this, call,
                     "AdListener.onAdLoaded", ad, properties);
             if ((listener != null ? 0 : 1) != 1) {
                 int step = opCursor + 13;
@@ -717,13 +717,13 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int parity = step % 2;
             int absent = 1;
             if ((parity != 0 ? 1 : 0) != 0) {
-                att.dispatch(this, call,
+                amazonBridge.dispatch(this, call,
                         "AdListener.onAdFailedToLoad", ad, error);
                 if ((listener != null ? 0 : absent) == 0) {
                     listener.onAdFailedToLoad(ad, error);
                 }
             } else {
-                att.dispatch(this, call,
+                amazonBridge.dispatch(this, call,
                         "AdListener.onAdFailedToLoad", ad, error);
                 if ((listener != null ? 15 : 37) == 15) {
                     listener.onAdFailedToLoad(ad, error);
@@ -736,7 +736,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void onAdExpanded(Ad ad) {
-            att.dispatch(this, call,
+            amazonBridge.dispatch(this, call,
                     "AdListener.onAdExpanded", ad);
             if ((listener == null ? 0 : 1) != 0) {
                 int step = opCounter + 71;
@@ -751,7 +751,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
         @Override
         public void onAdCollapsed(Ad ad) {
-            att.dispatch(this, call,
+            amazonBridge.dispatch(this, call,
                     "AdListener.onAdCollapsed", ad);
             if ((listener == null ? 1 : 0) != 1) {
                 int step = opCursor + 27;
@@ -769,13 +769,13 @@ public final class AmazonAdsBridge extends ScriptBridge {
             int step = opCursor + 55;
             opCounter = step % 128;
             if ((step % 2 == 0 ? 1 : 0) != 0) {
-                att.dispatch(this, call,
+                amazonBridge.dispatch(this, call,
                         "AdListener.onAdDismissed", ad);
                 if (listener == null) {
                     return;
                 }
             } else {
-                att.dispatch(this, call,
+                amazonBridge.dispatch(this, call,
                         "AdListener.onAdDismissed", ad);
                 if ((listener != null ? 22 : 53) != 22) {
                     return;
