@@ -277,24 +277,24 @@ public final class PresageBridge extends ScriptBridge {
         private static int guardCounter;
         private PresageBridge owner = PresageBridge.this;
         private PresageOptinVideoCallback callback;
-        private ScriptCallback agent;
+        private ScriptCallback scriptCallback;
 
         OptinVideoListener(PresageOptinVideoCallback presageOptinVideoCallback, ScriptCallback scriptCallback) {
             this.callback = presageOptinVideoCallback;
-            this.agent = scriptCallback;
+            this.scriptCallback = scriptCallback;
         }
 
         @Override
         public void onAdAvailable() {
             guardIndex = (guardCounter + 73) % 128;
             if (guardIndex % 2 == 0) {
-                owner.dispatch(this, agent, decodeString("").intern(), new Object[1]);
+                owner.dispatch(this, scriptCallback, decodeString("").intern(), new Object[1]);
                 if (callback == null) {
                     guardCounter = (guardIndex + 29) % 128;
                     return;
                 }
             } else {
-                owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdAvailable");
+                owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdAvailable");
                 if (callback == null) {
                     guardCounter = (guardIndex + 29) % 128;
                     return;
@@ -308,7 +308,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdNotAvailable() {
             guardIndex = (guardCounter + 91) % 128;
-            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdNotAvailable");
+            owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdNotAvailable");
             if (callback != null) {
                 guardCounter = (guardIndex + 91) % 128;
                 if (guardCounter % 2 != 0) {
@@ -324,12 +324,12 @@ public final class PresageBridge extends ScriptBridge {
         public void onAdLoaded() {
             guardIndex = (guardCounter + 117) % 128;
             if (guardIndex % 2 == 0) {
-                owner.dispatch(this, agent, decodeString("").intern(), new Object[1]);
+                owner.dispatch(this, scriptCallback, decodeString("").intern(), new Object[1]);
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
             } else {
-                owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdLoaded");
+                owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdLoaded");
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
@@ -340,7 +340,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdNotLoaded() {
             guardCounter = (guardIndex + 63) % 128;
-            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdNotLoaded");
+            owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdNotLoaded");
             if (callback != null) {
                 guardIndex = (guardCounter + 57) % 128;
                 callback.onAdNotLoaded();
@@ -350,7 +350,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdDisplayed() {
             guardCounter = (guardIndex + 109) % 128;
-            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdDisplayed");
+            owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdDisplayed");
             if (callback != null) {
                 callback.onAdDisplayed();
             }
@@ -359,7 +359,7 @@ public final class PresageBridge extends ScriptBridge {
 
         @Override
         public void onAdClosed() {
-            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdClosed");
+            owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdClosed");
             if (callback != null) {
                 guardIndex = (guardCounter + 47) % 128;
                 if (guardIndex % 2 == 0) {
@@ -374,7 +374,7 @@ public final class PresageBridge extends ScriptBridge {
 
         @Override
         public void onAdError(int n) {
-            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdError", Integer.valueOf(n));
+            owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdError", Integer.valueOf(n));
             if (callback != null) {
                 guardCounter = (guardIndex + 65) % 128;
                 callback.onAdError(n);
@@ -385,7 +385,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdRewarded(RewardItem rewardItem) {
             guardCounter = (guardIndex + 41) % 128;
-            owner.dispatch(this, agent, "PresageOptinVideoCallback.onAdRewarded", rewardItem);
+            owner.dispatch(this, scriptCallback, "PresageOptinVideoCallback.onAdRewarded", rewardItem);
             if (callback != null) {
                 callback.onAdRewarded(rewardItem);
                 guardCounter = (guardIndex + 63) % 128;
@@ -439,17 +439,17 @@ public final class PresageBridge extends ScriptBridge {
         private static int guardCounter;
         private PresageBridge owner = PresageBridge.this;
         private PresageInterstitialCallback callback;
-        private ScriptCallback agent;
+        private ScriptCallback scriptCallback;
 
         InterstitialListener(PresageInterstitialCallback presageInterstitialCallback, ScriptCallback scriptCallback) {
             this.callback = presageInterstitialCallback;
-            this.agent = scriptCallback;
+            this.scriptCallback = scriptCallback;
         }
 
         @Override
         public void onAdAvailable() {
             guardCounter = (guardIndex + 111) % 128;
-            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdAvailable");
+            owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdAvailable");
             if (callback != null) {
                 callback.onAdAvailable();
             }
@@ -462,7 +462,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdNotAvailable() {
             guardIndex = (guardCounter + 85) % 128;
-            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdNotAvailable");
+            owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdNotAvailable");
             if (callback == null) {
                 return;
             }
@@ -474,12 +474,12 @@ public final class PresageBridge extends ScriptBridge {
         public void onAdLoaded() {
             guardIndex = (guardCounter + 61) % 128;
             if (guardIndex % 2 == 0) {
-                owner.dispatch(this, agent, decodeString("").intern(), new Object[1]);
+                owner.dispatch(this, scriptCallback, decodeString("").intern(), new Object[1]);
                 if (callback == null) {
                     return;
                 }
             } else {
-                owner.dispatch(this, agent, "PresageInterstitialCallback.onAdLoaded");
+                owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdLoaded");
                 if (callback == null) {
                     return;
                 }
@@ -492,12 +492,12 @@ public final class PresageBridge extends ScriptBridge {
         public void onAdNotLoaded() {
             guardCounter = (guardIndex + 121) % 128;
             if (guardCounter % 2 != 0) {
-                owner.dispatch(this, agent, decodeString("").intern(), new Object[1]);
+                owner.dispatch(this, scriptCallback, decodeString("").intern(), new Object[1]);
                 if (callback == null) {
                     return;
                 }
             } else {
-                owner.dispatch(this, agent, "PresageInterstitialCallback.onAdNotLoaded");
+                owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdNotLoaded");
                 if (callback == null) {
                     return;
                 }
@@ -514,7 +514,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdDisplayed() {
             guardIndex = (guardCounter + 19) % 128;
-            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdDisplayed");
+            owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdDisplayed");
             if (callback == null) {
                 return;
             }
@@ -525,7 +525,7 @@ public final class PresageBridge extends ScriptBridge {
         @Override
         public void onAdClosed() {
             guardCounter = (guardIndex + 67) % 128;
-            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdClosed");
+            owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdClosed");
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -537,7 +537,7 @@ public final class PresageBridge extends ScriptBridge {
 
         @Override
         public void onAdError(int n) {
-            owner.dispatch(this, agent, "PresageInterstitialCallback.onAdError", Integer.valueOf(n));
+            owner.dispatch(this, scriptCallback, "PresageInterstitialCallback.onAdError", Integer.valueOf(n));
             if (callback != null) {
                 guardIndex = (guardCounter + 109) % 128;
                 if (guardIndex % 2 == 0) {
