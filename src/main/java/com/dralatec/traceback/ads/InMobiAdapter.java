@@ -67,7 +67,7 @@ public final class InMobiAdapter implements SdkAdapter {
 
     private static boolean isSdkAvailable() {
         try {
-            if (!Prode.isActive()) {
+            if (!ClassProbe.isActive()) {
                 Class.forName("com.inmobi.ads.InMobiInterstitial$InterstitialAdListener2");
                 listCharacter = (i + 39) % 128;
             } else {

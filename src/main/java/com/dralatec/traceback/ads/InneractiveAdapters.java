@@ -148,7 +148,7 @@ public final class InneractiveAdapters {
             int step = stepCounter + 27;
             roundCounter = step % 128;
             try {
-                boolean active = Prode.isActive();
+                boolean active = ClassProbe.isActive();
                 if (step % 2 == 0) {
                     int length = ((Object[]) null).length;
                 }
