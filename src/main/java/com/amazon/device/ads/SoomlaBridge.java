@@ -4,7 +4,7 @@ package com.amazon.device.ads;
 public final class SoomlaBridge {
 
     /** The app key the app registered. */
-    public static String ﾒ() {
+    public static String getAppKey() {
         return AdRegistration.appKey;
     }
 }

@@ -451,7 +451,7 @@ public final class AdMobBridge extends ScriptBridge {
                 if (!simpleName.equals("BaseAdView")) {
                     break;
                 } else {
-                    return SoomlaBridge.ｋ();
+                    return SoomlaBridge.getBaseAdViewClass();
                 }
             case 759931860:
                 if (!simpleName.equals("NativeAppInstallAd")) {

@@ -250,14 +250,14 @@ public final class AmazonAdsBridge extends ScriptBridge {
         opCursor = step % 128;
         String value;
         if ((step % 2 != 0 ? 73 : 29) != 29) {
-            value = SoomlaBridge.ﾒ();
+            value = SoomlaBridge.getAppKey();
             try {
                 ((AmazonAdsBridge) null).super$hashCode();
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            value = SoomlaBridge.ﾒ();
+            value = SoomlaBridge.getAppKey();
         }
         return value;
     }

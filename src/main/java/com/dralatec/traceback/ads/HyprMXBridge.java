@@ -520,7 +520,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                     int i = cursorB + 99;
                     cursorA = i % 128;
                     int check = i % 2 == 0 ? 93 : 43;
-                    int value = DralatecBridge.ﾒ(ad);
+                    int value = DralatecBridge.getId(ad);
                     if (check != 43) {
                         try {
                             int i2 = 20 / 0;
@@ -539,7 +539,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                     int i = cursorA + 15;
                     cursorB = i % 128;
                     int check = i % 2 != 0 ? 1 : 0;
-                    String value = DralatecBridge.ｋ(ad);
+                    String value = DralatecBridge.getTitle(ad);
                     if (check != 0) {
                         try {
                             int i2 = 38 / 0;
@@ -598,7 +598,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
                 public final Object invoke(List<Object> args, ScriptCallback callback) {
                     int i = cursorB + 17;
                     cursorA = i % 128;
-                    HyprMXController controller = com.hyprmx.android.sdk.core.DralatecBridge.ﻛ();
+                    HyprMXController controller = com.hyprmx.android.sdk.core.DralatecBridge.getController();
                     int i2 = cursorA + 119;
                     cursorB = i2 % 128;
                     return controller;

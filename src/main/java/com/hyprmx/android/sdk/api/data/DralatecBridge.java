@@ -4,12 +4,12 @@ package com.hyprmx.android.sdk.api.data;
 public final class DralatecBridge {
 
     /** The ad's id. */
-    public static int ﾒ(Ad ad) {
+    public static int getId(Ad ad) {
         return ad.id;
     }
 
     /** The ad's title. */
-    public static String ｋ(Ad ad) {
+    public static String getTitle(Ad ad) {
         return ad.title;
     }
 }
