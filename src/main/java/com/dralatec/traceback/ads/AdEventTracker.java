@@ -353,7 +353,7 @@ public class AdEventTracker extends BaseAdHandler {
             try {
                 String advertiser = Sessions.matchGroups(
                         adInfo.optString(ReportKeys.targetUrl),
-                        AdsController.getInstance().getTimeInfo().getPackageKey());
+                        AdsController.getInstance().getRemoteConfig().getPackageKey());
                 if (!packageName.equals(advertiser)) {
                     adInfo.put(ReportKeys.advertiser, advertiser);
                 }
@@ -395,13 +395,13 @@ public class AdEventTracker extends BaseAdHandler {
             if (TextUtils.isEmpty(content)) {
                 content = adInfo.optString(ReportKeys.domain);
             }
-            String value = Sessions.matchGroups(content, AdsController.getInstance().getTimeInfo().getPackageKey());
+            String value = Sessions.matchGroups(content, AdsController.getInstance().getRemoteConfig().getPackageKey());
             if (!TextUtils.isEmpty(value) && !packageName.equals(value)) {
                 adInfo.put(ReportKeys.advertiserId, value);
                 adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
                 return;
             }
-            value = Sessions.matchGroups(content, AdsController.getInstance().getTimeInfo().getAmazonKey());
+            value = Sessions.matchGroups(content, AdsController.getInstance().getRemoteConfig().getAmazonKey());
             if (!TextUtils.isEmpty(value)) {
                 adInfo.put(ReportKeys.advertiserId, value);
                 adInfo.put(ReportKeys.advertiserType, Advertising.AdvertiserIdType.AMAZON_ID.getValue());

@@ -10,7 +10,7 @@ public final class AdsController {
 
     private final List<Callback2> callbacks = new ArrayList<>();
     private final List<Callback2> waiting = new ArrayList<>();
-    private RemoteConfig timeInfo;
+    private RemoteConfig remoteConfig;
 
     public static synchronized AdsController getInstance() {
         if (instance == null) {
@@ -23,14 +23,14 @@ public final class AdsController {
         callbacks.add(callback);
     }
 
-    public synchronized RemoteConfig getTimeInfo() {
-        return timeInfo;
+    public synchronized RemoteConfig getRemoteConfig() {
+        return remoteConfig;
     }
 
     /** Runs the callback once a config is in force: at once if one is. */
     public void runWhenReady(Callback2 callback) {
         synchronized (this) {
-            if (timeInfo == null) {
+            if (remoteConfig == null) {
                 waiting.add(callback);
                 return;
             }
@@ -40,18 +40,18 @@ public final class AdsController {
 
     /** Whether the ad events are tracked, as the config in force says. */
     public synchronized boolean isAdsEnabled() {
-        return timeInfo != null && timeInfo.getRuleSet().getSettings().optBoolean("tracking", true);
+        return remoteConfig != null && remoteConfig.getRuleSet().getSettings().optBoolean("tracking", true);
     }
 
     /** How long, in ms, an activity of another app may sit on top of the app's task before its session stops. */
     public synchronized long getSessionTimeout() {
-        return timeInfo == null ? 500 : timeInfo.getRuleSet().getTimeout();
+        return remoteConfig == null ? 500 : remoteConfig.getRuleSet().getTimeout();
     }
 
-    void setTimeInfo(RemoteConfig timeInfo) {
+    void setRemoteConfig(RemoteConfig remoteConfig) {
         List<Callback2> told;
         synchronized (this) {
-            this.timeInfo = timeInfo;
+            this.remoteConfig = remoteConfig;
             told = new ArrayList<>(callbacks);
             told.addAll(waiting);
             waiting.clear();

@@ -18,16 +18,16 @@ final class ApClosure6 extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        AdManager.access$7000(this.manager, AdsController.getInstance().getTimeInfo());
+        AdManager.access$7000(this.manager, AdsController.getInstance().getRemoteConfig());
         if (AdManager.access$7300(this.manager)) {
             AdsController.getInstance().runWhenReady(new Callback2() {
                 @Override
                 public final void invoke() {
-                    AdManager.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getTimeInfo(), ApClosure6.this.callback);
+                    AdManager.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getRemoteConfig(), ApClosure6.this.callback);
                 }
             });
         } else {
-            AdManager.access$7500(this.manager, this.context, AdsController.getInstance().getTimeInfo(), this.callback);
+            AdManager.access$7500(this.manager, this.context, AdsController.getInstance().getRemoteConfig(), this.callback);
         }
 
         AdsController.getInstance().registerCallback(new ApClosure6Listener(this));

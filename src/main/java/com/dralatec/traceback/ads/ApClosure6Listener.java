@@ -12,7 +12,7 @@ final class ApClosure6Listener implements Callback2 {
 
     @Override
     public final void invoke() {
-        AdManager.access$7000(closure.manager, AdsController.getInstance().getTimeInfo());
+        AdManager.access$7000(closure.manager, AdsController.getInstance().getRemoteConfig());
 
         LogUtils.LogDebug("DRALATEC AdManager",
                 "A new config is in force");

@@ -207,7 +207,7 @@ public final class DralatecTracebackImpl implements IAgent {
     void onConfigured(String config) throws JSONException {
         defaultConfig.setJson(ruleSet.getSettings());
         remoteConfig.setJson(JsonUtils.mergeJson(JsonUtils.copyJson(settings, false), new JSONObject(config)));
-        AdsController.getInstance().setTimeInfo(remoteConfig);
+        AdsController.getInstance().setRemoteConfig(remoteConfig);
         ThreadHelper.postToMain(new DralatecTracebackImpl$9(this));
     }
 

@@ -30,7 +30,7 @@ final class TimeSyncTracker {
 
             @Override
             public final void invoke() {
-                RemoteConfig timeInfo = AdsController.getInstance().getTimeInfo();
+                RemoteConfig timeInfo = AdsController.getInstance().getRemoteConfig();
 
                 long seedTimestamp = timeInfo.getStartTime();
                 boolean eventValid = (seedTimestamp != 0);
