@@ -63,21 +63,21 @@ public final class FlurryBridge extends ScriptBridge
         int newA = tmpA + 17;
         seedB = newA % 128;
         int remainderA = newA % 2;
-        final String frameworkName;
+        final String releaseVersion;
         Matcher matcher;
         if (remainderA != 0)
         {
-            frameworkName = getReportedVersion();
+            releaseVersion = getReportedVersion();
             Pattern pattern = Pattern.compile(decodeString(123, 1, '\uEAE2').intern());
-            matcher = pattern.matcher(frameworkName);
+            matcher = pattern.matcher(releaseVersion);
             if (matcher.matches())
                 return matcher.group(1);
         }
         else
         {
-            frameworkName = getReportedVersion();
+            releaseVersion = getReportedVersion();
             Pattern pattern1 = Pattern.compile(".*_(\\d[\\d.]*)");
-            matcher = pattern1.matcher(frameworkName);
+            matcher = pattern1.matcher(releaseVersion);
             if (matcher.matches())
                 return matcher.group(1);
         }
@@ -92,24 +92,24 @@ public final class FlurryBridge extends ScriptBridge
     @Override
     public final String getReportedVersion()
     {
-        final String frameworkName;
+        final String releaseVersion;
         int tmpA = seedA;
         int newA = tmpA + 19;
         seedB = newA % 128;
         int remainderA = newA % 2;
         if (remainderA != 0)
         {
-            frameworkName = FlurryAgent.getReleaseVersion();
+            releaseVersion = FlurryAgent.getReleaseVersion();
             ((FlurryBridge) null).superHashCode();
         }
         else
         {
-            frameworkName = FlurryAgent.getReleaseVersion();
+            releaseVersion = FlurryAgent.getReleaseVersion();
         }
         int tmpB = seedB;
         int newB = tmpB + 113;
         seedA = newB % 128;
-        return frameworkName;
+        return releaseVersion;
     }
 
     @Override
