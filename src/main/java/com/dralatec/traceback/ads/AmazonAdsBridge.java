@@ -204,7 +204,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         map.put("getAmazonAppKey", new ScriptBridge.Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback context) {
-                return AmazonAdsBridge.readBridgeString();
+                return AmazonAdsBridge.getAppKey();
             }
         });
         map.put("adTypeForName", new ScriptBridge.Handler() {
@@ -245,7 +245,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
         return map;
     }
 
-    static String readBridgeString() {
+    static String getAppKey() {
         int step = opCounter + 103;
         opCursor = step % 128;
         String value;
