@@ -296,7 +296,7 @@ public final class AdColonyBridge extends ScriptBridge {
         handlers.put("getAppId", new Handler() {
             @Override
             public final Object invoke(List<Object> args, ScriptCallback callback) {
-                return AdColonyBridge.getAppOption();
+                return AdColonyBridge.getAppId();
             }
         });
         handlers.put("getRewardAmount", new Handler() {
@@ -494,7 +494,7 @@ public final class AdColonyBridge extends ScriptBridge {
         int parity2 = step2 % 2;
     }
 
-    static Object getAppOption() {
+    static Object getAppId() {
         int step = flowCounter + 35;
         flowState = step % 128;
         int parity = step % 2;
