@@ -72,7 +72,7 @@ public class SdkAdaptersTest {
 
     @Test
     public void anAdapterWhoseSdkClassTheAppLacksIsSkippedForTheNextOfItsSdk() throws Exception {
-        final SdkAdapter api = new ServiceFactories.ApiClientFactory();
+        final SdkAdapter api = new VungleAdapters.ApiClientFactory();
         SdkAdapter absent = new SdkAdapter() {
             @Override
             public String getName() {
@@ -101,7 +101,7 @@ public class SdkAdaptersTest {
         };
         AdManager manager = new AdManager(RuntimeEnvironment.getApplication(), sdk,
                 new AdEventTracker(RuntimeEnvironment.getApplication(), sdk.getConnectorHandler(), sdk.getSessionTracker()),
-                Arrays.<SdkAdapter>asList(absent, new ServiceFactories.NetworkClientFactory()));
+                Arrays.<SdkAdapter>asList(absent, new VungleAdapters.NetworkClientFactory()));
         manager.start(() -> { });
         waitFor(() -> settled(manager, 1));
         assertEquals("[vungle LOADED Vungle 6 (network client)]", records(manager).toString());

@@ -5,7 +5,7 @@ import com.unity3d.ads.adunit.AdUnitActivity;
 import com.unity3d.ads2.UnityAds;
 import com.unity3d.services.UnityServices;
 
-public final class AdProviders {
+public final class UnityAdapters {
     public static final class UnityServicesProvider implements SdkAdapter {
 
         @Override

@@ -8,7 +8,7 @@ import com.vungle.warren.VungleApiClient;
  * Factories describing the Vungle SDK adapters.
  * Each factory names its SDK class and builds the adapter that wraps it.
  */
-public final class ServiceFactories {
+public final class VungleAdapters {
 
     // ========== API SDK (com.vungle.warren.VungleApiClient) ==========
 
