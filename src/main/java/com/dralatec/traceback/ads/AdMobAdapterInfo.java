@@ -110,7 +110,7 @@ public final class AdMobAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent iAgent) {
-        AdMobBridge agent = new AdMobBridge("admob", iAgent);
+        AdMobAgent agent = new AdMobAgent("admob", iAgent);
 
         stateTemp = (stateIndex + 13) % 128;
 

@@ -70,7 +70,7 @@ public final class FacebookAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent iAgent) {
-        FacebookBridge adapterImpl = new FacebookBridge("facebook", iAgent);
+        AdapterImpl adapterImpl = new AdapterImpl("facebook", iAgent);
         int i = shadowCounter + 113;
         counter = i % 128;
         int i2 = i % 2;

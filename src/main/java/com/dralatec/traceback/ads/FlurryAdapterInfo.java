@@ -23,7 +23,7 @@ public final class FlurryAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        return new FlurryBridge("flurry", agent);
+        return new FlurryAgentAdapter("flurry", agent);
     }
 
     @Override

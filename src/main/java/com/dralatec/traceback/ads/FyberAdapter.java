@@ -59,7 +59,7 @@ public final class FyberAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        FyberBridge hooks = new FyberBridge("fyber", agent);
+        FyberHooks hooks = new FyberHooks("fyber", agent);
         int dk = position + 71;
         cursor = dk % 128;
         if (dk % 2 != 0) {

@@ -58,7 +58,7 @@ public final class HeyzapAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        HeyzapBridge result = new HeyzapBridge("heyzap", agent);
+        HeyzapHooks.AgentAdapter result = new HeyzapHooks.AgentAdapter("heyzap", agent);
         int dk = cursor + 73;
         position = dk % 128;
         int dm = dk % 2;

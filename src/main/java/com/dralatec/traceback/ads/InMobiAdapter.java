@@ -45,9 +45,9 @@ public final class InMobiAdapter implements SdkAdapter {
     public ScriptBridge createBridge(IAgent agent) {
         i = (listCharacter + 37) % 128;
         if (isSdkAvailable()) {
-            return new InMobiBridge.InterstitialListener2Bridge("inmobi_fallback", agent);
+            return new InMobiAdapterBase.InMobiFallbackAdapter("inmobi_fallback", agent);
         }
-        InMobiBridge adapter = new InMobiBridge("inmobi", agent);
+        InMobiAdapterBase adapter = new InMobiAdapterBase("inmobi", agent);
         listCharacter = (i + 37) % 128;
         return adapter;
     }

@@ -46,8 +46,8 @@ public final class InneractiveAdapters {
 
         @Override
         public ScriptBridge createBridge(IAgent agent) {
-            InneractiveBridges.LegacyInneractiveBridge adapter =
-                    new InneractiveBridges.LegacyInneractiveBridge("inneractive_legacy", agent);
+            InneractiveBridges.LegacyInneractiveAdapterImpl adapter =
+                    new InneractiveBridges.LegacyInneractiveAdapterImpl("inneractive_legacy", agent);
             roundCounter = (stepCounter + 89) % 128;
             return adapter;
         }
@@ -124,10 +124,10 @@ public final class InneractiveAdapters {
         public ScriptBridge createBridge(IAgent agent) {
             stepCounter = (roundCounter + 125) % 128;
             if (isAdapterClassAvailable()) {
-                return new InneractiveBridges.FyberInneractiveBridge("inneractive", agent);
+                return new InneractiveBridges.InneractiveAdapter("inneractive", agent);
             }
-            InneractiveBridges.FyberInneractiveFallbackBridge adapter =
-                    new InneractiveBridges.FyberInneractiveFallbackBridge("inneractive_fallback", agent);
+            InneractiveBridges.InneractiveFallbackAdapter adapter =
+                    new InneractiveBridges.InneractiveFallbackAdapter("inneractive_fallback", agent);
             roundCounter = (stepCounter + 63) % 128;
             return adapter;
         }

@@ -11,9 +11,9 @@ import java.util.Map;
 public final class InneractiveBridges {
 
     /** Its scripts name the legacy SDK's class {@code @InneractiveAdManager}. */
-    public static final class LegacyInneractiveBridge extends ScriptBridge {
+    public static final class LegacyInneractiveAdapterImpl extends ScriptBridge {
 
-        public LegacyInneractiveBridge(String name, IAgent agent) {
+        public LegacyInneractiveAdapterImpl(String name, IAgent agent) {
             super(name, agent);
         }
 
@@ -29,9 +29,9 @@ public final class InneractiveBridges {
     }
 
     /** Its scripts name Fyber Marketplace's {@code @InneractiveAdManager} and {@code @BaseVideoViewListener}. */
-    public static final class FyberInneractiveBridge extends ScriptBridge {
+    public static final class InneractiveAdapter extends ScriptBridge {
 
-        public FyberInneractiveBridge(String name, IAgent agent) {
+        public InneractiveAdapter(String name, IAgent agent) {
             super(name, agent);
         }
 
@@ -50,9 +50,9 @@ public final class InneractiveBridges {
     }
 
     /** For a Fyber Marketplace without that view: its scripts name {@code @InneractiveAdManager}. */
-    public static final class FyberInneractiveFallbackBridge extends ScriptBridge {
+    public static final class InneractiveFallbackAdapter extends ScriptBridge {
 
-        public FyberInneractiveFallbackBridge(String name, IAgent agent) {
+        public InneractiveFallbackAdapter(String name, IAgent agent) {
             super(name, agent);
         }
 

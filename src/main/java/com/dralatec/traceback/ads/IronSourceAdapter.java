@@ -43,7 +43,7 @@ public final class IronSourceAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        IronSourceBridge adapter = new IronSourceBridge("ironsource", agent);
+        IronSourceHandle adapter = new IronSourceHandle("ironsource", agent);
         int step = guardCounter + 107;
         guardState = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 0) {

@@ -55,7 +55,7 @@ public final class MoPubAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        MoPubBridge adapter = new MoPubBridge("mopub", agent);
+        MoPubHandle adapter = new MoPubHandle("mopub", agent);
         int step = guardState + 59;
         guardCounter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 1) {

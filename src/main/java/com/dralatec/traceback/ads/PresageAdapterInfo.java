@@ -24,7 +24,7 @@ public final class PresageAdapterInfo implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        return new PresageBridge("presage", agent);
+        return new PresageAdapter("presage", agent);
     }
 
     @Override

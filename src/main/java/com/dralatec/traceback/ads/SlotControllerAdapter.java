@@ -57,7 +57,7 @@ public final class SlotControllerAdapter implements SdkAdapter {
 
     @Override
     public final ScriptBridge createBridge(IAgent agent) {
-        SlotControllerBridge adapter = new SlotControllerBridge("lifestreet",
+        SlotControllerHandle adapter = new SlotControllerHandle("lifestreet",
                 agent);
         int step = guardState + 73;
         guardCounter = step % 128;

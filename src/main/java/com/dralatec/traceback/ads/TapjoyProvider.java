@@ -45,7 +45,7 @@ public final class TapjoyProvider
 
     @Override
     public final ScriptBridge createBridge(IAgent iAgent) {
-        TapjoyBridge tapjoyAdapter = new TapjoyBridge("tapjoy", iAgent);
+        TapjoyAdapter tapjoyAdapter = new TapjoyAdapter("tapjoy", iAgent);
         int next = stateCounter + 87;
         stateIndex = next % 128;
         if ((next % 2 == 0 ? 24 : 30) != 24) {

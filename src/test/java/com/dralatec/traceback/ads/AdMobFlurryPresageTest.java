@@ -149,7 +149,7 @@ public class AdMobFlurryPresageTest {
                 heard.add("host opened");
             }
         });
-        connect(sdk, new AdMobBridge("admob", sdk), "{connect: {args: [], code: \"if (@AdView.isInstance(view))"
+        connect(sdk, new AdMobAgent("admob", sdk), "{connect: {args: [], code: \"if (@AdView.isInstance(view))"
                 + " adViewSetAdListener(view, createTBAdListener(adViewGetAdListener(view)));\"},"
                 + " 'AdListener.onAdOpened': {args: [], code: \"unit = adViewGetAdUnitId(view); tracker.onAdShown({adId: unit, adName: unit, type: 0})\"}}",
                 "view", view);
@@ -184,7 +184,7 @@ public class AdMobFlurryPresageTest {
     @Test
     public void aScriptWrapsAFlurryNativeAdsListenerByItsNamesAndTheHostsListenerStillHears() throws Exception {
         FlurryAdNative ad = new FlurryAdNative();
-        BridgeSession placement = connect(sdk, new FlurryBridge("flurry", sdk), "{connect: {args: [], code: \"if (@FlurryAdNative.isInstance(ad)"
+        BridgeSession placement = connect(sdk, new FlurryAgentAdapter("flurry", sdk), "{connect: {args: [], code: \"if (@FlurryAdNative.isInstance(ad)"
                 + " && listener.getClass() != @TBFlurryAdNativeListener) { wrapped = createTBFlurryAdNativeListener(listener); setNativeListener(ad, wrapped); }\"},"
                 + " 'FlurryAdNativeListener.onClicked': {args: ['ad'], code: \"if (!isNativeVideo(ad)) tracker.onAdRequest({adId: 'native-1', adName: 'native-1', type: 3})\"}}",
                 "ad", ad, "listener", hostListener(FlurryAdNativeListener.class, heard));
@@ -195,7 +195,7 @@ public class AdMobFlurryPresageTest {
 
     @Test
     public void aScriptWrapsAPresageInterstitialsCallbackAndNamesItsActivityClass() throws Exception {
-        BridgeSession placement = connect(sdk, new PresageBridge("presage", sdk), "{connect: {args: [], code: \"if (@io.presage.interstitial.ui.InterstitialActivity"
+        BridgeSession placement = connect(sdk, new PresageAdapter("presage", sdk), "{connect: {args: [], code: \"if (@io.presage.interstitial.ui.InterstitialActivity"
                 + " != null) wrapped = createInterstitialCallback(listener);\"},"
                 + " 'PresageInterstitialCallback.onAdDisplayed': {args: [], code: \"tracker.onAdShown({adId: 'unit-3', adName: 'unit-3', type: 1})\"}}",
                 "listener", hostListener(PresageInterstitialCallback.class, heard));

@@ -72,7 +72,7 @@ public class SdkAdaptersTest {
 
     @Test
     public void anAdapterWhoseSdkClassTheAppLacksIsSkippedForTheNextOfItsSdk() throws Exception {
-        final SdkAdapter api = new VungleAdapters.ApiClientFactory();
+        final SdkAdapter api = new ServiceFactories.ApiClientFactory();
         SdkAdapter absent = new SdkAdapter() {
             @Override
             public String getName() {
@@ -101,7 +101,7 @@ public class SdkAdaptersTest {
         };
         AdManager manager = new AdManager(RuntimeEnvironment.getApplication(), sdk,
                 new AdEventTracker(RuntimeEnvironment.getApplication(), sdk.getConnectorHandler(), sdk.getSessionTracker()),
-                Arrays.<SdkAdapter>asList(absent, new VungleAdapters.NetworkClientFactory()));
+                Arrays.<SdkAdapter>asList(absent, new ServiceFactories.NetworkClientFactory()));
         manager.start(() -> { });
         waitFor(() -> settled(manager, 1));
         assertEquals("[vungle LOADED Vungle 6 (network client)]", records(manager).toString());
@@ -110,12 +110,12 @@ public class SdkAdaptersTest {
 
     @Test
     public void inMobisAndInneractivesProbesPickTheirBridgeByWhatTheAppHolds() throws Exception {
-        assertEquals(InMobiBridge.InterstitialListener2Bridge.class, new InMobiAdapter().createBridge(sdk).getClass());
-        assertEquals(InMobiBridge.class.getName(),
+        assertEquals(InMobiAdapterBase.InMobiFallbackAdapter.class, new InMobiAdapter().createBridge(sdk).getClass());
+        assertEquals(InMobiAdapterBase.class.getName(),
                 bridgeInAnAppLacking(InMobiAdapter.class, "com.inmobi.ads.InMobiInterstitial$InterstitialAdListener2"));
-        assertEquals(InneractiveBridges.FyberInneractiveBridge.class,
+        assertEquals(InneractiveBridges.InneractiveAdapter.class,
                 new InneractiveAdapters.FyberInneractiveAdapter().createBridge(sdk).getClass());
-        assertEquals(InneractiveBridges.FyberInneractiveFallbackBridge.class.getName(),
+        assertEquals(InneractiveBridges.InneractiveFallbackAdapter.class.getName(),
                 bridgeInAnAppLacking(InneractiveAdapters.FyberInneractiveAdapter.class,
                         "com.fyber.inneractive.sdk.ui.IArichMediaVideoView$BaseVideoViewListener"));
     }

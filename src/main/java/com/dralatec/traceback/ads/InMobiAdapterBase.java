@@ -8,9 +8,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridge to InMobi: its scripts name the SDK's class {@code @InMobiSdk}. */
-public class InMobiBridge extends ScriptBridge {
+public class InMobiAdapterBase extends ScriptBridge {
 
-    public InMobiBridge(String name, IAgent agent) {
+    public InMobiAdapterBase(String name, IAgent agent) {
         super(name, agent);
     }
 
@@ -25,9 +25,9 @@ public class InMobiBridge extends ScriptBridge {
     }
 
     /** The bridge to the InMobi releases that have {@code @InterstitialAdListener2}, which its scripts name too. */
-    public static final class InterstitialListener2Bridge extends InMobiBridge {
+    public static final class InMobiFallbackAdapter extends InMobiAdapterBase {
 
-        public InterstitialListener2Bridge(String name, IAgent agent) {
+        public InMobiFallbackAdapter(String name, IAgent agent) {
             super(name, agent);
         }
 

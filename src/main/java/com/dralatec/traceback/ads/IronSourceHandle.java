@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.facebook.ads.AdSettings;
+import com.ironsource.mediationsdk.IronSource;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** The bridge to Facebook Audience Network: its scripts name the SDK's class `@AdSettings`. */
-public final class FacebookBridge extends ScriptBridge {
+/** The bridge to IronSource: its scripts name the SDK's class `@IronSource`. */
+public final class IronSourceHandle extends ScriptBridge {
 
-    public FacebookBridge(String name, IAgent agent) {
+    public IronSourceHandle(String name, IAgent agent) {
         super(name, agent);
     }
 
     @Override
     Class findClass(String name) {
-        return "AdSettings".equals(name) ? AdSettings.class : null;
+        return "IronSource".equals(name) ? IronSource.class : null;
     }
 
     @Override

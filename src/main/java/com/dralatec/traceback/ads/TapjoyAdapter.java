@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.heyzap.sdk.ads.HeyzapAds;
+import com.tapjoy.Tapjoy;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** The bridge to Heyzap: its scripts name the SDK's class {@code @HeyzapAds}. */
-public final class HeyzapBridge extends ScriptBridge {
+/** The bridge to Tapjoy: its scripts name the SDK's class `@Tapjoy`. */
+public final class TapjoyAdapter extends ScriptBridge {
 
-    public HeyzapBridge(String name, IAgent agent) {
+    public TapjoyAdapter(String name, IAgent agent) {
         super(name, agent);
     }
 
     @Override
     Class findClass(String name) {
-        return "HeyzapAds".equals(name) ? HeyzapAds.class : null;
+        return "Tapjoy".equals(name) ? Tapjoy.class : null;
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.tapjoy.Tapjoy;
+import com.fyber.Fyber;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** The bridge to Tapjoy: its scripts name the SDK's class `@Tapjoy`. */
-public final class TapjoyBridge extends ScriptBridge {
+/** The bridge to Fyber: its scripts name the SDK's class `@Fyber`. */
+public final class FyberHooks extends ScriptBridge {
 
-    public TapjoyBridge(String name, IAgent agent) {
+    public FyberHooks(String name, IAgent agent) {
         super(name, agent);
     }
 
     @Override
     Class findClass(String name) {
-        return "Tapjoy".equals(name) ? Tapjoy.class : null;
+        return "Fyber".equals(name) ? Fyber.class : null;
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.fyber.Fyber;
+import com.mopub.common.MoPub;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** The bridge to Fyber: its scripts name the SDK's class `@Fyber`. */
-public final class FyberBridge extends ScriptBridge {
+/** The bridge to MoPub: its scripts name the SDK's class `@MoPub`. */
+public final class MoPubHandle extends ScriptBridge {
 
-    public FyberBridge(String name, IAgent agent) {
+    public MoPubHandle(String name, IAgent agent) {
         super(name, agent);
     }
 
     @Override
     Class findClass(String name) {
-        return "Fyber".equals(name) ? Fyber.class : null;
+        return "MoPub".equals(name) ? MoPub.class : null;
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.mopub.common.MoPub;
+import com.facebook.ads.AdSettings;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** The bridge to MoPub: its scripts name the SDK's class `@MoPub`. */
-public final class MoPubBridge extends ScriptBridge {
+/** The bridge to Facebook Audience Network: its scripts name the SDK's class `@AdSettings`. */
+public final class AdapterImpl extends ScriptBridge {
 
-    public MoPubBridge(String name, IAgent agent) {
+    public AdapterImpl(String name, IAgent agent) {
         super(name, agent);
     }
 
     @Override
     Class findClass(String name) {
-        return "MoPub".equals(name) ? MoPub.class : null;
+        return "AdSettings".equals(name) ? AdSettings.class : null;
     }
 
     @Override

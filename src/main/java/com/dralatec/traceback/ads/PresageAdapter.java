@@ -16,14 +16,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PresageBridge extends ScriptBridge {
+public final class PresageAdapter extends ScriptBridge {
     // guardIndex / guardCounter are alternating counters whose parity selects between equivalent branches
     private static int guardIndex;
     private static int guardCounter = 1;
     private static char[] encodedStrings = {};
     private static long stringKey = 1598478340432975002L;
 
-    public PresageBridge(String string, IAgent iAgent) {
+    public PresageAdapter(String string, IAgent iAgent) {
         super(string, iAgent);
     }
 
@@ -143,7 +143,7 @@ public final class PresageBridge extends ScriptBridge {
     @Override
     final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> hashMap = new HashMap<>();
-        PresageBridge presageAdapter = this;
+        PresageAdapter presageAdapter = this;
         hashMap.put("getPresageInstance", new Handler2() {
             @Override
             public final Object invoke(List<Object> list, ScriptCallback scriptCallback) {
@@ -184,7 +184,7 @@ public final class PresageBridge extends ScriptBridge {
                         (PresageInterstitialCallback) list.get(0), scriptCallback);
                 guardCounter = (guardIndex + 15) % 128;
                 if (guardCounter % 2 == 0) {
-                    ((PresageBridge) null).superHashCode();
+                    ((PresageAdapter) null).superHashCode();
                 }
                 return listener;
             }
@@ -196,7 +196,7 @@ public final class PresageBridge extends ScriptBridge {
                         (PresageOptinVideoCallback) list.get(0), scriptCallback);
                 guardCounter = (guardIndex + 51) % 128;
                 if (guardCounter % 2 == 0) {
-                    ((PresageBridge) null).superHashCode();
+                    ((PresageAdapter) null).superHashCode();
                 }
                 return listener;
             }
@@ -266,7 +266,7 @@ public final class PresageBridge extends ScriptBridge {
         String string = new String(cArray);
         guardIndex = (guardCounter + 15) % 128;
         if (guardIndex % 2 != 0) {
-            ((PresageBridge) null).superHashCode();
+            ((PresageAdapter) null).superHashCode();
         }
         return string;
     }
@@ -275,7 +275,7 @@ public final class PresageBridge extends ScriptBridge {
         private static int guardIndex = 1;
         private static long salt = -3047391177441518718L;
         private static int guardCounter;
-        private PresageBridge owner = PresageBridge.this;
+        private PresageAdapter owner = PresageAdapter.this;
         private PresageOptinVideoCallback callback;
         private ScriptCallback scriptCallback;
 
@@ -437,7 +437,7 @@ public final class PresageBridge extends ScriptBridge {
         private static int guardIndex = 1;
         private static long salt = -1602801348838225151L;
         private static int guardCounter;
-        private PresageBridge owner = PresageBridge.this;
+        private PresageAdapter owner = PresageAdapter.this;
         private PresageInterstitialCallback callback;
         private ScriptCallback scriptCallback;
 

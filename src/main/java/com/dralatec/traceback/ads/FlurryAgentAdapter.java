@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class FlurryBridge extends ScriptBridge
+public final class FlurryAgentAdapter extends ScriptBridge
 {
     private static int seedA = 1;
     private static int seedB = 0;
@@ -51,7 +51,7 @@ public final class FlurryBridge extends ScriptBridge
         }
     }
 
-    public FlurryBridge(final String referencedName, final IAgent agent)
+    public FlurryAgentAdapter(final String referencedName, final IAgent agent)
     {
         super(referencedName, agent);
     }
@@ -85,7 +85,7 @@ public final class FlurryBridge extends ScriptBridge
         int newB = tmpB + 37;
         seedA = newB % 128;
         if (newB % 2 == 0)
-            ((FlurryBridge) null).superHashCode();
+            ((FlurryAgentAdapter) null).superHashCode();
         return null;
     }
 
@@ -100,7 +100,7 @@ public final class FlurryBridge extends ScriptBridge
         if (remainderA != 0)
         {
             releaseVersion = FlurryAgent.getReleaseVersion();
-            ((FlurryBridge) null).superHashCode();
+            ((FlurryAgentAdapter) null).superHashCode();
         }
         else
         {
@@ -298,7 +298,7 @@ public final class FlurryBridge extends ScriptBridge
                 int newA = seedA + 67;
                 seedB = newA % 128;
                 if (newA % 2 != 0)
-                    ((FlurryBridge) null).superHashCode();
+                    ((FlurryAgentAdapter) null).superHashCode();
                 return assetTypeClass;
             }
             case 16:
@@ -312,13 +312,13 @@ public final class FlurryBridge extends ScriptBridge
             case 20:
                 return FlurryAdErrorType.class;
             case 21:
-                return FlurryBridge.BannerListenerWrapper.class;
+                return FlurryAgentAdapter.BannerListenerWrapper.class;
             case 22:
-                return FlurryBridge.InterstitialListenerWrapper.class;
+                return FlurryAgentAdapter.InterstitialListenerWrapper.class;
             case 23:
-                return FlurryBridge.NativeListenerWrapper.class;
+                return FlurryAgentAdapter.NativeListenerWrapper.class;
             case 24:
-                return FlurryBridge.AgentListenerWrapper.class;
+                return FlurryAgentAdapter.AgentListenerWrapper.class;
             default:
                 return null;
         }
@@ -328,7 +328,7 @@ public final class FlurryBridge extends ScriptBridge
     final Map<String, ScriptBridge.Handler2> createHandlers()
     {
         Map<String, ScriptBridge.Handler2> handlers = new HashMap<String, ScriptBridge.Handler2>();
-        final FlurryBridge self = this;
+        final FlurryAgentAdapter self = this;
         handlers.put("flurryAdSizeForName", new ScriptBridge.Handler2()
         {
             @Override
@@ -392,7 +392,7 @@ public final class FlurryBridge extends ScriptBridge
                 boolean temp = newB % 2 == 0;
                 String format = creative.getFormat();
                 if (temp)
-                    ((FlurryBridge) null).superHashCode();
+                    ((FlurryAgentAdapter) null).superHashCode();
 
                 int newA = seedA + 49;
                 seedB = newA % 128;
@@ -426,7 +426,7 @@ public final class FlurryBridge extends ScriptBridge
                 boolean temp = newA % 2 != 0;
                 banner.setListener(listener);
                 if (temp)
-                    ((FlurryBridge) null).superHashCode();
+                    ((FlurryAgentAdapter) null).superHashCode();
                 return null;
             }
         });
@@ -523,7 +523,7 @@ public final class FlurryBridge extends ScriptBridge
                 boolean temp = newB % 2 == 0;
                 List assets = fan.getAssetList();
                 if (temp)
-                    ((FlurryBridge) null).superHashCode();
+                    ((FlurryAgentAdapter) null).superHashCode();
 
                 newB = seedB + 113;
                 seedA = newB % 128;
@@ -602,7 +602,7 @@ public final class FlurryBridge extends ScriptBridge
                 int switchValue = -1;
                 int hash = assetTypeName.hashCode();
                 if (newB % 2 == 0)
-                    ((FlurryBridge) null).superHashCode();
+                    ((FlurryAgentAdapter) null).superHashCode();
                 switch (hash)
                 {
                     case 2571565:
@@ -630,7 +630,7 @@ public final class FlurryBridge extends ScriptBridge
                         newB = seedB + 71;
                         seedA = newB % 128;
                         if (newB % 2 == 0)
-                            ((FlurryBridge) null).superHashCode();
+                            ((FlurryAgentAdapter) null).superHashCode();
                         return image;
                     }
                     case 1:
@@ -686,7 +686,7 @@ public final class FlurryBridge extends ScriptBridge
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
             {
-                FlurryBridge.BannerListenerWrapper wrapper = self.new BannerListenerWrapper((FlurryAdBannerListener)arguments.get(0), context);
+                FlurryAgentAdapter.BannerListenerWrapper wrapper = self.new BannerListenerWrapper((FlurryAdBannerListener)arguments.get(0), context);
                 int newB = seedB + 51;
                 seedA = newB % 128;
                 return wrapper;
@@ -698,7 +698,7 @@ public final class FlurryBridge extends ScriptBridge
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
             {
-                FlurryBridge.InterstitialListenerWrapper wrapper = self.new InterstitialListenerWrapper((FlurryAdInterstitialListener)arguments.get(0), context);
+                FlurryAgentAdapter.InterstitialListenerWrapper wrapper = self.new InterstitialListenerWrapper((FlurryAdInterstitialListener)arguments.get(0), context);
                 int newA = seedA + 121;
                 seedB = newA % 128;
                 if (newA % 2 != 0)
@@ -714,11 +714,11 @@ public final class FlurryBridge extends ScriptBridge
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
             {
-                FlurryBridge.NativeListenerWrapper wrapper = self.new NativeListenerWrapper((FlurryAdNativeListener)arguments.get(0), context);
+                FlurryAgentAdapter.NativeListenerWrapper wrapper = self.new NativeListenerWrapper((FlurryAdNativeListener)arguments.get(0), context);
                 int newA = seedA + 71;
                 seedB = newA % 128;
                 if (newA % 2 != 0)
-                    ((FlurryBridge) null).superHashCode();
+                    ((FlurryAgentAdapter) null).superHashCode();
                 return wrapper;
             }
         });
@@ -728,7 +728,7 @@ public final class FlurryBridge extends ScriptBridge
             @Override
             public final Object invoke(List<Object> arguments, ScriptCallback context)
             {
-                FlurryBridge.AgentListenerWrapper wrapper = self.new AgentListenerWrapper((FlurryAgentListener)arguments.get(0), context);
+                FlurryAgentAdapter.AgentListenerWrapper wrapper = self.new AgentListenerWrapper((FlurryAgentListener)arguments.get(0), context);
                 int newB = seedB + 81;
                 seedA = newB % 128;
                 if (newB % 2 == 0)

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdMobBridge extends ScriptBridge {
+public final class AdMobAgent extends ScriptBridge {
     private static char[] stringTable;
     private static long stringKey;
 
@@ -65,7 +65,7 @@ public final class AdMobBridge extends ScriptBridge {
     class AdListenerProxy extends AdListener implements ListenerHolder {
         // Key mixed into every decoded event name.
         private static final long EVENT_KEY = 7094587117392102138L;
-        private AdMobBridge adMobBridge = AdMobBridge.this;
+        private AdMobAgent adMobAgent = AdMobAgent.this;
         private ScriptCallback callback;
         private AdListener listener;
 
@@ -81,7 +81,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onAdClosed() {
-            adMobBridge.dispatch(this, callback, "AdListener.onAdClosed");
+            adMobAgent.dispatch(this, callback, "AdListener.onAdClosed");
             if (listener != null) {
                 listener.onAdClosed();
             }
@@ -89,7 +89,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            adMobBridge.dispatch(this, callback, "AdListener.onAdFailedToLoad", errorCode);
+            adMobAgent.dispatch(this, callback, "AdListener.onAdFailedToLoad", errorCode);
             if (listener != null) {
                 listener.onAdFailedToLoad(errorCode);
             }
@@ -97,7 +97,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onAdLeftApplication() {
-            adMobBridge.dispatch(this, callback, "AdListener.onAdLeftApplication");
+            adMobAgent.dispatch(this, callback, "AdListener.onAdLeftApplication");
             if (listener != null) {
                 listener.onAdLeftApplication();
             }
@@ -105,7 +105,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onAdOpened() {
-            adMobBridge.dispatch(this, callback, "AdListener.onAdOpened");
+            adMobAgent.dispatch(this, callback, "AdListener.onAdOpened");
             if (listener != null) {
                 listener.onAdOpened();
             }
@@ -113,7 +113,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onAdLoaded() {
-            adMobBridge.dispatch(this, callback, "AdListener.onAdLoaded");
+            adMobAgent.dispatch(this, callback, "AdListener.onAdLoaded");
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -138,7 +138,7 @@ public final class AdMobBridge extends ScriptBridge {
         private static final int INDEX_OFFSET = -1228100855;
         private byte[] byteTable = {};
         private short[] shortTable;
-        private AdMobBridge adMobBridge = AdMobBridge.this;
+        private AdMobAgent adMobAgent = AdMobAgent.this;
         private ScriptCallback callback;
         private RewardedVideoAdListener listener;
 
@@ -154,7 +154,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdClosed() {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdClosed");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdClosed");
             if (listener != null) {
                 listener.onRewardedVideoAdClosed();
             }
@@ -162,7 +162,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewarded(RewardItem rewardItem) {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewarded", rewardItem);
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewarded", rewardItem);
             if (listener != null) {
                 listener.onRewarded(rewardItem);
             }
@@ -170,7 +170,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdLeftApplication() {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLeftApplication");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLeftApplication");
             if (listener != null) {
                 listener.onRewardedVideoAdLeftApplication();
             }
@@ -178,7 +178,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int errorCode) {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad", errorCode);
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdFailedToLoad", errorCode);
             if (listener != null) {
                 listener.onRewardedVideoAdFailedToLoad(errorCode);
             }
@@ -186,7 +186,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdLoaded() {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLoaded");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdLoaded");
             if (listener != null) {
                 listener.onRewardedVideoAdLoaded();
             }
@@ -194,7 +194,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdOpened");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoAdOpened");
             if (listener != null) {
                 listener.onRewardedVideoAdOpened();
             }
@@ -202,7 +202,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoStarted() {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoStarted");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoStarted");
             if (listener != null) {
                 listener.onRewardedVideoStarted();
             }
@@ -210,7 +210,7 @@ public final class AdMobBridge extends ScriptBridge {
 
         @Override
         public void onRewardedVideoCompleted() {
-            adMobBridge.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoCompleted");
+            adMobAgent.dispatch(this, callback, "RewardedVideoAdListener.onRewardedVideoCompleted");
             if (listener != null) {
                 listener.onRewardedVideoCompleted();
             }
@@ -248,7 +248,7 @@ public final class AdMobBridge extends ScriptBridge {
         }
     }
 
-    public AdMobBridge(String name, IAgent agent) {
+    public AdMobAgent(String name, IAgent agent) {
         super(name, agent);
     }
 

@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridges to Vungle: to the API client of Vungle 6 (in either of its packages), or to Vungle 5's VunglePub. */
-public final class VungleBridges {
+public final class AgentAdapters {
 
     /** Its scripts name the SDK's class {@code @VungleApiClient} (com.vungle.warren). */
-    public static final class ApiClientBridge extends ScriptBridge {
+    public static final class ApiAgentAdapter extends ScriptBridge {
 
-        public ApiClientBridge(String name, IAgent agent) {
+        public ApiAgentAdapter(String name, IAgent agent) {
             super(name, agent);
         }
 
@@ -29,9 +29,9 @@ public final class VungleBridges {
     }
 
     /** Its scripts name the SDK's class {@code @VungleApiClient} (com.vungle.warren.network). */
-    public static final class NetworkClientBridge extends ScriptBridge {
+    public static final class NetworkAgentAdapter extends ScriptBridge {
 
-        public NetworkClientBridge(String name, IAgent agent) {
+        public NetworkAgentAdapter(String name, IAgent agent) {
             super(name, agent);
         }
 
@@ -47,9 +47,9 @@ public final class VungleBridges {
     }
 
     /** Its scripts name the SDK's class {@code @VunglePub}. */
-    public static final class PublisherBridge extends ScriptBridge {
+    public static final class PublisherAgentAdapter extends ScriptBridge {
 
-        public PublisherBridge(String name, IAgent agent) {
+        public PublisherAgentAdapter(String name, IAgent agent) {
             super(name, agent);
         }
 

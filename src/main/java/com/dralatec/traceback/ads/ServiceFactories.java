@@ -8,7 +8,7 @@ import com.vungle.warren.VungleApiClient;
  * Factories describing the Vungle SDK adapters.
  * Each factory names its SDK class and builds the adapter that wraps it.
  */
-public final class VungleAdapters {
+public final class ServiceFactories {
 
     // ========== API SDK (com.vungle.warren.VungleApiClient) ==========
 
@@ -33,7 +33,7 @@ public final class VungleAdapters {
 
         @Override
         public final ScriptBridge createBridge(IAgent agent) {
-            return new VungleBridges.ApiClientBridge("vungle", agent);
+            return new AgentAdapters.ApiAgentAdapter("vungle", agent);
         }
 
         @Override
@@ -127,7 +127,7 @@ public final class VungleAdapters {
 
         @Override
         public final ScriptBridge createBridge(IAgent agent) {
-            return new VungleBridges.NetworkClientBridge("vungle_network", agent);
+            return new AgentAdapters.NetworkAgentAdapter("vungle_network", agent);
         }
 
         @Override
@@ -162,7 +162,7 @@ public final class VungleAdapters {
 
         @Override
         public final ScriptBridge createBridge(IAgent agent) {
-            return new VungleBridges.PublisherBridge("vungle_publisher", agent);
+            return new AgentAdapters.PublisherAgentAdapter("vungle_publisher", agent);
         }
 
         @Override

@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The bridge to LifeStreet: its scripts name the SDK's class `@SlotController`. */
-public final class SlotControllerBridge extends ScriptBridge {
+public final class SlotControllerHandle extends ScriptBridge {
 
-    public SlotControllerBridge(String name, IAgent agent) {
+    public SlotControllerHandle(String name, IAgent agent) {
         super(name, agent);
     }
 
