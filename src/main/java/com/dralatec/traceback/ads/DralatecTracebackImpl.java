@@ -1,12 +1,14 @@
 package com.dralatec.traceback.ads;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,8 +113,8 @@ public final class DralatecTracebackImpl implements IAgent {
             ActivityMonitor.getInstance().init((Application) this.context, null);
             new ForegroundMonitor(new ActivityEventWriter(tracker));
             ActivityMonitor.getInstance().addListener(new ActivitySessionTracker(tracker, new ActivityLifecycleAdapter()));
-            ThreadHelper.postToMain(new DralatecTracebackImpl$4(this, true, "traceback", LogUtils.logDebug));
-            Intent battery = this.context.registerReceiver(new DralatecTracebackImpl$8(this),
+            ThreadHelper.postToMain(new ConfigListenerTask(this, true, "traceback", LogUtils.logDebug));
+            Intent battery = this.context.registerReceiver(new BatteryReceiver(this),
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (battery != null) {
                 DeviceInfo.loadBatteryInfo(battery);
@@ -134,7 +136,7 @@ public final class DralatecTracebackImpl implements IAgent {
         } catch (Exception e) {
             Logger.logError(TAG, "Failed to start", e, false);
         }
-        ThreadHelper.postToMain(new DralatecTracebackImpl$7(this, success));
+        ThreadHelper.postToMain(new InitFinishedTask(this, success));
     }
 
     // The app report, once the ad SDKs are being connected: the app's install, flags and session, its ad SDKs and the
@@ -160,7 +162,7 @@ public final class DralatecTracebackImpl implements IAgent {
 
     /** Hands the user id to the callback on the main thread. */
     public void getUserId(UidReadyCallback callback) {
-        ThreadHelper.postToWorker(new DralatecTracebackImpl$5(this, context, callback));
+        ThreadHelper.postToWorker(new UidLookupTask(this, context, callback));
     }
 
     public boolean isEnabled() {
@@ -203,12 +205,12 @@ public final class DralatecTracebackImpl implements IAgent {
         return tracker;
     }
 
-    // A config of the SDK's own is in force ($4$5 hears it): the backend's settings overlay the host's.
+    // A config of the SDK's own is in force (OwnConfigConsumer hears it): the backend's settings overlay the host's.
     void onConfigured(String config) throws JSONException {
         defaultConfig.setJson(ruleSet.getSettings());
         remoteConfig.setJson(JsonUtils.mergeJson(JsonUtils.copyJson(settings, false), new JSONObject(config)));
         AdsController.getInstance().setRemoteConfig(remoteConfig);
-        ThreadHelper.postToMain(new DralatecTracebackImpl$9(this));
+        ThreadHelper.postToMain(new SdkConfiguredTask(this));
     }
 
     @Override
@@ -360,6 +362,195 @@ public final class DralatecTracebackImpl implements IAgent {
             }
             for (StringConsumer listener : named) {
                 listener.consume(config);
+            }
+        }
+    }
+
+    final class ConfigListenerTask extends SafeRunnable {
+        private static int stepIndex = 1;
+        private static char keyChar = 4;
+        private static int stepCount = 0;
+        private static char[] keyChars = {};
+        final DralatecTracebackImpl this$0;
+        final boolean val$enabled;
+        final String val$name;
+        final boolean val$verbose;
+
+        ConfigListenerTask(DralatecTracebackImpl dralatecTracebackImpl, boolean z, String str, boolean z2) {
+            this.this$0 = dralatecTracebackImpl;
+            this.val$enabled = z;
+            this.val$name = str;
+            this.val$verbose = z2;
+        }
+
+        @Override // com.dralatec.traceback.SafeRunnable
+        public final void safeRun() {
+            DralatecTracebackImpl.access$6200(this.this$0).addListener("traceback", new OwnConfigConsumer(this));
+            int i = stepCount + 53;
+            stepIndex = i % 128;
+            if (i % 2 != 0) {
+                return;
+            }
+            ((ConfigListenerTask) null).super$hashCode();
+        }
+
+        // Decodes an obfuscated string literal by character pairs over the key table.
+        private static String decodeString(String str, byte b, int i) {
+            char[] charArray = null;
+            int i1 = stepCount + 115;
+            stepIndex = i1 % 128;
+            if (str != null) {
+                int i2 = stepIndex + 77;
+                stepCount = i2 % 128;
+                charArray = str.toCharArray();
+                if (i2 % 2 != 0) {
+                    int length = ((Object[]) null).length;
+                }
+            }
+            char[] cArr = keyChars;
+            char c = keyChar;
+            char[] cArr2 = new char[i];
+            if (!(i % 2 == 0)) {
+                cArr2[i - 1] = (char) (charArray[i - 1] - b);
+                i--;
+            }
+            if (i > 1) {
+                for (int i3 = 0; i3 < i; i3 += 2) {
+                    stepIndex = (stepCount + 83) % 128;
+                    if (charArray[i3] != charArray[i3 + 1]) {
+                        int divide = IntMath.divide(charArray[i3], c);
+                        int modulo = IntMath.modulo(charArray[i3], c);
+                        int divide2 = IntMath.divide(charArray[i3 + 1], c);
+                        int modulo2 = IntMath.modulo(charArray[i3 + 1], c);
+                        if (modulo == modulo2) {
+                            int wrapAround = IntMath.wrapAround(divide, c);
+                            int wrapAround2 = IntMath.wrapAround(divide2, c);
+                            int multiplyAdd = IntMath.multiplyAdd(wrapAround, modulo, c);
+                            int multiplyAdd2 = IntMath.multiplyAdd(wrapAround2, modulo2, c);
+                            cArr2[i3] = cArr[multiplyAdd];
+                            cArr2[i3 + 1] = cArr[multiplyAdd2];
+                        } else if (divide != divide2) {
+                            int multiplyAdd5 = IntMath.multiplyAdd(divide, modulo2, c);
+                            int multiplyAdd6 = IntMath.multiplyAdd(divide2, modulo, c);
+                            cArr2[i3] = cArr[multiplyAdd5];
+                            cArr2[i3 + 1] = cArr[multiplyAdd6];
+                        } else {
+                            int wrapAround3 = IntMath.wrapAround(modulo, c);
+                            int wrapAround4 = IntMath.wrapAround(modulo2, c);
+                            int multiplyAdd3 = IntMath.multiplyAdd(divide, wrapAround3, c);
+                            int multiplyAdd4 = IntMath.multiplyAdd(divide2, wrapAround4, c);
+                            cArr2[i3] = cArr[multiplyAdd3];
+                            cArr2[i3 + 1] = cArr[multiplyAdd4];
+                        }
+                    } else {
+                        cArr2[i3] = (char) (charArray[i3] - b);
+                        cArr2[i3 + 1] = (char) (charArray[i3 + 1] - b);
+                        stepCount = (stepIndex + 85) % 128;
+                    }
+                }
+            }
+            return new String(cArr2);
+        }
+
+        private int super$hashCode() {
+            return super.hashCode();
+        }
+    }
+
+    /** Hears each config of the SDK's own that comes into force. */
+    final class OwnConfigConsumer implements StringConsumer {
+        private final ConfigListenerTask owner;
+
+        OwnConfigConsumer(ConfigListenerTask owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void consume(String config) {
+            try {
+                this.owner.this$0.onConfigured(config);
+            } catch (JSONException e) {
+                Logger.logError("DRALATEC DralatecTraceback", "The config is not JSON", e, false);
+            }
+        }
+    }
+
+    final class UidLookupTask extends SafeRunnable {
+        private DralatecTracebackImpl owner;
+        private Context context;
+
+        final UidReadyCallback val$callback;
+
+        UidLookupTask(DralatecTracebackImpl dralatecTracebackImpl, Context context, UidReadyCallback uidReadyCallback) {
+            this.owner = dralatecTracebackImpl;
+            this.context = context;
+            this.val$callback = uidReadyCallback;
+        }
+
+        @Override // com.dralatec.traceback.SafeRunnable
+        public final void safeRun() {
+            String deviceId = DeviceInfo.getDeviceId(this.context);
+            new Handler(Looper.getMainLooper()).post(new UidDeliveryTask(this, deviceId));
+        }
+    }
+
+    final class UidDeliveryTask extends SafeRunnable {
+        private UidLookupTask parent;
+        private String uid;
+
+        UidDeliveryTask(UidLookupTask lookupTask, String str) {
+            this.parent = lookupTask;
+            this.uid = str;
+        }
+
+        @Override // com.dralatec.traceback.SafeRunnable
+        public final void safeRun() {
+            this.parent.val$callback.onUidReady(this.uid);
+        }
+    }
+
+    final class InitFinishedTask extends SafeRunnable {
+        private DralatecTracebackImpl owner;
+        private boolean finished;
+
+        InitFinishedTask(DralatecTracebackImpl dralatecTracebackImpl, boolean z) {
+            this.owner = dralatecTracebackImpl;
+            this.finished = z;
+        }
+
+        @Override // com.dralatec.traceback.SafeRunnable
+        public final void safeRun() throws Exception {
+            if (DralatecTracebackImpl.access$6100(this.owner) != null) {
+                DralatecTracebackImpl.access$6100(this.owner).onInitFinished(this.finished);
+            }
+        }
+    }
+
+    final class BatteryReceiver extends BroadcastReceiver {
+        private DralatecTracebackImpl owner;
+
+        BatteryReceiver(DralatecTracebackImpl dralatecTracebackImpl) {
+            this.owner = dralatecTracebackImpl;
+        }
+
+        @Override // android.content.BroadcastReceiver
+        public final void onReceive(Context context, Intent intent) {
+            DeviceInfo.loadBatteryInfo(intent);
+        }
+    }
+
+    final class SdkConfiguredTask extends SafeRunnable {
+        private DralatecTracebackImpl owner;
+
+        SdkConfiguredTask(DralatecTracebackImpl dralatecTracebackImpl) {
+            this.owner = dralatecTracebackImpl;
+        }
+
+        @Override // com.dralatec.traceback.SafeRunnable
+        public final void safeRun() throws Exception {
+            if (DralatecTracebackImpl.access$6000(this.owner) != null) {
+                DralatecTracebackImpl.access$6000(this.owner).onSdkConfigured();
+                DralatecTracebackImpl.access$6300(this.owner);
             }
         }
     }
