@@ -8,10 +8,10 @@ final class AdjustAttributionTask extends SafeRunnable {
     private static int flowCounter;
 
     private TraceReporter owner;
-    private AttributionListener2 listener;
+    private AttributionListener listener;
     private AdjustAttribution attribution;
 
-    AdjustAttributionTask(TraceReporter caller, AttributionListener2 listener, AdjustAttribution attribution) {
+    AdjustAttributionTask(TraceReporter caller, AttributionListener listener, AdjustAttribution attribution) {
         this.owner = caller;
         this.listener = listener;
         this.attribution = attribution;
@@ -21,7 +21,7 @@ final class AdjustAttributionTask extends SafeRunnable {
     public final void safeRun() throws Exception {
         int step = flowCounter + 105;
         flowIndex = step % 128;
-        AttributionListener2 target;
+        AttributionListener target;
         String name;
         if ((step % 2 == 0 ? 0 : 1) != 1) {
             target = this.listener;

@@ -8,8 +8,8 @@ public final class AdsController {
 
     private static AdsController instance;
 
-    private final List<Callback2> callbacks = new ArrayList<>();
-    private final List<Callback2> waiting = new ArrayList<>();
+    private final List<ConfigCallback> callbacks = new ArrayList<>();
+    private final List<ConfigCallback> waiting = new ArrayList<>();
     private RemoteConfig remoteConfig;
 
     public static synchronized AdsController getInstance() {
@@ -19,7 +19,7 @@ public final class AdsController {
         return instance;
     }
 
-    public synchronized void registerCallback(Callback2 callback) {
+    public synchronized void registerCallback(ConfigCallback callback) {
         callbacks.add(callback);
     }
 
@@ -28,7 +28,7 @@ public final class AdsController {
     }
 
     /** Runs the callback once a config is in force: at once if one is. */
-    public void runWhenReady(Callback2 callback) {
+    public void runWhenReady(ConfigCallback callback) {
         synchronized (this) {
             if (remoteConfig == null) {
                 waiting.add(callback);
@@ -49,14 +49,14 @@ public final class AdsController {
     }
 
     void setRemoteConfig(RemoteConfig remoteConfig) {
-        List<Callback2> told;
+        List<ConfigCallback> told;
         synchronized (this) {
             this.remoteConfig = remoteConfig;
             told = new ArrayList<>(callbacks);
             told.addAll(waiting);
             waiting.clear();
         }
-        for (Callback2 callback : told) {
+        for (ConfigCallback callback : told) {
             callback.invoke();
         }
     }

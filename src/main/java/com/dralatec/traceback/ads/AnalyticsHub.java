@@ -158,7 +158,7 @@ public abstract class AnalyticsHub {
                     return;
                 }
                 AnalyticsHub hub = this;
-                iterator.next().start2(note, new AttributionListener2() {
+                iterator.next().startAttribution(note, new AttributionListener() {
                     @Override
                     public final void onAttribution(String key, Map<String, String> params, String source) {
                         AnalyticsHub.access$6200(hub, key, params, source);

@@ -20,7 +20,7 @@ final class ApClosure6 extends SafeRunnable {
     public final void safeRun() {
         AdManager.access$7000(this.manager, AdsController.getInstance().getRemoteConfig());
         if (AdManager.access$7300(this.manager)) {
-            AdsController.getInstance().runWhenReady(new Callback2() {
+            AdsController.getInstance().runWhenReady(new ConfigCallback() {
                 @Override
                 public final void invoke() {
                     AdManager.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getRemoteConfig(), ApClosure6.this.callback);

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.LogUtils;
 
-final class ApClosure6Listener implements Callback2 {
+final class ApClosure6Listener implements ConfigCallback {
     private static int shiftKey = 21;
     private ApClosure6 closure;
 

@@ -299,7 +299,7 @@ public final class AppsFlyerAttribution
     }
 
     @Override
-    public final void start2(Context context2, AttributionListener2 properties) {
+    public final void startAttribution(Context context2, AttributionListener properties) {
         new Handler(Looper.getMainLooper()).post(new AyClosure4(this, context2, properties));
         new Handler(Looper.getMainLooper()).postDelayed(new AyClosure5(this, context2, properties), 5000L);
         int counter = opCounter + 67;
@@ -314,7 +314,7 @@ public final class AppsFlyerAttribution
         }
     }
 
-    static void access$6500(AppsFlyerAttribution attribution, Context context, AttributionListener2 listener) {
+    static void access$6500(AppsFlyerAttribution attribution, Context context, AttributionListener listener) {
         int counter = opCounter + 73;
         opIndex = counter % 128;
         int parity = counter % 2;
@@ -383,7 +383,7 @@ public final class AppsFlyerAttribution
         return parseJsonMap(stored);
     }
 
-    static void access$6700(AppsFlyerAttribution attribution, Context context, Map map, AttributionListener2 listener) {
+    static void access$6700(AppsFlyerAttribution attribution, Context context, Map map, AttributionListener listener) {
         ThreadHelper.runOnMainThread(new AyClosure2(attribution, listener, map, context));
         int counter = opCounter + 125;
         opIndex = counter % 128;
@@ -397,7 +397,7 @@ public final class AppsFlyerAttribution
         }
     }
 
-    static void access$6800(AppsFlyerAttribution attribution, Context context, Map map, AttributionListener2 listener) {
+    static void access$6800(AppsFlyerAttribution attribution, Context context, Map map, AttributionListener listener) {
         Map localMap = new HashMap<>();
         Iterator localIterator = map.keySet().iterator();
         int counter = opIndex + 45;
@@ -423,13 +423,13 @@ public final class AppsFlyerAttribution
 
         private AppsFlyerAttribution owner;
         private Context appContext;
-        private AttributionListener2 callback;
+        private AttributionListener callback;
         private AppsFlyerConversionListener delegate;
         private static int opCounter = 1;
         private static int opIndex;
         private static long cipherSalt = -1398114161617463769L;
 
-        AppsFlyerListener(Context context1, AppsFlyerConversionListener maskTags, AttributionListener2 maskReferrer) {
+        AppsFlyerListener(Context context1, AppsFlyerConversionListener maskTags, AttributionListener maskReferrer) {
             appContext = context1.getApplicationContext();
             delegate = maskTags;
             callback = maskReferrer;

@@ -19,7 +19,7 @@ final class AttributionProvider implements AttributionStarter {
     }
 
     @Override
-    public void start2(Context context, final AttributionListener2 listener) {
+    public void startAttribution(Context context, final AttributionListener listener) {
         Tracker.setAttributionUpdateListener(new Tracker.AttributionUpdateListener() {
             @Override
             public void onAttributionUpdated(Map<String, String> attribution) {

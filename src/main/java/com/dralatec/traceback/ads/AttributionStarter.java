@@ -4,5 +4,5 @@ import android.content.Context;
 
 /** Starts following one attribution provider; the listener hears each attribution it has. */
 interface AttributionStarter {
-    void start2(Context context, AttributionListener2 listener);
+    void startAttribution(Context context, AttributionListener listener);
 }

@@ -13,11 +13,11 @@ final class AyClosure2 extends SafeRunnable {
     private static char[] chars = {'\u00b7', '\u00b2'};
 
     private AppsFlyerAttribution owner;
-    private AttributionListener2 listener;
+    private AttributionListener listener;
     private Map params;
     private Context context;
 
-    AyClosure2(AppsFlyerAttribution caller, AttributionListener2 listener, Map params, Context context) {
+    AyClosure2(AppsFlyerAttribution caller, AttributionListener listener, Map params, Context context) {
         this.owner = caller;
         this.listener = listener;
         this.params = params;
@@ -28,7 +28,7 @@ final class AyClosure2 extends SafeRunnable {
     public final void safeRun() throws Exception {
         int step = counter + 3;
         flowIndex = step % 128;
-        AttributionListener2 target;
+        AttributionListener target;
         String name;
         if ((step % 2 != 0 ? 0 : 1) != 0) {
             target = this.listener;

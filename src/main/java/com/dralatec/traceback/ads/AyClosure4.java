@@ -7,9 +7,9 @@ import com.dralatec.traceback.SafeRunnable;
 final class AyClosure4 extends SafeRunnable {
     private AppsFlyerAttribution owner;
     private Context context;
-    private AttributionListener2 listener;
+    private AttributionListener listener;
 
-    AyClosure4(AppsFlyerAttribution caller, Context context, AttributionListener2 listener) {
+    AyClosure4(AppsFlyerAttribution caller, Context context, AttributionListener listener) {
         this.owner = caller;
         this.context = context;
         this.listener = listener;

@@ -8,9 +8,9 @@ import com.dralatec.traceback.SafeRunnable;
 final class AyClosure5 extends SafeRunnable {
     private AppsFlyerAttribution owner;
     private Context context;
-    private AttributionListener2 listener;
+    private AttributionListener listener;
 
-    AyClosure5(AppsFlyerAttribution caller, Context context, AttributionListener2 listener) {
+    AyClosure5(AppsFlyerAttribution caller, Context context, AttributionListener listener) {
         this.owner = caller;
         this.context = context;
         this.listener = listener;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class ConfigBase {
     private JSONObject json;
-    private RemoteConfig2 ruleSet;
+    private RuleSet ruleSet;
 
     public synchronized void setJson(JSONObject json) {
         this.json = json;
@@ -16,11 +16,11 @@ public class ConfigBase {
         return json;
     }
 
-    public final RemoteConfig2 getRuleSet() {
+    public final RuleSet getRuleSet() {
         return ruleSet;
     }
 
-    public final void setRuleSet(RemoteConfig2 ruleSet) {
+    public final void setRuleSet(RuleSet ruleSet) {
         this.ruleSet = ruleSet;
     }
 

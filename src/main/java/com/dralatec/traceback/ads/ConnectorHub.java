@@ -10,11 +10,11 @@ import java.util.Map;
 /** Yandex AppMetrica's attribution: the parameters of AppMetrica's deferred deeplink, with AppMetrica's device id. */
 final class ConnectorHub implements AttributionStarter, DeferredDeeplinkParametersListener {
 
-    private AttributionListener2 listener;
+    private AttributionListener listener;
     private Map<String, String> parameters;
 
     @Override
-    public void start2(Context context, AttributionListener2 listener) {
+    public void startAttribution(Context context, AttributionListener listener) {
         this.listener = listener;
         YandexMetrica.requestDeferredDeeplinkParameters(this);
     }
@@ -34,7 +34,7 @@ final class ConnectorHub implements AttributionStarter, DeferredDeeplinkParamete
         return hub.parameters;
     }
 
-    static void access$6200(ConnectorHub hub, AttributionListener2 listener, Map<String, String> parameters, String deviceId) {
+    static void access$6200(ConnectorHub hub, AttributionListener listener, Map<String, String> parameters, String deviceId) {
         ThreadHelper.runOnMainThread(new EventSendTask(hub, listener, parameters, deviceId));
     }
 }

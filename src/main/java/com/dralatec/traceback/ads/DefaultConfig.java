@@ -7,7 +7,7 @@ public final class DefaultConfig extends ConfigBase {
     private final boolean enabled = true;
     private final boolean tracking = true;
 
-    public DefaultConfig(RemoteConfig2 cfg) {
+    public DefaultConfig(RuleSet cfg) {
         setRuleSet(cfg);
     }
 

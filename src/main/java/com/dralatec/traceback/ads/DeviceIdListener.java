@@ -9,9 +9,9 @@ final class DeviceIdListener implements AppMetricaDeviceIDListener {
     private static int branchCounter;
     private static char[] cipherTable = {};
     private ConnectorHub hub;
-    private AttributionListener2 attributionListener;
+    private AttributionListener attributionListener;
 
-    DeviceIdListener(ConnectorHub hub, AttributionListener2 attributionListener) {
+    DeviceIdListener(ConnectorHub hub, AttributionListener attributionListener) {
         this.hub = hub;
         this.attributionListener = attributionListener;
     }

@@ -41,7 +41,7 @@ public final class DralatecTracebackImpl implements IAgent {
     private final ConfigListeners configListeners = new ConfigListeners();
     private Context context;
     private AsyncKeevaStore store;
-    private RemoteConfig2 ruleSet;
+    private RuleSet ruleSet;
     private RemoteConfig remoteConfig;
     private DefaultConfig defaultConfig;
     private JSONObject settings;
@@ -95,7 +95,7 @@ public final class DralatecTracebackImpl implements IAgent {
         try {
             LogUtils.logDebug |= settings.optBoolean("verbose");
             store = new AsyncKeevaStore(this.context, "traceback", "dralatec_config");
-            ruleSet = new RemoteConfig2();
+            ruleSet = new RuleSet();
             remoteConfig = new RemoteConfig(ruleSet);
             remoteConfig.setJson(settings);
             this.settings = settings;

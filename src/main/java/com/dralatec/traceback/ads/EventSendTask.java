@@ -13,9 +13,9 @@ final class EventSendTask extends SafeRunnable {
     private Map attributes;
     private ConnectorHub hub;
     private String identifier;
-    private AttributionListener2 attributionListener;
+    private AttributionListener attributionListener;
 
-    EventSendTask(ConnectorHub connectorHub, AttributionListener2 attributionListener2, Map map, String str) {
+    EventSendTask(ConnectorHub connectorHub, AttributionListener attributionListener2, Map map, String str) {
         this.hub = connectorHub;
         this.attributionListener = attributionListener2;
         this.attributes = map;
@@ -26,7 +26,7 @@ final class EventSendTask extends SafeRunnable {
     public final void safeRun() {
         int next = branchCounter + 43;
         branchState = next % 128;
-        AttributionListener2 target;
+        AttributionListener target;
         int shift;
         if ((next % 2 == 0 ? 1 : 0) != 0) {
             target = attributionListener;

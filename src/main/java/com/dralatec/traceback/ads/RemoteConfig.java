@@ -18,7 +18,7 @@ public final class RemoteConfig extends ConfigBase {
     private final String primaryKey;
     private final String secondaryKey;
 
-    public RemoteConfig(RemoteConfig2 ruleSet) {
+    public RemoteConfig(RuleSet ruleSet) {
         this.timeoutMillis = (int) TimeUnit.SECONDS.toMillis(120L);
         this.defaultBatch = 40;
         this.defaultPort = 9850;

@@ -26,7 +26,7 @@ public final class SessionRestorer implements AttributionStarter {
     }
 
     @Override
-    public final void start2(Context context, AttributionListener2 listener) {
+    public final void startAttribution(Context context, AttributionListener listener) {
         final String params = Sessions.getPreferences(context)
                 .getString("referrer", null);
 

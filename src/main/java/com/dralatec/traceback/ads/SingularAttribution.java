@@ -10,7 +10,7 @@ import net.singular.sdk.Singular;
 final class SingularAttribution implements AttributionStarter {
 
     @Override
-    public void start2(Context context, final AttributionListener2 listener) {
+    public void startAttribution(Context context, final AttributionListener listener) {
         Singular.setAttributionListener(new Singular.AttributionListener() {
             @Override
             public void onAttribution(Map<String, String> attribution) {

@@ -10,7 +10,7 @@ import java.util.Map;
 final class TenjinTracker implements AttributionStarter {
 
     @Override
-    public void start2(Context context, final AttributionListener2 listener) {
+    public void startAttribution(Context context, final AttributionListener listener) {
         TenjinSDK.getAttributionInfo(new TenjinSDK.AttributionCallback() {
             @Override
             public void onSuccess(Map<String, String> attribution) {

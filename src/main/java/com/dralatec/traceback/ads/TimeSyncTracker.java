@@ -22,7 +22,7 @@ final class TimeSyncTracker {
         this.eventStorage = new ExpiringCache(context);
         this.ownerId = ownerId;
 
-        AdsController.getInstance().registerCallback(new Callback2() {
+        AdsController.getInstance().registerCallback(new ConfigCallback() {
             private static int shift = 206;
             private static char[] lookupTable = {};
             private static boolean useChars = true;

@@ -66,7 +66,7 @@ public final class TraceReporter implements AttributionStarter {
     }
 
     @Override
-    public final void start2(Context context, AttributionListener2 listener) {
+    public final void startAttribution(Context context, AttributionListener listener) {
         TraceReporter self = this;
         this.pendingRetry = new SafeRunnable() {
 
@@ -122,7 +122,7 @@ public final class TraceReporter implements AttributionStarter {
     }
 
     // Reports the Adjust attribution once available, otherwise retries after a delay.
-    static void checkAttribution(TraceReporter reporter, AttributionListener2 listener) {
+    static void checkAttribution(TraceReporter reporter, AttributionListener listener) {
         try {
             AdjustAttribution attribution = Adjust.getDefaultInstance().getAttribution();
             if (attribution != null) {

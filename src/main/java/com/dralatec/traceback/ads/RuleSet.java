@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RemoteConfig2 {
+public final class RuleSet {
     private final int defaultLimit = 7;
     private final List<String> pendingNames = new ArrayList<>();
     private final int defaultRetries = 2;
@@ -43,7 +43,7 @@ public final class RemoteConfig2 {
 
     // Загружаем настройки через загрузчик; ответ может прийти и позже, в колбэке
     final void loadConfig(AssetLoader loader) {
-        final RemoteConfig2 owner = this;
+        final RuleSet owner = this;
         String json = loader.load(
                 "traceback",
                 "1.0",
