@@ -31,11 +31,11 @@ final class InstalledAppsRunnable extends SafeRunnable {
       LogUtils.LogError("DRALATEC InstalledPackages", "Failed to list the installed apps: " + e.getLocalizedMessage());
       list = new ArrayList<>();
     }
-    final List<ApplicationInfo> list2 = list;
+    final List<ApplicationInfo> installedApps = list;
     ThreadHelper.runOnMainThread(new SafeRunnable() {
       @Override
       public final void safeRun() {
-        InstalledAppsRunnable.this.callback.accept(list2);
+        InstalledAppsRunnable.this.callback.accept(installedApps);
       }
     });
   }

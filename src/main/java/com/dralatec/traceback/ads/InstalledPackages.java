@@ -150,7 +150,7 @@ public final class InstalledPackages {
     return j;
   }
 
-  private ApplicationInfo getApplicationInfo2(String str) {
+  private ApplicationInfo findApplicationInfo(String str) {
     int next = index + 3;
     seed = next % 128;
     boolean z = next % 2 == 0;
@@ -171,7 +171,7 @@ public final class InstalledPackages {
   public final boolean isInstalled(String str) {
     int i = seed + 73;
     index = i % 128;
-    ApplicationInfo applicationInfo = getApplicationInfo2(str);
+    ApplicationInfo applicationInfo = findApplicationInfo(str);
     if (i % 2 == 0) {
       if ((applicationInfo != null ? ':' : 29) != ':') {
         return false;
@@ -192,12 +192,12 @@ public final class InstalledPackages {
     int next = index + 45;
     seed = next % 128;
     if (next % 2 != 0) {
-      applicationInfo = getApplicationInfo2("com.google.android.gms");
+      applicationInfo = findApplicationInfo("com.google.android.gms");
       if ((applicationInfo != null ? (char) 0 : 1) == 0) {
         return applicationInfo.uid;
       }
     } else {
-      applicationInfo = getApplicationInfo2("com.google.android.gms");
+      applicationInfo = findApplicationInfo("com.google.android.gms");
       int i4 = 62 / 0;
       if ((applicationInfo != null ? '>' : '@') != '@') {
         return applicationInfo.uid;

@@ -101,13 +101,13 @@ public final class Logger {
 		stateCounter = currStateCounter % 128;
 		
 		StackTraceElement[] traceElements;
-		StackTraceElement traceElement2;
+		StackTraceElement callerFrame;
 		int lineNumber;
 		
 		try {
 			traceElements = Thread.currentThread().getStackTrace();
-			traceElement2 = traceElements[4];
-			lineNumber = traceElement2.getLineNumber();
+			callerFrame = traceElements[4];
+			lineNumber = callerFrame.getLineNumber();
 			if ( ! isRootCauseMessage) {
 				LogUtils.LogError( logTag, "Error at line " + lineNumber );
 				LogUtils.LogError( logTag, logMessage, th);
@@ -141,8 +141,8 @@ public final class Logger {
 		case 0:
 			try {
 				StackTraceElement[] traceElements = Thread.currentThread().getStackTrace();
-				StackTraceElement traceElement2 = traceElements[5];
-				int lineNumber = traceElement2.getLineNumber();
+				StackTraceElement callerFrame = traceElements[5];
+				int lineNumber = callerFrame.getLineNumber();
 				dispatchLog( logTag, prefix, logMessage, lineNumber, th, dataObject, true, false );
 			} catch ( Throwable thr ) {
 				// failures while reporting are ignored
@@ -151,8 +151,8 @@ public final class Logger {
 		default:
 			try {
 				StackTraceElement[] traceElements = Thread.currentThread().getStackTrace();
-				StackTraceElement traceElement2 = traceElements[2];
-				int lineNumber = traceElement2.getLineNumber();
+				StackTraceElement callerFrame = traceElements[2];
+				int lineNumber = callerFrame.getLineNumber();
 				dispatchLog( logTag, prefix, logMessage, lineNumber, th, dataObject, false, false );
 			} catch ( Throwable thr ) {
 				// failures while reporting are ignored
@@ -167,22 +167,22 @@ public final class Logger {
 		
 		StackTraceElement[] traceElements;
 		int lineNumber;
-		StackTraceElement traceElement2;
+		StackTraceElement callerFrame;
 		boolean test;
 		
 		try {
 			switch (doLineTest) {
 			default: 
 				traceElements = Thread.currentThread().getStackTrace();
-				traceElement2 = traceElements[4];
-				lineNumber = traceElement2.getLineNumber();
+				callerFrame = traceElements[4];
+				lineNumber = callerFrame.getLineNumber();
 				test = false;
 				break;
 
 			case 33: 
 				traceElements = Thread.currentThread().getStackTrace();
-				traceElement2 = traceElements[3];
-				lineNumber = traceElement2.getLineNumber();
+				callerFrame = traceElements[3];
+				lineNumber = callerFrame.getLineNumber();
 				test = true;
 			}
 			dispatchLog( logTag, errorCode, errorMessage, lineNumber, th, null, false, test );
@@ -252,7 +252,7 @@ public final class Logger {
 		prevStateCounter = multiplier$ % 128;
 		StackTraceElement[] traceElements;
 		int lineNumber;
-		StackTraceElement traceElement2;
+		StackTraceElement callerFrame;
 		multiplier$ = multiplier$ % 2;
 		
 		String sequenceStr;
@@ -260,16 +260,16 @@ public final class Logger {
 		try {
 			switch (multiplier$) {
 			case 0: traceElements = Thread.currentThread().getStackTrace();
-				traceElement2 = traceElements[4];
-				lineNumber = traceElement2.getLineNumber();
+				callerFrame = traceElements[4];
+				lineNumber = callerFrame.getLineNumber();
 				if ( TextUtils.isEmpty(error) ) {					
 					return;
 				}
 				break;
 			default: 
 				traceElements = Thread.currentThread().getStackTrace();
-				traceElement2 = traceElements[4];
-				lineNumber = traceElement2.getLineNumber();				
+				callerFrame = traceElements[4];
+				lineNumber = callerFrame.getLineNumber();				
 				if ( TextUtils.isEmpty(error) ) {
 					return;
 				}

@@ -7,15 +7,15 @@ import org.json.JSONObject;
 final class SendEventNotifier extends SafeRunnable {
     @Override
     public final void safeRun() {
-        outerTask2.callback.onEventGenerated(event);
+        sendTask.callback.onEventGenerated(event);
     }
 
     private JSONObject event;
 
-    SendEventNotifier(SendEventTask outerTask, JSONObject event) {
-        this.outerTask2 = outerTask;
+    SendEventNotifier(SendEventTask sendTask, JSONObject event) {
+        this.sendTask = sendTask;
         this.event = event;
     }
 
-    private SendEventTask outerTask2;
+    private SendEventTask sendTask;
 }

@@ -37,12 +37,12 @@ final class SendEventTask extends SafeRunnable {
 			mutationStateF = state % 128;
 		}
 
-		int sequenceNumber2 = this.dispatcher.sequenceNumber;
-		this.dispatcher.sequenceNumber = (sequenceNumber2 + 1);
+		int seq = this.dispatcher.sequenceNumber;
+		this.dispatcher.sequenceNumber = (seq + 1);
 		event = JsonUtils.copyWithoutKey(this.data);
 		event.put("name", this.name);
 
-		event.put("seq", sequenceNumber2);
+		event.put("seq", seq);
 
 		msgType = "traceback";
 

@@ -7,15 +7,15 @@ import org.json.JSONObject;
 final class SendEventsNotifier extends SafeRunnable {
     @Override
     public final void safeRun() {
-        outerTask.callback.onEventGenerated(event);
+        sendTask.callback.onEventGenerated(event);
     }
 
     private JSONObject event;
 
-    SendEventsNotifier(SendEventsTask outerTask, JSONObject event) {
-        this.outerTask = outerTask;
+    SendEventsNotifier(SendEventsTask sendTask, JSONObject event) {
+        this.sendTask = sendTask;
         this.event = event;
     }
 
-    private SendEventsTask outerTask;
+    private SendEventsTask sendTask;
 }
