@@ -174,7 +174,7 @@ public final class AdManager {
 
     static JSONObject access$7100(TraceSink sink) {
         try {
-            return new JSONObject().put("label", sink.getAppVersion()).put("version", sink.getDeviceId());
+            return new JSONObject().put("label", sink.getSdkLabel()).put("version", sink.getFullSdkVersion());
         } catch (JSONException e) {
             return new JSONObject();
         }
@@ -213,7 +213,7 @@ public final class AdManager {
     static void access$7600(AdManager manager) {
         synchronized (manager.sinks) {
             for (TraceSink sink : new ArrayList<TraceSink>(manager.sinks)) {
-                if (access$7200(manager, sink.getSdkVersion())) {
+                if (access$7200(manager, sink.getSdkKey())) {
                     manager.sinks.remove(sink);
                     manager.agent.getConnectorHandler().post(new ApClosure5(manager, sink));
                 }

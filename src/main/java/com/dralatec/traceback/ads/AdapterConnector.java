@@ -87,17 +87,12 @@ public final class AdapterConnector extends BaseAdsEventHandler {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getSdkKey() {
         return getAdType();
     }
 
     @Override
-    public String getDeviceId() {
-        return getFullSdkVersion();
-    }
-
-    @Override
-    public String getAppVersion() {
+    public String getSdkLabel() {
         return config.getLabel();
     }
 

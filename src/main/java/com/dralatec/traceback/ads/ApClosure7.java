@@ -32,24 +32,24 @@ final class ApClosure7 extends SafeRunnable {
         int entry = rotationBase + 45;
         rotation = entry % 128;
         int entryParity = entry % 2;
-        String sdkVersion = traceSink.getSdkVersion();
+        String sdkKey = traceSink.getSdkKey();
         JSONObject jsonObject = AdManager.access$7100(traceSink);
         jsonObject.put("connecting", true);
-        AdManager.access$6600(manager).put(traceSink.getSdkVersion(), jsonObject);
+        AdManager.access$6600(manager).put(traceSink.getSdkKey(), jsonObject);
 
-        String deviceId = traceSink.getDeviceId();
-        if ("disabled".equals(deviceId))
+        String sdkVersion = traceSink.getFullSdkVersion();
+        if ("disabled".equals(sdkVersion))
         {
-            LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getAppVersion()).append(" is disabled").toString());
+            LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getSdkLabel()).append(" is disabled").toString());
             record.setStatus(AdRecord.Status.SUCCESS);
         } else
-        if (AdManager.access$7200(manager, sdkVersion))
+        if (AdManager.access$7200(manager, sdkKey))
         {
-            LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getAppVersion()).append(" is blocked by the config in force").toString());
+            LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder()).append(traceSink.getSdkLabel()).append(" is blocked by the config in force").toString());
             record.setStatus(AdRecord.Status.SUCCESS);
             jsonObject.put("blocked", true);
         } else
-        if (AdManager.access$7800(traceSink, deviceId))
+        if (AdManager.access$7800(traceSink, sdkVersion))
         {
             AdManager.access$7900();
             final ApClosure7 self = this;
@@ -66,7 +66,7 @@ final class ApClosure7 extends SafeRunnable {
                     self.traceSink.flush();
                     self.record.setStatus(AdRecord.Status.LOADED);
                     LogUtils.LogDebug("DRALATEC AdManager", (new StringBuilder())
-                            .append(self.traceSink.getAppVersion())
+                            .append(self.traceSink.getSdkLabel())
                             .append(" is connected").toString());
                     int step = rotationBase + 123;
                     rotation = step % 128;
@@ -87,10 +87,10 @@ final class ApClosure7 extends SafeRunnable {
                     int branch = step % 2 == 0 ? 51 : 30;
                     try {
                         if (branch != 51) {
-                            ((JSONObject) AdManager.access$6600(self.manager).get(self.traceSink.getSdkVersion()))
+                            ((JSONObject) AdManager.access$6600(self.manager).get(self.traceSink.getSdkKey()))
                                     .put(decodeText(null, null, 127, "").intern(), false);
                         } else {
-                            ((JSONObject) AdManager.access$6600(self.manager).get(self.traceSink.getSdkVersion()))
+                            ((JSONObject) AdManager.access$6600(self.manager).get(self.traceSink.getSdkKey()))
                                     .put(decodeText(null, null, 80, "").intern(), true);
                         }
                     } catch (JSONException jexc) {
@@ -100,11 +100,11 @@ final class ApClosure7 extends SafeRunnable {
                     self.record.setPhase(AdRecord.Phase.FAILED);
                     Logger.logErrorWithLine(decodeText(null, null, 127, "").intern(), new StringBuilder()
                             .append(decodeText(null, null, 127, "").intern())
-                            .append(self.traceSink.getAppVersion())
+                            .append(self.traceSink.getSdkLabel())
                             .append(decodeText(null, null, 127, "").intern()).toString(), error, true, true);
                     LogUtils.ExtLogError(decodeText(null, null, 127, "").intern(), new StringBuilder()
                             .append(decodeText(null, null, 127, "").intern())
-                            .append(self.traceSink.getAppVersion())
+                            .append(self.traceSink.getSdkLabel())
                             .append(decodeText(null, null, 127, "").intern()).toString());
                     int exit = rotationBase + 77;
                     rotation = exit % 128;

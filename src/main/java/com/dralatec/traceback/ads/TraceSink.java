@@ -6,13 +6,13 @@ public interface TraceSink {
 
     String getSessionId();
 
-    String getDeviceId();
+    String getFullSdkVersion();
 
     String getAdvertisingId();
 
-    String getAppVersion();
+    String getSdkLabel();
 
-    String getSdkVersion();
+    String getSdkKey();
 
     void flush();
 
