@@ -15,15 +15,15 @@ public final class RemoteConfig extends ConfigBase {
     private final int timeoutMillis;
     private final int defaultBatch;
     private final int defaultPort;
-    private final String primaryKey;
-    private final String secondaryKey;
+    private final String defaultAccount;
+    private final String defaultEndpoint;
 
     public RemoteConfig(RuleSet ruleSet) {
         this.timeoutMillis = (int) TimeUnit.SECONDS.toMillis(120L);
         this.defaultBatch = 40;
         this.defaultPort = 9850;
-        this.primaryKey = "default";
-        this.secondaryKey = "localhost";
+        this.defaultAccount = "default";
+        this.defaultEndpoint = "localhost";
         setRuleSet(ruleSet);
     }
 
@@ -111,16 +111,16 @@ public final class RemoteConfig extends ConfigBase {
             section = getJson().optJSONObject("server");
             if (section != null) {
                 return section.optString("account",
-                        "default");
+                        defaultAccount);
             }
         } else {
             section = getJson().optJSONObject("server");
             if (section != null) {
                 return section.optString("account",
-                        "default");
+                        defaultAccount);
             }
         }
-        String fallback = "default";
+        String fallback = defaultAccount;
         next = rotation + 29;
         cursor = next % 128;
         return fallback;
@@ -134,9 +134,9 @@ public final class RemoteConfig extends ConfigBase {
         if (config != null) {
             return config.optString(
                     "endpoint",
-                    "localhost");
+                    defaultEndpoint);
         }
-        String endpoint = "localhost";
+        String endpoint = defaultEndpoint;
         next = cursor + 73;
         rotation = next % 128;
         return endpoint;

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public final class RuleSet {
     private final int defaultLimit = 7;
-    private final List<String> pendingNames = new ArrayList<>();
+    private final List<String> defaultBlocks = new ArrayList<>();
     private final int defaultRetries = 2;
-    private final JSONArray defaultSlots = new JSONArray(Arrays.asList(
+    private final JSONArray defaultHosts = new JSONArray(Arrays.asList(
             "ads",
             "adservice",
             "adserver",
@@ -23,7 +23,7 @@ public final class RuleSet {
             "adtrack"
     ));
 
-    private final JSONArray fallbackArray = new JSONArray(Arrays.asList("/ad"));
+    private final JSONArray defaultUrls = new JSONArray(Arrays.asList("/ad"));
     private final List<String> defaultNames = Arrays.asList(
             "ad_event",
             "ad_session",
@@ -71,50 +71,50 @@ public final class RuleSet {
 
     // Доступ к списку имён
     final List<String> getNames() {
-        return JsonUtils.getStringList(settings, "names", defaultNames);
+        return JsonUtils.getStringList(settings, namesKey, defaultNames);
     }
 
     // Лимит
     final int getLimit() {
-        return settings.optInt("limit", 7);
+        return settings.optInt(limitKey, defaultLimit);
     }
 
     // Блоки
     final List<String> getBlocks() {
-        return JsonUtils.getStringList(settings, "blocks", pendingNames);
+        return JsonUtils.getStringList(settings, blocksKey, defaultBlocks);
     }
 
     // Попытки
     final int getRetries() {
-        return settings.optInt("retries", 2);
+        return settings.optInt(retriesKey, defaultRetries);
     }
 
     public final List<String> getTags() {
-        return JsonUtils.getStringList(settings, "tags", new ArrayList<String>());
+        return JsonUtils.getStringList(settings, tagsKey, new ArrayList<String>());
     }
 
     public final List<String> getExtras() {
-        return JsonUtils.getStringList(settings, "extras", new ArrayList<String>());
+        return JsonUtils.getStringList(settings, extrasKey, new ArrayList<String>());
     }
 
     public final JSONArray getHosts() {
-        JSONArray raw = settings.optJSONArray("hosts");
+        JSONArray raw = settings.optJSONArray(hostsKey);
         if (raw != null) return raw;
-        return defaultSlots;
+        return defaultHosts;
     }
 
     public final JSONArray getUrls() {
-        JSONArray raw = settings.optJSONArray("urls");
-        return raw != null ? raw : fallbackArray;
+        JSONArray raw = settings.optJSONArray(urlsKey);
+        return raw != null ? raw : defaultUrls;
     }
 
     public final JSONObject getSettings() {
-        JSONObject jo = settings.optJSONObject("settings");
+        JSONObject jo = settings.optJSONObject(settingsKey);
         return jo != null ? jo : new JSONObject();
     }
 
     final int getTimeout() {
-        return settings.optInt("timeout", 500);
+        return settings.optInt(timeoutKey, 500);
     }
 
     // ====== ШИФР (XOR по позиции + char XOR) ======
