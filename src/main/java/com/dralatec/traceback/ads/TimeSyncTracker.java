@@ -11,16 +11,16 @@ final class TimeSyncTracker {
     private static char[] encodedChars = {};
     private static long decodeKey = 3761205393517057265L;
     private ExpiringCache eventStorage;
-    private int ownerId;
-    private long timeDelta;
-    private long serverTimestamp;
-    private long localTimestamp;
-    private long lastDelta;
-    private Boolean sentFlag = null;
+    private int trackerType;
+    private long serverDelta;
+    private long updatedAt;
+    private long localDelta;
+    private long createdAt;
+    private Boolean synced = null;
 
-    TimeSyncTracker(Context context, int ownerId) {
+    TimeSyncTracker(Context context, int trackerType) {
         this.eventStorage = new ExpiringCache(context);
-        this.ownerId = ownerId;
+        this.trackerType = trackerType;
 
         AdsController.getInstance().registerCallback(new ConfigCallback() {
             private static int shift = 206;
@@ -30,25 +30,25 @@ final class TimeSyncTracker {
 
             @Override
             public final void invoke() {
-                RemoteConfig timeInfo = AdsController.getInstance().getRemoteConfig();
+                RemoteConfig backendConfig = AdsController.getInstance().getRemoteConfig();
 
-                long seedTimestamp = timeInfo.getStartTime();
-                boolean eventValid = (seedTimestamp != 0);
-                if (!eventValid) {
-                    sentFlag = false;
+                long seedTimestamp = backendConfig.getStartTime();
+                boolean hasStartTime = (seedTimestamp != 0);
+                if (!hasStartTime) {
+                    synced = false;
 
-                    long ownerCreatedAt = timeInfo.getCreatedAt();
+                    long ownerCreatedAt = backendConfig.getCreatedAt();
                     Logger.logError("DRALATEC TimeSyncTracker", "No start time from the backend", null, false);
 
                     seedTimestamp = ownerCreatedAt;
                 } else {
-                    sentFlag = true;
+                    synced = true;
                 }
 
-                serverTimestamp = timeInfo.getUpdatedAt();
-                lastDelta = timeInfo.getCreatedAt();
-                timeDelta = seedTimestamp - serverTimestamp;
-                localTimestamp = seedTimestamp - lastDelta;
+                updatedAt = backendConfig.getUpdatedAt();
+                createdAt = backendConfig.getCreatedAt();
+                serverDelta = seedTimestamp - updatedAt;
+                localDelta = seedTimestamp - createdAt;
             }
 
             // Maps the input in reverse order through the lookup table.
@@ -89,45 +89,45 @@ final class TimeSyncTracker {
     }
 
     final boolean mergeServerTime(JSONObject event) {
-        boolean hasJsonObject = event.has("serverDelta") || event.has("localDelta");
+        boolean alreadyMerged = event.has("serverDelta") || event.has("localDelta");
 
         // Quick filters
-        if (hasJsonObject || sentFlag == null) {
+        if (alreadyMerged || synced == null) {
             return false;
         }
 
         try {
-            long whenOccurredField;
-            boolean serverDeltaExceeded = false;
-            if (event.optInt("trackerType", 1) != ownerId) {
-                  long diff = Math.abs(lastDelta - serverTimestamp - (event.optLong("time") - event.optLong("elapsed")));
-                  serverDeltaExceeded = !(diff <= 10L);
+            long adjustedTime;
+            boolean useLocalDelta = false;
+            if (event.optInt("trackerType", 1) != trackerType) {
+                  long diff = Math.abs(createdAt - updatedAt - (event.optLong("time") - event.optLong("elapsed")));
+                  useLocalDelta = !(diff <= 10L);
             }
 
-            if (serverDeltaExceeded) {
-                whenOccurredField = event.optLong("time") + localTimestamp;
-                event.put("localDelta", localTimestamp);
+            if (useLocalDelta) {
+                adjustedTime = event.optLong("time") + localDelta;
+                event.put("localDelta", localDelta);
             } else {
-                whenOccurredField = event.optLong("elapsed") + timeDelta;
-                event.put("serverDelta", timeDelta);
+                adjustedTime = event.optLong("elapsed") + serverDelta;
+                event.put("serverDelta", serverDelta);
             }
 
-            event.put(ReportKeys.ADJUSTED_TIME_KEY, whenOccurredField);
-            if (!sentFlag) {
+            event.put(ReportKeys.ADJUSTED_TIME_KEY, adjustedTime);
+            if (!synced) {
                 event.put("synced", false);
             }
 
-            long expireTimeField;
+            long adjustedExpiry;
 
             if (event.has("expires")) {
-                if (serverDeltaExceeded) {
-                    expireTimeField = event.optLong("expires") + localTimestamp;
+                if (useLocalDelta) {
+                    adjustedExpiry = event.optLong("expires") + localDelta;
                 } else {
-                    expireTimeField = event.optLong("expiresElapsed") + timeDelta;
+                    adjustedExpiry = event.optLong("expiresElapsed") + serverDelta;
                 }
 
                 try {
-                    event.put("expires", expireTimeField);
+                    event.put("expires", adjustedExpiry);
                 } catch (JSONException ignored) {
                 }
             }
@@ -137,15 +137,15 @@ final class TimeSyncTracker {
                 if (data != null) {
                     Long dataTimeField = null;
 
-                    if (!serverDeltaExceeded) {
+                    if (!useLocalDelta) {
                         long dataWhenOccurred = data.optLong("end");
                         if (dataWhenOccurred > 0) {
-                            dataTimeField = dataWhenOccurred + timeDelta;
+                            dataTimeField = dataWhenOccurred + serverDelta;
                         }
                     } else {
                         long dataWhenOccurred = data.optLong("start");
                         if (dataWhenOccurred > 0) {
-                            dataTimeField = dataWhenOccurred + localTimestamp;
+                            dataTimeField = dataWhenOccurred + localDelta;
                         }
                     }
 
@@ -157,7 +157,7 @@ final class TimeSyncTracker {
             }
 
             if (event.has(ReportKeys.REFRESH_FLAG_KEY)) {
-                eventStorage.refreshEntry(event.optString(ReportKeys.ENTRY_ID_KEY), whenOccurredField);
+                eventStorage.refreshEntry(event.optString(ReportKeys.ENTRY_ID_KEY), adjustedTime);
                 event.remove(ReportKeys.REFRESH_FLAG_KEY);
             }
 
