@@ -45,7 +45,7 @@ final class TraceWebViewClient implements WebViewListener {
 		}
 		if (uriString.equals("event")) {
 			JSONObject queryParams = WebViewState.extractQueryParams(queryParam);
-			queryParams.remove(ReportKeys.decodedText50);
+			queryParams.remove(ReportKeys.idKey);
 			this.bridge.sendEvent(queryParams, view, this.bridge.createSession(view));
 			savedCounter = (counter + 97) % 128;
 			if (savedCounter % 2 != 0) {
@@ -109,12 +109,12 @@ final class TraceWebViewClient implements WebViewListener {
 	private void sendPageEvent(WebView webView, String url, boolean flag) {
 		JSONObject event = new JSONObject();
 		try {
-			event.put(ReportKeys.decodedText30, url);
-			event.put(ReportKeys.decodedText51, "res");
-			event.put(ReportKeys.decodedText52, webView.getOriginalUrl());
+			event.put(ReportKeys.resourceKey, url);
+			event.put(ReportKeys.sourceKey, "res");
+			event.put(ReportKeys.originKey, webView.getOriginalUrl());
 			if (flag) {
 				counter = (savedCounter + 119) % 128;
-				event.put(ReportKeys.decodedText53, true);
+				event.put(ReportKeys.isLoadedKey, true);
 			}
 		} catch (JSONException e) {
 			LogUtils.LogError(decodeString('\u9a77', 57, 23).intern(), decodeString('\u9d02', 80, 27).intern() + e.getLocalizedMessage());
@@ -129,10 +129,10 @@ final class TraceWebViewClient implements WebViewListener {
 	public final void onPageStarted2(WebView webView, String url) {
 		try {
 			JSONObject payload = new JSONObject();
-			payload.put(ReportKeys.decodedText61, url);
-			payload.put(ReportKeys.decodedText62, ReportKeys.decodedText65);
+			payload.put(ReportKeys.pageUrlKey, url);
+			payload.put(ReportKeys.statusKey, ReportKeys.navigatingStatus);
 			JSONObject message = new JSONObject();
-			message.put(ReportKeys.decodedText60, payload);
+			message.put(ReportKeys.pageStartKey, payload);
 			this.bridge.sendEventWithListener(message, webView, this, this.bridge.createSession(webView));
 		} catch (Exception e) {
 			Logger.logError(decodeString('\u9a77', 57, 23).intern(), decodeString('\u0c5d', 107, 29).intern(), e, false);

@@ -70,7 +70,7 @@ public class WebViewTest {
         WebView web = showPage(new JSONObject(), new WebViewBridge() {
             @Override
             public void onSuccess(JSONObject json, Object view, Object activity) {
-                heard.add("start " + json.optJSONObject(ReportKeys.decodedText60).optString(ReportKeys.decodedText61));
+                heard.add("start " + json.optJSONObject(ReportKeys.pageStartKey).optString(ReportKeys.pageUrlKey));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class WebViewTest {
         WebView web = showPage(spec, new WebViewBridge() {
             @Override
             public void onErrorWithData(JSONObject json, Object view, Object extra, Object activity) {
-                heard.add(json.optString("tag") + " " + json.optString(ReportKeys.decodedText30));
+                heard.add(json.optString("tag") + " " + json.optString(ReportKeys.resourceKey));
             }
         });
         web.getWebViewClient().onLoadResource(web, "https://cdn.example/logo.png");
