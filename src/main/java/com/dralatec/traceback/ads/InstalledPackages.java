@@ -186,7 +186,7 @@ public final class InstalledPackages {
     return true;
   }
 
-  public final int getUid() {
+  public final int getPlayServicesUid() {
     ApplicationInfo applicationInfo;
     int i = 1;
     int next = index + 45;

@@ -199,11 +199,11 @@ public final class Logger {
 	
 	private static void dispatchLog( String logTag,
 								     String errorCode,
-								     String className,
+								     String logText,
 								     int lineNumber,
 								     Throwable th,
 								     JSONObject dataObject,
-								     boolean appendClassName,
+								     boolean appendLineNumber,
 								     boolean reportErrorWithErrorTag ) {
 		int currStateCounter = prevStateCounter + 87;
 		stateCounter = currStateCounter % 128;
@@ -211,9 +211,9 @@ public final class Logger {
 		BaseAdHandler backEnd;
 		
 		try {
-			line = className;
-			if ( appendClassName ) {
-				line = className + ":" + lineNumber;
+			line = logText;
+			if ( appendLineNumber ) {
+				line = logText + ":" + lineNumber;
 				LogUtils.LogError( logTag, errorCode + " (" + line + ")", th );
 			}
 			backEnd = listenerRef.get();
