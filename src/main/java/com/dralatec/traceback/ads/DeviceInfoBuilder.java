@@ -16,13 +16,13 @@ public class DeviceInfoBuilder {
         this.secureSettings = secureSettings;
     }
 
-    public JSONObject buildPayload(JSONObject payload, boolean addDeviceInfo, boolean wasShown, boolean canCopyData)
+    public JSONObject buildPayload(JSONObject payload, boolean addDeviceInfo, boolean addLastTouch, boolean addPackageInfo)
             throws JSONException {
         JSONObject result = payload != null ? payload : new JSONObject();
         if (addDeviceInfo) {
             DeviceInfo.putDeviceInfo(context, result);
         }
-        if (canCopyData) {
+        if (addPackageInfo) {
             PackageInfoHelper.putPackageInfo(context, result);
         }
         return result;

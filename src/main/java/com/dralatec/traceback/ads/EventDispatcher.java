@@ -73,7 +73,7 @@ public final class EventDispatcher extends DeviceInfoBuilder {
     }
 
     @Override
-    public final JSONObject buildPayload(JSONObject payload, boolean addDeviceInfo, boolean wasShown, boolean canCopyData) throws JSONException {
+    public final JSONObject buildPayload(JSONObject payload, boolean addDeviceInfo, boolean addLastTouch, boolean addPackageInfo) throws JSONException {
         long oldCurrentTimeMillis;
         long oldElapsedRealtime;
         synchronized (this) {
@@ -81,7 +81,7 @@ public final class EventDispatcher extends DeviceInfoBuilder {
             oldElapsedRealtime = Sessions.getElapsedRealtime();
         }
 
-        JSONObject before = super.buildPayload(payload, addDeviceInfo, wasShown, canCopyData);
+        JSONObject before = super.buildPayload(payload, addDeviceInfo, addLastTouch, addPackageInfo);
         try {
             long createTime = before.optLong(ReportKeys.CREATE_TIME); // shifts the timestamps to the creation time, if one was stored
             before.remove(ReportKeys.CREATE_TIME);
@@ -99,7 +99,7 @@ public final class EventDispatcher extends DeviceInfoBuilder {
             before.put("trackerType", this.sourceType);
             before.put("index", this.eventIndex == 0 ? 1 : this.eventIndex);
 
-            if (wasShown) addDeviceInfo(before);
+            if (addLastTouch) putLastTouch(before);
         } catch (JSONException e) {
             LogUtils.LogError("DRALATEC EventDispatcher", "Failed to build the event", e);
         }
@@ -107,7 +107,7 @@ public final class EventDispatcher extends DeviceInfoBuilder {
         return before;
     }
 
-    private synchronized void addDeviceInfo(JSONObject event) {
+    private synchronized void putLastTouch(JSONObject event) {
         int state = stateCounter + 105;
         stateIndex = state % 128;
         Range touch = OverlayManager.getInstance().getLastTouch();
