@@ -58,11 +58,11 @@ public final class EventSubscription {
     }
 
     /**
-     * Gets flags of events collected.
+     * Gets the depth at which the search stops.
      *
-     * @return Flags of events collected.
+     * @return Max depth of the search.
      */
-    public final int getLevel() {
+    public final int getMaxDepth() {
         return options.flags;
     }
 
@@ -78,16 +78,16 @@ public final class EventSubscription {
     }
 
     /**
-     * Check min args subscription requirements.
+     * Check that {@code count} reaches the min depth of a result.
      *
-     * @param count Count of arguments.
+     * @param count Depth of the field.
      * @return <code><b>true</b></code> if {@code count} is at least
-     *         {@link ConfigState#minArgs}, <code><b>false</b></code>
+     *         {@link ConfigState#minDepth}, <code><b>false</b></code>
      *         otherwise.
-     * @see EventSubscription.ConfigBuilder#withMinArgs(int)
+     * @see EventSubscription.ConfigBuilder#withMinDepth(int)
      */
-    public final boolean reachesMinArgs(int count) {
-        return (count >= options.minArgs);
+    public final boolean reachesMinDepth(int count) {
+        return (count >= options.minDepth);
     }
 
     /**
@@ -197,9 +197,9 @@ public final class EventSubscription {
         private Object extra;
 
         /**
-         * Min count of arguments.
+         * Min depth of a result.
          */
-        private int minArgs = -1;
+        private int minDepth = -1;
 
         /**
          * Count from which the result value is used.
@@ -239,7 +239,7 @@ public final class EventSubscription {
             ConfigState that = (ConfigState) obj;
 
             if (flags != that.flags) return false;
-            if (minArgs != that.minArgs) return false;
+            if (minDepth != that.minDepth) return false;
             if (resultThreshold != that.resultThreshold) return false;
             if (resultValue != that.resultValue) return false;
             if (maxCount != that.maxCount) return false;
@@ -267,7 +267,7 @@ public final class EventSubscription {
                     .hashCode() : 0);
             result = 31 * result + (names != null ? names.hashCode() : 0);
             result = 31 * result + flags;
-            result = 31 * result + minArgs;
+            result = 31 * result + minDepth;
             result = 31 * result + resultThreshold;
             result = 31 * result + resultValue;
             result = 31 * result + maxCount;
@@ -294,14 +294,14 @@ public final class EventSubscription {
         private EventSubscription config = new EventSubscription();
 
         /**
-         * Set min count of arguments.
+         * Set min depth of a result.
          *
-         * @param minArgs Min count of required arguments.
+         * @param minDepth Min depth of a result.
          * @return This builder.
-         * @see EventSubscription#reachesMinArgs(int)
+         * @see EventSubscription#reachesMinDepth(int)
          */
-        public final ConfigBuilder withMinArgs(final int minArgs) {
-            config.options.minArgs = minArgs;
+        public final ConfigBuilder withMinDepth(final int minDepth) {
+            config.options.minDepth = minDepth;
             return this;
         }
 

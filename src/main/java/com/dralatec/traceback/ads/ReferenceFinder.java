@@ -33,10 +33,10 @@ public final class ReferenceFinder {
      */
     public final <T> PendingResult<T> find(
             Object root, EventFilter target, FieldsProvider fieldsHelper, List<String> objNames,
-            int minArgs, boolean collectAll) {
+            int maxDepth, boolean collectAll) {
         return search(root, new EventSubscription.ConfigBuilder()
                 .withUnlimitedMax(collectAll)
-                .buildWith(target, fieldsHelper, objNames, minArgs));
+                .buildWith(target, fieldsHelper, objNames, maxDepth));
     }
 
     /**
@@ -133,7 +133,7 @@ public final class ReferenceFinder {
     }
 
     private <T> PendingResult<T> visit(Object value, SearchState<T> search, int depth, PendingResult parent) {
-        if (depth == search.getConfig().getLevel()) {
+        if (depth == search.getConfig().getMaxDepth()) {
             return null; // limit was reached
         }
 
@@ -193,7 +193,7 @@ public final class ReferenceFinder {
         if (!search.getResults().contains(obj)) {
             PendingResult nextAccessor;
             // try target
-            if (search.getConfig().reachesMinArgs(depth) && matches(search.getConfig().getTarget(), accessor)) {
+            if (search.getConfig().reachesMinDepth(depth) && matches(search.getConfig().getTarget(), accessor)) {
                 if (search.collectAll()) {
                     search.addResult(obj);
                 }
