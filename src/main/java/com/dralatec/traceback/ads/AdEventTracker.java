@@ -620,7 +620,7 @@ public class AdEventTracker extends BaseAdHandler {
         if (System.currentTimeMillis() - lastRefreshTime > DELAY_MS) {
             lastRefreshTime = System.currentTimeMillis();
             final AdEventTracker self = this;
-            adCache.fetchAll(new ExpiringCache.LoadCallback() {
+            adCache.takeExpired(new ExpiringCache.LoadCallback() {
                 private static char[] charTable = {};
 
                 @Override

@@ -363,7 +363,7 @@ public final class AppsFlyerAttribution
         int counter = opCounter + 63;
         opIndex = counter % 128;
         int parity = counter % 2;
-        SharedPreferences preferences = context.getSharedPreferences("appsflyer-data", 0);
+        SharedPreferences preferences = context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
         String referrer = AppsFlyerProperties.getInstance().getReferrer(context);
         if (referrer != null && (referrer.length() > 0 ? 51 : 15) == 51) {
             int next = opCounter + 47;

@@ -138,8 +138,8 @@ public abstract class DralatecConnectorBase implements TraceSink {
         DralatecConnectorBase connector = this;
         setWebViewJs(getAgent().getWebViewJs(str2, str3, new StringConsumer() {
             @Override
-            public final void consume(String str4) {
-                DralatecConnectorBase.access$6100(connector, str4);
+            public final void consume(String freshJs) {
+                DralatecConnectorBase.access$6100(connector, freshJs);
                 DralatecConnectorBase.access$6200(connector);
             }
         }));
@@ -172,8 +172,8 @@ public abstract class DralatecConnectorBase implements TraceSink {
         DralatecConnectorBase connector = this;
         parseRemoteConfig(getAgent().getConfig(str2, str3, new StringConsumer() {
             @Override
-            public final void consume(String str4) {
-                DralatecConnectorBase.access$5900(connector, str4);
+            public final void consume(String freshConfig) {
+                DralatecConnectorBase.access$5900(connector, freshConfig);
             }
         }));
         int next = branchCounter + 31;

@@ -48,7 +48,7 @@ public final class DralatecTracebackImpl implements IAgent {
     private SessionTracker tracker;
     private SecureSettings secureSettings;
     private AnalyticsHub analyticsHub;
-    private AdEventTracker adHandler;
+    private AdEventTracker adEventTracker;
     private AdListener adListener;
     private AdManager adManager;
     private Handler connectorHandler;
@@ -106,9 +106,9 @@ public final class DralatecTracebackImpl implements IAgent {
             HandlerThread connectorThread = new HandlerThread("DRALATEC connector");
             connectorThread.start();
             connectorHandler = new Handler(connectorThread.getLooper());
-            adHandler = new AdEventTracker(this.context, connectorHandler, tracker);
-            adHandler.setAdListener(adListener);
-            Logger.setListener(adHandler);
+            adEventTracker = new AdEventTracker(this.context, connectorHandler, tracker);
+            adEventTracker.setAdListener(adListener);
+            Logger.setListener(adEventTracker);
             tracker.start();
             ActivityMonitor.getInstance().init((Application) this.context, null);
             new ForegroundMonitor(new ActivityEventWriter(tracker));
@@ -123,7 +123,7 @@ public final class DralatecTracebackImpl implements IAgent {
             OverlayManager.getInstance().attach();
             analyticsHub = new AnalyticsHub.ReflectiveLookup(this.context, tracker);
             analyticsHub.startTracking(this.context);
-            adManager = new AdManager(this.context, this, adHandler);
+            adManager = new AdManager(this.context, this, adEventTracker);
             adManager.start(new Runnable() {
                 @Override
                 public void run() {
@@ -180,19 +180,19 @@ public final class DralatecTracebackImpl implements IAgent {
     /** The host hears through this listener when an ad is displayed and closed; one set before start is kept for it. */
     public void setAdListener(AdListener listener) {
         adListener = listener;
-        if (adHandler != null) {
-            adHandler.setAdListener(listener);
+        if (adEventTracker != null) {
+            adEventTracker.setAdListener(listener);
         }
     }
 
     /** Reports the host's own ad events; null before start. */
     public AdEventPublisher getAdEventPublisher() {
-        return adHandler == null ? null : new AdEventPublisher(adHandler);
+        return adEventTracker == null ? null : new AdEventPublisher(adEventTracker);
     }
 
     /** Reports ad events of the host's own ad objects; null before start. */
     public AdEventReporter getAdEventReporter() {
-        return adHandler == null ? null : new AdEventReporter(adHandler);
+        return adEventTracker == null ? null : new AdEventReporter(adEventTracker);
     }
 
     /** The ad SDK hub; null before start. */
@@ -479,12 +479,12 @@ public final class DralatecTracebackImpl implements IAgent {
         private DralatecTracebackImpl owner;
         private Context context;
 
-        final UidReadyCallback val$callback;
+        final UidReadyCallback uidCallback;
 
         UidLookupTask(DralatecTracebackImpl dralatecTracebackImpl, Context context, UidReadyCallback uidReadyCallback) {
             this.owner = dralatecTracebackImpl;
             this.context = context;
-            this.val$callback = uidReadyCallback;
+            this.uidCallback = uidReadyCallback;
         }
 
         @Override // com.dralatec.traceback.SafeRunnable
@@ -505,7 +505,7 @@ public final class DralatecTracebackImpl implements IAgent {
 
         @Override // com.dralatec.traceback.SafeRunnable
         public final void safeRun() {
-            this.parent.val$callback.onUidReady(this.uid);
+            this.parent.uidCallback.onUidReady(this.uid);
         }
     }
 

@@ -48,7 +48,7 @@ public final class ExpiringCache {
     }
 
     /** Takes the expired entries off storage and hands them to the callback. */
-    public void fetchAll(LoadCallback callback) {
+    public void takeExpired(LoadCallback callback) {
         Map<String, JSONObject> expired = new HashMap<>();
         synchronized (this) {
             SharedPreferences.Editor editor = entries.edit();

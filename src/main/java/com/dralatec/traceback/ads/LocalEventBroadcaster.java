@@ -71,7 +71,7 @@ public class LocalEventBroadcaster {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
-                final String Tag = "|";
+                final String keySeparator = "|";
                 final String INTERNAL_TAG = "DRALATEC LocalEventBroadcaster";
                 LogUtils.LogDebug(INTERNAL_TAG,
                         "Received event " + 
@@ -106,13 +106,13 @@ public class LocalEventBroadcaster {
                     synchronized (LocalEventBroadcaster.class) {
                         for (String payloadId : payloadIds) {
                             final String compoundKey = intent.getAction() +
-                                Tag + payloadId;
+                                keySeparator + payloadId;
                             Integer remaining = pendingCounts.get(compoundKey);
                             if (remaining == null || remaining == 1) {
                                 pendingPayloads.remove(payloadId);
-                                pendingCounts.remove(action + Tag + payloadId);
+                                pendingCounts.remove(action + keySeparator + payloadId);
                             } else {
-                                pendingCounts.put(action + Tag + payloadId,
+                                pendingCounts.put(action + keySeparator + payloadId,
                                     remaining - 1);
                             }
                         }
@@ -127,9 +127,9 @@ public class LocalEventBroadcaster {
                 } catch (Throwable t) {
                     try {
                         String realAction = action;
-                        if (realAction.contains(Tag)) {
+                        if (realAction.contains(keySeparator)) {
                             realAction = realAction.substring(
-                                realAction.indexOf(Tag) + 1);
+                                realAction.indexOf(keySeparator) + 1);
                         }
                         Logger.logException(INTERNAL_TAG,
                             "Failed to handle the local event " + action,

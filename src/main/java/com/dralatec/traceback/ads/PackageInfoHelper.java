@@ -63,20 +63,20 @@ public final class PackageInfoHelper {
         prevFlipCounter = currFlipCounter % 128;
         int multiplier$ = currFlipCounter % 2 == 0 ? 15 : 35;
         String logTag;
-        String packagePath;
+        String appPackage;
         String packageKey;
         
         switch (multiplier$) {
         case 15: logTag = "DRALATEC PackageInfoHelper";
-            packagePath = context.getPackageName();
+            appPackage = context.getPackageName();
             packageKey = "package";
             break;
         default: logTag = "DRALATEC PackageInfoHelper";
-            packagePath = context.getPackageName();
+            appPackage = context.getPackageName();
             packageKey = "package";
         }
         try {
-            info.put(packageKey, packagePath);
+            info.put(packageKey, appPackage);
         } catch ( JSONException jex ) {
             LogUtils.LogError( logTag, "Failed to add the package name", jex );
         }
@@ -84,7 +84,7 @@ public final class PackageInfoHelper {
         PackageManager pm = context.getPackageManager();
         try {
             String valueKey = "installer";
-            String installerPackageName = pm.getInstallerPackageName(packagePath);
+            String installerPackageName = pm.getInstallerPackageName(appPackage);
             info.put(valueKey, installerPackageName);
             int currFlipCounter2 = flipCounter + 69;
             prevFlipCounter = currFlipCounter2 % 128;
@@ -95,7 +95,7 @@ public final class PackageInfoHelper {
         
         PackageInfo pkgInfo;
         try {
-            pkgInfo = pm.getPackageInfo(packagePath, 0);
+            pkgInfo = pm.getPackageInfo(appPackage, 0);
             
             String valueKey = "versionCode";
             String versionCode = Integer.toString(pkgInfo.versionCode);
@@ -105,7 +105,7 @@ public final class PackageInfoHelper {
             String versionName = pkgInfo.versionName;
             info.put(valueKey, versionName);
         } catch ( PackageManager.NameNotFoundException e )  {
-            String nnfMsg = "Package not found: " + packagePath + ", error: " + e.getLocalizedMessage();
+            String nnfMsg = "Package not found: " + appPackage + ", error: " + e.getLocalizedMessage();
             LogUtils.LogDebug( logTag, nnfMsg );
         } catch ( JSONException jex ) {
             String jexMsg = "Failed to add the version: " + jex.getLocalizedMessage();
@@ -113,13 +113,13 @@ public final class PackageInfoHelper {
         }
         
         try {
-            ApplicationInfo appInfo = pm.getApplicationInfo(packagePath, 0);
+            ApplicationInfo appInfo = pm.getApplicationInfo(appPackage, 0);
             String valueKey = "label";
             CharSequence applicationLabel = pm.getApplicationLabel(appInfo);
             String label = applicationLabel.toString();
             info.put(valueKey, label);
         } catch ( PackageManager.NameNotFoundException e ) {
-            String nnfMsg = "Package not found: " + packagePath + ", error: " + e.getLocalizedMessage();
+            String nnfMsg = "Package not found: " + appPackage + ", error: " + e.getLocalizedMessage();
             LogUtils.LogDebug( logTag, nnfMsg );
         } catch ( JSONException jex ) {
             String jexMsg = "Failed to add the label: " + jex.getLocalizedMessage();
@@ -132,16 +132,16 @@ public final class PackageInfoHelper {
         flipCounter = currFlipCounter % 128;
         
         PackageManager pm = context.getPackageManager();
-        String packagePath = context.getPackageName();
+        String appPackage = context.getPackageName();
         String versionName;
         
         try {
-            PackageInfo container = pm.getPackageInfo(packagePath, 0);
+            PackageInfo container = pm.getPackageInfo(appPackage, 0);
             versionName = container.versionName;
         }
         catch ( PackageManager.NameNotFoundException e ) {
             String tag = "DRALATEC PackageInfoHelper";
-            String errorMsg = "Package not found: " + packagePath + ", error: " + e.getLocalizedMessage();
+            String errorMsg = "Package not found: " + appPackage + ", error: " + e.getLocalizedMessage();
             LogUtils.LogDebug( tag, errorMsg );
             return null;
         }

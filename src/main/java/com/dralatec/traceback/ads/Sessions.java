@@ -161,7 +161,7 @@ public class Sessions {
   }
 
   public static SharedPreferences getPreferences(Context context) {
-    return context.getSharedPreferences("dralatec_session", 0);
+    return context.getSharedPreferences("dralatec_session", Context.MODE_PRIVATE);
   }
 
   public static String decryptAes(String cipherText, String passphrase, String ivHex, String saltHex) {
