@@ -178,7 +178,7 @@ public abstract class AnalyticsHub {
     /**
      * Adds the AppsFlyer data to the given object when AppsFlyer is integrated in the app
      */
-    public final void sendEvent(Context note, JSONObject jsonobject) {
+    public final void addAppsFlyerUid(Context note, JSONObject jsonobject) {
         int next = callIndex + 59;
         callCounter = next % 128;
         int parity = next % 2;

@@ -53,7 +53,7 @@ public final class ReportJson {
         }
 
         if (settings.isFlagged()) {
-            analytics.sendEvent(application, report);
+            analytics.addAppsFlyerUid(application, report);
             flowCounter = (flowState + 61) % 128;
         }
 
