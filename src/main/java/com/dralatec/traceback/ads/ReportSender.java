@@ -22,11 +22,10 @@ public final class ReportSender {
                 Iterator it = list.iterator();
                 while (true) {
                     if (it.hasNext() != true) {
-                        String intern = "entries";
                         if (arrayList.size() > 0 != true) {
                             return;
                         }
-                        sessionTracker.sendEvent(intern, toJsonObject(arrayList));
+                        sessionTracker.sendEvent("entries", toJsonObject(arrayList));
                         return;
                     }
                     String str = (String) it.next();
@@ -52,10 +51,9 @@ public final class ReportSender {
         public static void sendNonEmpty(List<String> list, SessionTracker sessionTracker) {
 
                 try {
-                    String intern = "entries";
                     if (list != null == true) {
                         if (list.size() > 0 == true) {
-                            sessionTracker.sendEvent(intern, toJsonObject(list));
+                            sessionTracker.sendEvent("entries", toJsonObject(list));
                         }
                     }
                 } catch (Exception exception) {

@@ -48,8 +48,8 @@ final class SendEventTask extends SafeRunnable {
 
 		if (this.extra != null) {
 			msgType = this.extra.optString(ReportKeys.SOURCE_TYPE);
-			event.put(ReportKeys.SOURCE_ID, this.extra.optString(ReportKeys.SOURCE_ID, ((String) null)));
-			event.put(ReportKeys.SOURCE_NAME, this.extra.optString(ReportKeys.SOURCE_NAME, ((String) null)));
+			event.put(ReportKeys.SOURCE_ID, this.extra.optString(ReportKeys.SOURCE_ID, null));
+			event.put(ReportKeys.SOURCE_NAME, this.extra.optString(ReportKeys.SOURCE_NAME, null));
 		}
 
 		if (TextUtils.isEmpty(msgType)) {
