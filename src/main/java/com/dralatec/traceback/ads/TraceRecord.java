@@ -9,11 +9,11 @@ public final class TraceRecord {
     
     private String payload;
     private Details details;
-    private long timestamp;
+    private long durationMillis;
 
-    public TraceRecord(String serializedPayload, int code, String message, long timestamp) {
+    public TraceRecord(String serializedPayload, int code, String message, long durationMillis) {
         payload = serializedPayload;
-        this.timestamp = timestamp;
+        this.durationMillis = durationMillis;
         details = new Details(code, message);
     }
 
@@ -33,8 +33,8 @@ public final class TraceRecord {
         return details;
     }
 
-    public final long getTimestamp() {
-        return timestamp;
+    public final long getDurationMillis() {
+        return durationMillis;
     }
 
     public static final class Details {
