@@ -4,26 +4,26 @@ import com.dralatec.traceback.SafeRunnable;
 
 /**
  * Passes an event to the listener together with a message built from
- * a count and a text.
+ * the HTTP status code and its text.
  */
 final class FormatEventRunnable extends SafeRunnable {
 
 	private EventResponseCallback owner;
 	private TraceRecord event;
-	private int count;
+	private int statusCode;
 	private String text;
 
-	FormatEventRunnable(EventResponseCallback owner, TraceRecord event, int count, String text) {
+	FormatEventRunnable(EventResponseCallback owner, TraceRecord event, int statusCode, String text) {
 		super();
 		this.owner = owner;
 		this.event = event;
-		this.count = count;
+		this.statusCode = statusCode;
 		this.text = text;
 	}
 
 	@Override
 	public final void safeRun() {
-		owner.outer.listener.onSuccess(event, "HTTP " + count + ": " + text);
+		owner.outer.listener.onSuccess(event, "HTTP " + statusCode + ": " + text);
 	}
 
 
