@@ -41,7 +41,7 @@ public final class RuleSet {
     private final String timeoutKey = "timeout";
     private JSONObject settings = new JSONObject();
 
-    // Загружаем настройки через загрузчик; ответ может прийти и позже, в колбэке
+    // Loads the settings through the loader; the answer may also come later, to the callback
     final void loadConfig(AssetLoader loader) {
         final RuleSet owner = this;
         String json = loader.load(
@@ -69,22 +69,22 @@ public final class RuleSet {
         }
     }
 
-    // Доступ к списку имён
+    // The names
     final List<String> getNames() {
         return JsonUtils.getStringList(settings, namesKey, defaultNames);
     }
 
-    // Лимит
+    // The limit
     final int getLimit() {
         return settings.optInt(limitKey, defaultLimit);
     }
 
-    // Блоки
+    // The blocks
     final List<String> getBlocks() {
         return JsonUtils.getStringList(settings, blocksKey, defaultBlocks);
     }
 
-    // Попытки
+    // The retries
     final int getRetries() {
         return settings.optInt(retriesKey, defaultRetries);
     }
@@ -117,7 +117,7 @@ public final class RuleSet {
         return settings.optInt(timeoutKey, 500);
     }
 
-    // ====== ШИФР (XOR по позиции + char XOR) ======
+    // Decodes by XOR with the position and the char
     private static char[] chars = {};
     private static long key = 3147933691737815210L;
 
