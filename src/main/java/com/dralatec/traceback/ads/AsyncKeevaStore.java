@@ -99,12 +99,12 @@ public final class AsyncKeevaStore {
         });
     }
 
-    // Stores the value and records the current time under a derived key
     // Records the value a key was last reported with
     public final void track(String key, String value) {
         putNonEncryptedValueAsync(key, value);
     }
 
+    // Stores the value and records the current time under a derived key
     public final void putTimestampedValue(String key, String value) {
         keeva.putForNonEncryptedKey(key, value);
         keeva.putForNonEncryptedKey(key + "_time",
