@@ -273,7 +273,6 @@ public final class SecureSettings {
         int nextParity = next % 2;
     }
 
-    // Decodes an encrypted string: each pair of ints holds four chars run through the block cipher with the key table.
     private int superHashCode() {
         return super.hashCode();
     }
