@@ -7,6 +7,7 @@ import com.dralatec.traceback.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dralatec.traceback.SafeRunnable;
 
 /**
  * Follows the task's root activity: a session starts when it resumes and ends when it finishes, and whether
@@ -103,46 +104,231 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ThreadHelper.runOnMainThread(new NClosure3(this, activity, savedInstanceState));
+        ThreadHelper.runOnMainThread(new ActivityCreatedTask(this, activity, savedInstanceState));
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure4(this, activity));
+        ThreadHelper.runOnMainThread(new ActivityStartedTask(this, activity));
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure5(this, activity));
+        ThreadHelper.runOnMainThread(new ActivityResumedTask(this, activity));
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure10(this, activity));
+        ThreadHelper.runOnMainThread(new ActivityPausedTask(this, activity));
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure8(this, activity));
+        ThreadHelper.runOnMainThread(new ActivityStoppedTask(this, activity));
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        ThreadHelper.runOnMainThread(new NClosure7(this, activity, outState));
+        ThreadHelper.runOnMainThread(new SaveInstanceStateTask(this, activity, outState));
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure6(this, activity));
+        ThreadHelper.runOnMainThread(new ActivityDestroyedTask(this, activity));
     }
 
     @Override
     public void onAppSentToBackground(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure2(this, activity));
+        ThreadHelper.runOnMainThread(new SentToBackgroundTask(this, activity));
     }
 
     @Override
     public void onAppReturnedToForeground(Activity activity) {
-        ThreadHelper.runOnMainThread(new NClosure(this, activity));
+        ThreadHelper.runOnMainThread(new ReturnedToForegroundTask(this, activity));
+    }
+
+    final class ReturnedToForegroundTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        ReturnedToForegroundTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onAppReturnedToForeground(this.activity);
+            }
+        }
+
+    }
+
+    final class SentToBackgroundTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        SentToBackgroundTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onAppSentToBackground(this.activity);
+            }
+        }
+    }
+
+    final class ActivityCreatedTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+        private Bundle savedState;
+
+        ActivityCreatedTask(ActivitySessionTracker tracker, Activity activity, Bundle bundle) {
+            this.tracker = tracker;
+            this.activity = activity;
+            this.savedState = bundle;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivityCreated(this.activity, this.savedState);
+                ActivitySessionTracker.access$6000(this.tracker);
+                ActivitySessionTracker.access$6100(this.tracker, false);
+                if (this.savedState != null) {
+                    ActivitySessionTracker.access$6700(this.tracker, this.savedState.getBoolean(ActivitySessionTracker.access$6400()));
+                    if (ActivitySessionTracker.access$6800(this.tracker)) {
+                        ActivitySessionTracker.access$6100(this.tracker, true);
+                    }
+                    ActivitySessionTracker.access$6600(this.tracker, true);
+                    return;
+                }
+                ActivitySessionTracker.access$6700(this.tracker, false);
+            }
+        }
+    }
+
+    final class ActivityStartedTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        ActivityStartedTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivityStarted(this.activity);
+            }
+        }
+    }
+
+    final class ActivityResumedTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        ActivityResumedTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivityResumed(this.activity);
+                ActivitySessionTracker.access$6300(this.tracker, false);
+                ActivitySessionTracker.access$6100(this.tracker, true);
+                if (!(ActivitySessionTracker.access$6800(this.tracker) && !ActivitySessionTracker.access$6200(this.tracker)) && !this.activity.isFinishing()) {
+                    this.tracker.startSession(this.activity, ActivitySessionTracker.access$7100(this.activity));
+                }
+                ActivitySessionTracker.access$6600(this.tracker, false);
+            }
+        }
+    }
+
+    final class ActivityPausedTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        ActivityPausedTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivityPaused(this.activity);
+            }
+        }
+    }
+
+    final class ActivityStoppedTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        ActivityStoppedTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivityStopped(this.activity);
+                if (ActivitySessionTracker.access$6500(this.tracker) && !ActivitySessionTracker.access$5900(this.tracker) && this.activity.isFinishing()) {
+                    this.tracker.endSession(this.activity);
+                }
+            }
+        }
+    }
+
+    final class SaveInstanceStateTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+        private Bundle savedState;
+
+        SaveInstanceStateTask(ActivitySessionTracker tracker, Activity activity, Bundle bundle) {
+            this.tracker = tracker;
+            this.activity = activity;
+            this.savedState = bundle;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivitySaveInstanceState(this.activity, this.savedState);
+                if (this.savedState != null) {
+                    this.savedState.putBoolean(ActivitySessionTracker.access$6400(), ActivitySessionTracker.access$6800(this.tracker));
+                }
+                ActivitySessionTracker.access$6300(this.tracker, true);
+            }
+        }
+    }
+
+    final class ActivityDestroyedTask extends SafeRunnable {
+        private ActivitySessionTracker tracker;
+        private Activity activity;
+
+        ActivityDestroyedTask(ActivitySessionTracker tracker, Activity activity) {
+            this.tracker = tracker;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void safeRun() {
+            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
+                ActivitySessionTracker.access$7000(this.tracker).onActivityDestroyed(this.activity);
+                if (ActivitySessionTracker.access$6500(this.tracker) && ActivitySessionTracker.access$6800(this.tracker) && this.activity.isFinishing()) {
+                    this.tracker.endSession(this.activity);
+                }
+            }
+        }
     }
 }
