@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.json.JSONObject;
+import com.dralatec.traceback.SafeRunnable;
 
 public abstract class WebViewTracker<T> extends JsonEventRouter {
     public class Options {
@@ -147,7 +148,7 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
             View top = findView(state);
 
             if (top != null) {
-                top.addOnLayoutChangeListener(new WebViewTracker$1(this, state));
+                top.addOnLayoutChangeListener(new LayoutRetryListener(this, state));
             }
 
 
@@ -163,7 +164,7 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
             return;
         }
 
-        ThreadHelper.getMainHandler().post(new WebViewTracker$3(this, state, views, json));
+        ThreadHelper.getMainHandler().post(new FoundWebViewsTask(this, state, views, json));
 
     }
 
@@ -186,5 +187,50 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
     void trackPage(T state, String url) {
         JSONObject json = new JSONObject();
         trackPageWith(json, state, url);
+    }
+
+    /** Looks again for a key's WebViews each time its layout changes, until it finds some. */
+    static final class LayoutRetryListener<T> implements View.OnLayoutChangeListener {
+
+        private final WebViewTracker<T> tracker;
+        private final T key;
+
+        LayoutRetryListener(WebViewTracker<T> tracker, T key) {
+            this.tracker = tracker;
+            this.key = key;
+        }
+
+        @Override
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
+                int oldBottom) {
+            List<WebView> found = new ArrayList<WebView>();
+            tracker.findWebViews(key, found);
+            if (!found.isEmpty()) {
+                view.removeOnLayoutChangeListener(this);
+                tracker.trackPage(key, tracker.keyOf(key));
+            }
+        }
+    }
+
+    /** Follows the WebViews found for a key, later on the main thread, and reports them. */
+    static final class FoundWebViewsTask<T> extends SafeRunnable {
+
+        private final WebViewTracker<T> tracker;
+        private final T key;
+        private final List<WebView> views;
+        private final JSONObject json;
+
+        FoundWebViewsTask(WebViewTracker<T> tracker, T key, List<WebView> views, JSONObject json) {
+            this.tracker = tracker;
+            this.key = key;
+            this.views = views;
+            this.json = json;
+        }
+
+        @Override
+        public void safeRun() {
+            tracker.collectViews(key, views);
+            tracker.onRemove(json, views.get(0), key);
+        }
     }
 }
