@@ -91,7 +91,7 @@ public final class AdManager {
 
     /** Connects the ad SDKs once a config is in force; the callback runs on the main thread when that is under way. */
     public void start(Runnable callback) {
-        agent.getConnectorHandler().post(new ApClosure6(this, context, callback));
+        agent.getConnectorHandler().post(new AdsStartTask(this, context, callback));
     }
 
     /** Each ad SDK found: its record, and the status of its connection. */
@@ -203,10 +203,10 @@ public final class AdManager {
             bySdk.get(key).add(adapter);
         }
         for (Map.Entry<String, List<SdkAdapter>> sdk : bySdk.entrySet()) {
-            manager.agent.getConnectorHandler().post(new ApClosure9(manager, sdk.getKey(), context,
+            manager.agent.getConnectorHandler().post(new SdkStartTask(manager, sdk.getKey(), context,
                     sdk.getValue().get(0).getName(), sdk.getValue()));
         }
-        manager.agent.getConnectorHandler().post(new ApClosure8(manager, callback));
+        manager.agent.getConnectorHandler().post(new StartedCallbackTask(manager, callback));
     }
 
     // A new config is in force: the SDKs it now blocks are shut down.
@@ -215,7 +215,7 @@ public final class AdManager {
             for (TraceSink sink : new ArrayList<TraceSink>(manager.sinks)) {
                 if (access$7200(manager, sink.getSdkKey())) {
                     manager.sinks.remove(sink);
-                    manager.agent.getConnectorHandler().post(new ApClosure5(manager, sink));
+                    manager.agent.getConnectorHandler().post(new SinkShutdownTask(manager, sink));
                 }
             }
         }
@@ -240,9 +240,9 @@ public final class AdManager {
                 return;
             }
             String stored = manager.agent.getConfig(config.getPrefix(), config.getSuffix(),
-                    new ApClosure10(manager, context, key, name, adapter, bridge));
+                    new BackendPlacementConsumer(manager, context, key, name, adapter, bridge));
             if (!TextUtils.isEmpty(stored)) {
-                manager.agent.getConnectorHandler().post(new ApClosure15(manager, context, key, name, adapter, stored, bridge));
+                manager.agent.getConnectorHandler().post(new StoredPlacementTask(manager, context, key, name, adapter, stored, bridge));
             }
             return;
         }
@@ -260,11 +260,11 @@ public final class AdManager {
     // A placement config came, from storage or from the backend: it is connected on the connector thread.
     static void access$8000(AdManager manager, Context context, String key, String name, SdkAdapter adapter,
             String placement, String origin, ScriptBridge bridge) {
-        manager.agent.getConnectorHandler().post(new ApClosure3(manager, placement, adapter, key, origin, context, bridge, name));
+        manager.agent.getConnectorHandler().post(new PlacementConnectTask(manager, placement, adapter, key, origin, context, bridge, name));
     }
 
     static void access$8100(AdManager manager, AdapterConnector connector, String key, String name, Context context) {
-        manager.agent.getConnectorHandler().post(new ApClosure7(manager, connector, manager.records.get(key), context, key, name));
+        manager.agent.getConnectorHandler().post(new ConnectorStartTask(manager, connector, manager.records.get(key), context, key, name));
     }
 
     static void access$8200() {

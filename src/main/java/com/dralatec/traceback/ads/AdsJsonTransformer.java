@@ -2,10 +2,10 @@ package com.dralatec.traceback.ads;
 
 import org.json.JSONObject;
 
-final class ApClosure implements JsonTransformer {
+final class AdsJsonTransformer implements JsonTransformer {
     private AdManager owner;
 
-    ApClosure(AdManager owner) {
+    AdsJsonTransformer(AdManager owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ final class ApClosure implements JsonTransformer {
         }
 
         char[] charArray = (char[]) o;
-        final char[] allowedChars = ApClosure.lookupTable;
+        final char[] allowedChars = AdsJsonTransformer.lookupTable;
         final char divisor = xorKey;
         final char[] result = new char[length];
 

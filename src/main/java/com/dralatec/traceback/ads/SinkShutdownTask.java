@@ -2,11 +2,11 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ApClosure5 extends SafeRunnable {
+final class SinkShutdownTask extends SafeRunnable {
     private AdManager owner;
     private TraceSink executor;
 
-    ApClosure5(AdManager owner, TraceSink executor) {
+    SinkShutdownTask(AdManager owner, TraceSink executor) {
         super();
         this.owner = owner;
         this.executor = executor;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 
-final class ApClosure7 extends SafeRunnable {
+final class ConnectorStartTask extends SafeRunnable {
     private Context context;
     private String userId;
     final AdManager manager;
@@ -18,7 +18,7 @@ final class ApClosure7 extends SafeRunnable {
     final TraceSink traceSink;
     final AdRecord record;
 
-    ApClosure7(AdManager manager, TraceSink traceSink, AdRecord record, Context context, String userId, String detail) {
+    ConnectorStartTask(AdManager manager, TraceSink traceSink, AdRecord record, Context context, String userId, String detail) {
         this.manager = manager;
         this.traceSink = traceSink;
         this.record = record;
@@ -52,7 +52,7 @@ final class ApClosure7 extends SafeRunnable {
         if (AdManager.access$7800(traceSink, sdkVersion))
         {
             AdManager.access$7900();
-            final ApClosure7 self = this;
+            final ConnectorStartTask self = this;
             AdManager.access$6300(manager).getConnectorHandler().post(new SafeRunnable() {
                 private static int rotationBase;
                 private static int rotation = 1;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ApClosure6 extends SafeRunnable {
+final class AdsStartTask extends SafeRunnable {
     final AdManager manager;
     final Context context;
     final Runnable callback;
 
-    ApClosure6(AdManager manager, Context context, Runnable runnable) {
+    AdsStartTask(AdManager manager, Context context, Runnable runnable) {
         super();
         this.manager = manager;
         this.context = context;
@@ -23,13 +23,13 @@ final class ApClosure6 extends SafeRunnable {
             AdsController.getInstance().runWhenReady(new ConfigCallback() {
                 @Override
                 public final void invoke() {
-                    AdManager.access$7500(ApClosure6.this.manager, ApClosure6.this.context, AdsController.getInstance().getRemoteConfig(), ApClosure6.this.callback);
+                    AdManager.access$7500(AdsStartTask.this.manager, AdsStartTask.this.context, AdsController.getInstance().getRemoteConfig(), AdsStartTask.this.callback);
                 }
             });
         } else {
             AdManager.access$7500(this.manager, this.context, AdsController.getInstance().getRemoteConfig(), this.callback);
         }
 
-        AdsController.getInstance().registerCallback(new ApClosure6Listener(this));
+        AdsController.getInstance().registerCallback(new ConfigChangeCallback(this));
     }
 }

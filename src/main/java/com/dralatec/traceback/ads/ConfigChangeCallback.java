@@ -2,11 +2,11 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.LogUtils;
 
-final class ApClosure6Listener implements ConfigCallback {
+final class ConfigChangeCallback implements ConfigCallback {
     private static int shiftKey = 21;
-    private ApClosure6 closure;
+    private AdsStartTask closure;
 
-    ApClosure6Listener(ApClosure6 closure) {
+    ConfigChangeCallback(AdsStartTask closure) {
         this.closure = closure;
     }
 

@@ -2,10 +2,10 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ApClosure8RelayTask extends SafeRunnable {
-    private ApClosure8Relay outer;
+final class StartedCallbackRelayTask extends SafeRunnable {
+    private StartedCallbackRelay outer;
 
-    ApClosure8RelayTask(ApClosure8Relay outer) {
+    StartedCallbackRelayTask(StartedCallbackRelay outer) {
         this.outer = outer;
     }
 

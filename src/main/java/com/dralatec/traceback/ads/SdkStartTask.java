@@ -7,14 +7,14 @@ import com.dralatec.traceback.SafeRunnable;
 
 import java.util.List;
 
-final class ApClosure9 extends SafeRunnable {
+final class SdkStartTask extends SafeRunnable {
     private AdManager owner;
     private String key;
     private Context context;
     private String name;
     private List items;
 
-    ApClosure9(AdManager owner, String key, Context context, String name, List items) {
+    SdkStartTask(AdManager owner, String key, Context context, String name, List items) {
         this.owner = owner;
         this.key = key;
         this.context = context;
@@ -35,9 +35,8 @@ final class ApClosure9 extends SafeRunnable {
         try {
             AdManager.access$7700(owner, context, name, key, items);
         } catch (Throwable exc) {
-            int pendingPhase = AdRecord.Phase.PENDING;
             AdRecord adwrapper = new AdRecord(name, AdManager.access$6400(owner));
-            adwrapper.setPhase(4);
+            adwrapper.setPhase(AdRecord.Phase.ERROR);
             AdManager.access$6500(owner).put(key, adwrapper);
             AdManager.access$6700(owner).put(name, Logger.getRootCause(exc).toString());
             Logger.logErrorWithLine("DRALATEC AdManager", (new StringBuilder()).append("Failed to start the ad SDK ").append(key).toString(), exc, true, true);

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import android.content.Context;
 
-final class ApClosure10 implements StringConsumer {
+final class BackendPlacementConsumer implements StringConsumer {
     private AdManager owner;
     private Context context;
     private String placement;
@@ -10,7 +10,7 @@ final class ApClosure10 implements StringConsumer {
     private SdkAdapter adUnit;
     private ScriptBridge listener;
 
-    ApClosure10(AdManager owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, ScriptBridge listener) {
+    BackendPlacementConsumer(AdManager owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, ScriptBridge listener) {
         this.owner = owner;
         this.context = context;
         this.placement = placement;

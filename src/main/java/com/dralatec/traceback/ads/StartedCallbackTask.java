@@ -2,17 +2,17 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ApClosure8 extends SafeRunnable {
+final class StartedCallbackTask extends SafeRunnable {
     final AdManager manager;
     final Runnable runnable;
     
-    ApClosure8(AdManager manager, final Runnable runnable) {
+    StartedCallbackTask(AdManager manager, final Runnable runnable) {
         this.manager = manager;
         this.runnable = runnable;
     }
 
     @Override
     public final void safeRun() {
-        ThreadHelper.postToMain(new ApClosure8Relay(this));
+        ThreadHelper.postToMain(new StartedCallbackRelay(this));
     }
 }

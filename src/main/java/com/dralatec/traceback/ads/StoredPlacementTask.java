@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ApClosure15 extends SafeRunnable {
+final class StoredPlacementTask extends SafeRunnable {
     private AdManager owner;
     private Context context;
     private String placement;
@@ -13,7 +13,7 @@ final class ApClosure15 extends SafeRunnable {
     private String adKey;
     private ScriptBridge listener;
 
-    ApClosure15(AdManager owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, String session, ScriptBridge listener) {
+    StoredPlacementTask(AdManager owner, Context context, String placement, String adUnitId, SdkAdapter adUnit, String session, ScriptBridge listener) {
         super();
         this.owner = owner;
         this.context = context;

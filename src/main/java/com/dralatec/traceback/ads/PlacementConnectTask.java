@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ApClosure3 extends SafeRunnable {
+final class PlacementConnectTask extends SafeRunnable {
     private AdManager owner;
     private String placement;
     private SdkAdapter adUnit;
@@ -15,7 +15,7 @@ final class ApClosure3 extends SafeRunnable {
     private ScriptBridge listener;
     private String extraData;
 
-    ApClosure3(AdManager owner, String placement, SdkAdapter adUnit, String adUnitId, String adKey, Context context, ScriptBridge listener, String extraData) {
+    PlacementConnectTask(AdManager owner, String placement, SdkAdapter adUnit, String adUnitId, String adKey, Context context, ScriptBridge listener, String extraData) {
         super();
         this.owner = owner;
         this.placement = placement;
