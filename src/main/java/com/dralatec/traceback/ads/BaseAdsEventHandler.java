@@ -71,7 +71,7 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
 
     /** Each click on the view runs the script of the event with the view. */
     public void hookClick(View view, final String event) {
-        ThreadHelper.runOnMainThread(new AoClosure9(this, view, new View.OnClickListener() {
+        ThreadHelper.runOnMainThread(new HookClickTask(this, view, new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 runScript(event, Arrays.<Object>asList(clicked));
@@ -81,7 +81,7 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
 
     /** Each touch of the view runs the script of the event with the view and the motion event. */
     public void hookTouch(View view, final String event) {
-        ThreadHelper.runOnMainThread(new AoClosure12(this, view, new View.OnTouchListener() {
+        ThreadHelper.runOnMainThread(new HookTouchTask(this, view, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View touched, MotionEvent motionEvent) {
                 runScript(event, Arrays.<Object>asList(touched, motionEvent));
@@ -98,8 +98,8 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
                 runScript(event, Arrays.<Object>asList(completed));
             }
         };
-        ThreadHelper.runOnMainThread(player instanceof MediaPlayer ? new AoClosure14(this, (MediaPlayer) player, listener)
-                : new AoClosure11(this, (View) player, listener));
+        ThreadHelper.runOnMainThread(player instanceof MediaPlayer ? new HookPlayerCompletionTask(this, (MediaPlayer) player, listener)
+                : new HookViewCompletionTask(this, (View) player, listener));
     }
 
     /** A media player, or the player of a view, being prepared runs the script of the event. */
@@ -110,13 +110,13 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
                 runScript(event, Arrays.<Object>asList(prepared));
             }
         };
-        ThreadHelper.runOnMainThread(player instanceof MediaPlayer ? new AoClosure13(this, (MediaPlayer) player, listener)
-                : new AoClosure15(this, (View) player, listener));
+        ThreadHelper.runOnMainThread(player instanceof MediaPlayer ? new HookPlayerPreparedTask(this, (MediaPlayer) player, listener)
+                : new HookViewPreparedTask(this, (View) player, listener));
     }
 
     /** Each info of the media player runs the script of the event with the player, what and extra. */
     public void hookInfo(MediaPlayer player, final String event) {
-        ThreadHelper.runOnMainThread(new AoClosure16(this, player, new MediaPlayer.OnInfoListener() {
+        ThreadHelper.runOnMainThread(new HookInfoTask(this, player, new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer informing, int what, int extra) {
                 runScript(event, Arrays.<Object>asList(informing, what, extra));
@@ -127,32 +127,32 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
 
     /** A handler of view events for the registry: each runs the script {@code <event>.<kind>}. */
     public ViewEventHandler viewEvents(String event) {
-        return new AoClosure8(this, event);
+        return new ScriptViewEvents(this, event);
     }
 
     /** A handler of WebView events for the registry: each runs the script {@code <event>.<kind>}. */
     public WebViewEventHandler webViewEvents(String event) {
-        return new AoClosure4(this, event);
+        return new ScriptWebViewEvents(this, event);
     }
 
     /** A sink of page events for the registry: each runs the script {@code <event>.<kind>}. */
     public WebViewBridge pageEvents(String event) {
-        return new AoClosure5(this, event);
+        return new ScriptPageEvents(this, event);
     }
 
     /** Lifecycle callbacks for the registry that send the activities' resumes and pauses to the backend. */
     public ActivityLifecycleAdapter activityEvents() {
-        return new AoClosure10(this);
+        return new ActivityEventSender(this);
     }
 
     /** Relays the WebView events that the delegate hears to the listener on the connector thread. */
     public WebViewEventHandler relayWebViewEvents(WebViewEventHandler delegate, WebViewEventHandler listener) {
-        return new AoClosure(this, delegate, listener);
+        return new WebViewEventRelay(this, delegate, listener);
     }
 
     /** Relays the page events that the delegate hears to the listener on the connector thread. */
     public WebViewBridge relayPageEvents(WebViewBridge delegate, WebViewBridge listener) {
-        return new AoClosure2(this, delegate, listener);
+        return new PageEventRelay(this, delegate, listener);
     }
 
     /** Runs the placement's WebView script, once it came from the backend, in the WebView's page. */
@@ -165,7 +165,7 @@ public abstract class BaseAdsEventHandler extends DralatecConnectorBase {
 
     /** Each local event of the action runs the script of the event with its data and the objects it carries. */
     public void receiveLocalEvents(String action, final String event) {
-        LocalEvent localEvent = new AoClosure3(this, new LocalEvent() {
+        LocalEvent localEvent = new ConnectorLocalEvent(this, new LocalEvent() {
             @Override
             public void onEvent(JSONObject data, Object... args) {
                 runScript(event, Arrays.<Object>asList(data, Arrays.asList(args)));

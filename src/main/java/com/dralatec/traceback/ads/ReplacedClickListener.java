@@ -3,9 +3,9 @@ package com.dralatec.traceback.ads;
 import android.view.View;
 
 final class ReplacedClickListener implements View.OnClickListener {
-    final AoClosure9 task;
+    final HookClickTask task;
 
-    ReplacedClickListener(AoClosure9 task) {
+    ReplacedClickListener(HookClickTask task) {
         this.task = task;
     }
 

@@ -1,0 +1,26 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+import org.json.JSONObject;
+
+final class UpdateRelayTask extends SafeRunnable {
+    private BaseAdsEventHandler.HoverEventTask task;
+    private AsyncKeevaStore.EventListener listener;
+    private JSONObject json;
+    private Object first;
+    private Object second;
+
+    UpdateRelayTask(BaseAdsEventHandler.HoverEventTask task, AsyncKeevaStore.EventListener listener, JSONObject json, Object first, Object second) {
+        this.task = task;
+        this.listener = listener;
+        this.json = json;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void safeRun() {
+        this.listener.onUpdate(this.json, this.first, this.second);
+    }
+}

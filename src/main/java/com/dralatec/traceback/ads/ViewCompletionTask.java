@@ -1,0 +1,20 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class ViewCompletionTask extends SafeRunnable {
+    private MediaPlayer player;
+    private ViewCompletionRelay parent;
+
+    ViewCompletionTask(ViewCompletionRelay parent, MediaPlayer player) {
+        this.parent = parent;
+        this.player = player;
+    }
+
+    @Override
+    public final void safeRun() {
+        this.parent.parent.listener.onCompletion(this.player);
+    }
+}
