@@ -87,7 +87,7 @@ public abstract class ActivityMonitor implements TaskListener {
 	
 	boolean	changingConfigurations	= false;
 
-	protected BaseTaskMonitor lifecycleHandler;
+	protected BaseTaskMonitor taskMonitor;
 
 	private Set<ActivityCallbacks> listeners = new HashSet<ActivityCallbacks>();
 
@@ -146,7 +146,7 @@ public abstract class ActivityMonitor implements TaskListener {
 
 		private WeakReference<Application>	applicationRef;
 
-		private Map<Activity, Boolean>		resumedActivities	= new WeakHashMap<Activity, Boolean>();
+		private Map<Activity, Boolean>		startedActivities	= new WeakHashMap<Activity, Boolean>();
 
 		private CallbackActivityTracker() {
 			super();
@@ -163,7 +163,7 @@ public abstract class ActivityMonitor implements TaskListener {
 		
 		@Override
 		public final synchronized boolean isAppInForeground() {
-			return resumedActivities.size() > 0;
+			return startedActivities.size() > 0;
 		}
 
 		@Override
@@ -172,7 +172,7 @@ public abstract class ActivityMonitor implements TaskListener {
 				if (applicationRef == null) {
 					applicationRef = new WeakReference<Application>(app);
 					Context context = app.getApplicationContext();
-					lifecycleHandler = (Build.VERSION.SDK_INT >= 23) ?
+					taskMonitor = (Build.VERSION.SDK_INT >= 23) ?
 							new RecentTasksMonitor(context, this) :
 							new RunningTasksMonitor(context, this);
 					if (activity != null) {
@@ -180,7 +180,7 @@ public abstract class ActivityMonitor implements TaskListener {
 						DeviceInfo.loadScreenMetrics(activity);
 						
 						synchronized (this) {
-							resumedActivities.put(activity, Boolean.TRUE);
+							startedActivities.put(activity, Boolean.TRUE);
 						}
 					}
 					app.registerActivityLifecycleCallbacks(this);
@@ -203,9 +203,9 @@ public abstract class ActivityMonitor implements TaskListener {
                 Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityResumed", e, false);
 			}
 
-            if (lifecycleHandler != null)
+            if (taskMonitor != null)
             {
-                lifecycleHandler.stop();
+                taskMonitor.stop();
             }
 		}
 
@@ -221,13 +221,13 @@ public abstract class ActivityMonitor implements TaskListener {
 			}
 
 			// create the task monitor if needed, then start it
-			if (lifecycleHandler == null) {
+			if (taskMonitor == null) {
 				Context context = activity.getApplicationContext();
-				lifecycleHandler = (Build.VERSION.SDK_INT >= 23) ?
+				taskMonitor = (Build.VERSION.SDK_INT >= 23) ?
 						new RecentTasksMonitor(context, this) :
 						new RunningTasksMonitor(context, this);
 			}
-			lifecycleHandler.start();
+			taskMonitor.start();
 		}
 
         @Override
@@ -260,7 +260,7 @@ public abstract class ActivityMonitor implements TaskListener {
 				}
 
 				synchronized (this) {
-					resumedActivities.put(activity, Boolean.TRUE);
+					startedActivities.put(activity, Boolean.TRUE);
 				}
 
 				for (ActivityCallbacks callbacks : getListeners()) {
@@ -269,7 +269,7 @@ public abstract class ActivityMonitor implements TaskListener {
 
 				if (!activity.getLocalClassName().equals("com.unity3d.player.UnityPlayerProxyActivity")) {
 					synchronized (this) {
-						if (resumedActivities.size() == 1 && !changingConfigurations) {
+						if (startedActivities.size() == 1 && !changingConfigurations) {
 							notifyReturnedToForeground(activity);
                             LogUtils.LogDebug("DRALATEC ActivityMonitor", "App in foreground");
 						} else {
@@ -295,16 +295,16 @@ public abstract class ActivityMonitor implements TaskListener {
 				int entries = -1;
 
 				synchronized (this) {
-					if (resumedActivities.containsKey(activity)
+					if (startedActivities.containsKey(activity)
 							&& !activity.getLocalClassName().equals("com.unity3d.player.UnityPlayerProxyActivity")) {
-						resumedActivities.remove(activity);
-						entries = resumedActivities.size();
+						startedActivities.remove(activity);
+						entries = startedActivities.size();
 					}
 				}
 
 				if (entries >= 0) {
 					if (entries == 0 && !changingConfigurations) {
-						// no resumed activities left
+						// no started activities left
 						notifySentToBackground(activity);
                         LogUtils.LogDebug("DRALATEC ActivityMonitor", "App in background");
 					} else {
@@ -315,8 +315,8 @@ public abstract class ActivityMonitor implements TaskListener {
                 Logger.logError("DRALATEC ActivityMonitor", "Error in onActivityStopped", e, false);
 			}
 			
-			if (lifecycleHandler != null) {
-				lifecycleHandler.stop();
+			if (taskMonitor != null) {
+				taskMonitor.stop();
 			}
 		}
 

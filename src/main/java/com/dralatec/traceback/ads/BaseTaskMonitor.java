@@ -45,7 +45,7 @@ public abstract class BaseTaskMonitor {
     }
 
     public BaseTaskMonitor(Context context, TaskListener callback) {
-        this.activityManager = (ActivityManager) context.getSystemService("activity");
+        this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         this.packageName = context.getPackageName();
         this.callback = callback;
 
@@ -63,12 +63,12 @@ public abstract class BaseTaskMonitor {
                     firstSeenMillis = System.currentTimeMillis();
                 }
 
-                boolean postStart = false;
+                boolean postStop = false;
                 if (System.currentTimeMillis() - firstSeenMillis >= AdsController.getInstance().getSessionTimeout()) {
                     flowState = (flowCounter + 93) % 128;
-                    postStart = true;
+                    postStop = true;
                 }
-                if (postStart) {
+                if (postStop) {
                     flowState = (flowCounter + 107) % 128;
                     notified = true;
                     if (callback != null) {

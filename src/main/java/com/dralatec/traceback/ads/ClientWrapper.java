@@ -15,11 +15,11 @@ final class ClientWrapper extends WebViewClient implements WebViewClientProvider
     private static final String TAG = "DRALATEC ClientWrapper";
 
     private final WebViewClient original;
-    private final WebViewClient external;
+    private final WebViewClient sdkClient;
 
-    ClientWrapper(WebViewClient original, WebViewClient external) {
+    ClientWrapper(WebViewClient original, WebViewClient sdkClient) {
         this.original = original;
-        this.external = external;
+        this.sdkClient = sdkClient;
     }
 
     @Override
@@ -30,7 +30,7 @@ final class ClientWrapper extends WebViewClient implements WebViewClientProvider
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         try {
-            external.onPageStarted(view, url, favicon);
+            sdkClient.onPageStarted(view, url, favicon);
         } catch (Throwable e) {
             Logger.logError(TAG, "Failed to report the page start", e, false);
         }
@@ -42,7 +42,7 @@ final class ClientWrapper extends WebViewClient implements WebViewClientProvider
     @Override
     public void onPageFinished(WebView view, String url) {
         try {
-            external.onPageFinished(view, url);
+            sdkClient.onPageFinished(view, url);
         } catch (Throwable e) {
             Logger.logError(TAG, "Failed to report the page end", e, false);
         }
@@ -54,7 +54,7 @@ final class ClientWrapper extends WebViewClient implements WebViewClientProvider
     @Override
     public void onLoadResource(WebView view, String url) {
         try {
-            external.onLoadResource(view, url);
+            sdkClient.onLoadResource(view, url);
         } catch (Throwable e) {
             Logger.logError(TAG, "Failed to report the resource", e, false);
         }

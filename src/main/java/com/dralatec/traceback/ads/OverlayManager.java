@@ -42,7 +42,7 @@ public final class OverlayManager {
         if(overlayListener == null) {
             overlayListener = new ViewListener() {
                 @Override
-                public void onViewHidden(View view) {
+                public void onViewAdded(View view) {
                     if(!(view instanceof ViewGroup)) {
                         return;
                     }
@@ -56,7 +56,7 @@ public final class OverlayManager {
                 }
 
                 @Override
-                public void onViewShown(View view) {
+                public void onViewRemoved(View view) {
                 }
             };
             ViewTracker.getInstance().addListener(overlayListener);
@@ -125,14 +125,14 @@ public final class OverlayManager {
     static void addOverlay(OverlayManager manager, ViewGroup parent, View.OnLayoutChangeListener listener) {
         // 160766228 is the id given to the overlay layout
         if (parent != null && parent.findViewById(160766228) == null && !hasOnlyTextChildren(parent)) {
-            RelativeLayout rl = new TouchCatcherLayout(manager, parent.getContext());
+            RelativeLayout overlayLayout = new TouchCatcherLayout(manager, parent.getContext());
             synchronized (manager) {
-                manager.overlayViews.put(rl, new Object());
+                manager.overlayViews.put(overlayLayout, new Object());
             }
-            rl.setId(160766228);
+            overlayLayout.setId(160766228);
             Handler mainHandler = new Handler(Looper.getMainLooper());
 
-            Runnable tempRunnable = new AddOverlayTask(manager, parent, rl, listener);
+            Runnable tempRunnable = new AddOverlayTask(manager, parent, overlayLayout, listener);
             mainHandler.post(tempRunnable);
         }
     }

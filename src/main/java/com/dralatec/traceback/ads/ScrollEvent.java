@@ -41,7 +41,7 @@ final class ScrollEvent implements ViewListener {
 
     // A window came up (ViewTracker calls this when a view is added).
     @Override
-    public void onViewHidden(View view) {
+    public void onViewAdded(View view) {
         if (view instanceof AbsListView && (filter == null || filter.accepts(view))) {
             AbsListView list = (AbsListView) view;
             AbsListView.OnScrollListener own = FieldFinder.getScrollListener(list);
@@ -50,13 +50,13 @@ final class ScrollEvent implements ViewListener {
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                onViewHidden(((ViewGroup) view).getChildAt(i));
+                onViewAdded(((ViewGroup) view).getChildAt(i));
             }
         }
     }
 
     @Override
-    public void onViewShown(View view) {
+    public void onViewRemoved(View view) {
     }
 
     private final class Relay implements AbsListView.OnScrollListener {

@@ -93,13 +93,13 @@ final class ViewEventTracker extends ViewEventHandler {
     }
 
     @Override
-    public final void handleLongClickWithData(final JSONObject data, final View view, final Object relatedView, final Activity activity) {
-        sendViewEvent("onLongClickWithData", data, view, relatedView, activity);
+    public final void handleLongClickWithData(final JSONObject data, final View view, final Object eventDetail, final Activity activity) {
+        sendViewEvent("onLongClickWithData", data, view, eventDetail, activity);
     }
 
     @Override
-    public final void handleTouchWithData(final JSONObject data, final View view, final Object relatedView, final Activity activity) {
-        sendViewEvent("onTouchWithData", data, view, relatedView, activity);
+    public final void handleTouchWithData(final JSONObject data, final View view, final Object eventDetail, final Activity activity) {
+        sendViewEvent("onTouchWithData", data, view, eventDetail, activity);
     }
 
     @Override
@@ -115,9 +115,9 @@ final class ViewEventTracker extends ViewEventHandler {
     }
 
     @Override
-    public final void handleScrollWithData(final JSONObject data, final View view, final Object relatedView, final Activity activity) {
+    public final void handleScrollWithData(final JSONObject data, final View view, final Object eventDetail, final Activity activity) {
         final String handleScroll = "onScrollWithData";
-        sendViewEvent(handleScroll, data, view, relatedView, activity);
+        sendViewEvent(handleScroll, data, view, eventDetail, activity);
     }
 
     @Override
@@ -126,9 +126,9 @@ final class ViewEventTracker extends ViewEventHandler {
         sendViewEvent(handleClick, data, view, null, activity);
     }
 
-    private void sendViewEvent(final String eventId, final JSONObject trackingData, final View view, final Object relatedView, final Activity activity) {
+    private void sendViewEvent(final String eventId, final JSONObject trackingData, final View view, final Object eventDetail, final Activity activity) {
         final String id = new StringBuilder().append("View.").append(eventId).toString();
-        AdsManager.access$5900(owner, id, buffered, false, Arrays.asList(trackingData, view, relatedView, activity));
+        AdsManager.access$5900(owner, id, buffered, false, Arrays.asList(trackingData, view, eventDetail, activity));
     }
 
     // Decodes an obfuscated string from the key table.

@@ -4,7 +4,7 @@ import android.view.View;
 
 public abstract interface ViewListener
 {
-  public abstract void onViewShown(View view);
+  public abstract void onViewRemoved(View view);
 
-  public abstract void onViewHidden(View view);
+  public abstract void onViewAdded(View view);
 }

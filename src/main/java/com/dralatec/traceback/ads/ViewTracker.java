@@ -55,7 +55,7 @@ public final class ViewTracker {
             @Override
             public void safeRun() {
                 for(View view : tracker.views) {
-                    listener.onViewHidden(view);
+                    listener.onViewAdded(view);
                 }
             }
         });
@@ -80,12 +80,12 @@ public final class ViewTracker {
     }
     private synchronized void notifyViewAdded(View view) {
         for(ViewListener listener : listeners) {
-            listener.onViewHidden(view);
+            listener.onViewAdded(view);
         }
     }
     private synchronized void notifyViewRemoved(View view) {
         for(ViewListener listener : listeners) {
-            listener.onViewShown(view);
+            listener.onViewRemoved(view);
         }
     }
 }
