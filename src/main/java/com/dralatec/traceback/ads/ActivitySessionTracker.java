@@ -31,56 +31,56 @@ final class ActivitySessionTracker implements ActivityCallbacks {
         this.callbacks = callbacks;
     }
 
-    static boolean access$5900(ActivitySessionTracker tracker) {
+    static boolean isRestored(ActivitySessionTracker tracker) {
         return tracker.restored;
     }
 
-    static void access$6000(ActivitySessionTracker tracker) {
+    static void clearStateSaved(ActivitySessionTracker tracker) {
         tracker.stateSaved = false;
     }
 
-    static void access$6100(ActivitySessionTracker tracker, boolean resumed) {
+    static void setResumed(ActivitySessionTracker tracker, boolean resumed) {
         tracker.resumed = resumed;
     }
 
-    static boolean access$6200(ActivitySessionTracker tracker) {
+    static boolean isStateSaved(ActivitySessionTracker tracker) {
         return tracker.stateSaved;
     }
 
-    static void access$6300(ActivitySessionTracker tracker, boolean stateSaved) {
+    static void setStateSaved(ActivitySessionTracker tracker, boolean stateSaved) {
         tracker.stateSaved = stateSaved;
     }
 
-    static String access$6400() {
+    static String sessionStartedKey() {
         return SESSION_STARTED_KEY;
     }
 
-    static boolean access$6500(ActivitySessionTracker tracker) {
+    static boolean isResumed(ActivitySessionTracker tracker) {
         return tracker.resumed;
     }
 
-    static void access$6600(ActivitySessionTracker tracker, boolean restored) {
+    static void setRestored(ActivitySessionTracker tracker, boolean restored) {
         tracker.restored = restored;
     }
 
-    static void access$6700(ActivitySessionTracker tracker, boolean sessionStarted) {
+    static void setSessionStarted(ActivitySessionTracker tracker, boolean sessionStarted) {
         tracker.sessionStarted = sessionStarted;
     }
 
-    static boolean access$6800(ActivitySessionTracker tracker) {
+    static boolean isSessionStarted(ActivitySessionTracker tracker) {
         return tracker.sessionStarted;
     }
 
-    static boolean access$6900(ActivitySessionTracker tracker, Activity activity) {
+    static boolean isTaskRoot(ActivitySessionTracker tracker, Activity activity) {
         return activity.isTaskRoot();
     }
 
-    static ActivityCallbacks access$7000(ActivitySessionTracker tracker) {
+    static ActivityCallbacks getCallbacks(ActivitySessionTracker tracker) {
         return tracker.callbacks;
     }
 
     // The link the activity was opened with, if any.
-    static String access$7100(Activity activity) {
+    static String getLink(Activity activity) {
         return activity.getIntent() == null ? null : activity.getIntent().getDataString();
     }
 
@@ -158,8 +158,8 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onAppReturnedToForeground(this.activity);
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onAppReturnedToForeground(this.activity);
             }
         }
 
@@ -176,8 +176,8 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onAppSentToBackground(this.activity);
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onAppSentToBackground(this.activity);
             }
         }
     }
@@ -195,19 +195,19 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivityCreated(this.activity, this.savedState);
-                ActivitySessionTracker.access$6000(this.tracker);
-                ActivitySessionTracker.access$6100(this.tracker, false);
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivityCreated(this.activity, this.savedState);
+                ActivitySessionTracker.clearStateSaved(this.tracker);
+                ActivitySessionTracker.setResumed(this.tracker, false);
                 if (this.savedState != null) {
-                    ActivitySessionTracker.access$6700(this.tracker, this.savedState.getBoolean(ActivitySessionTracker.access$6400()));
-                    if (ActivitySessionTracker.access$6800(this.tracker)) {
-                        ActivitySessionTracker.access$6100(this.tracker, true);
+                    ActivitySessionTracker.setSessionStarted(this.tracker, this.savedState.getBoolean(ActivitySessionTracker.sessionStartedKey()));
+                    if (ActivitySessionTracker.isSessionStarted(this.tracker)) {
+                        ActivitySessionTracker.setResumed(this.tracker, true);
                     }
-                    ActivitySessionTracker.access$6600(this.tracker, true);
+                    ActivitySessionTracker.setRestored(this.tracker, true);
                     return;
                 }
-                ActivitySessionTracker.access$6700(this.tracker, false);
+                ActivitySessionTracker.setSessionStarted(this.tracker, false);
             }
         }
     }
@@ -223,8 +223,8 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivityStarted(this.activity);
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivityStarted(this.activity);
             }
         }
     }
@@ -240,14 +240,14 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivityResumed(this.activity);
-                ActivitySessionTracker.access$6300(this.tracker, false);
-                ActivitySessionTracker.access$6100(this.tracker, true);
-                if (!(ActivitySessionTracker.access$6800(this.tracker) && !ActivitySessionTracker.access$6200(this.tracker)) && !this.activity.isFinishing()) {
-                    this.tracker.startSession(this.activity, ActivitySessionTracker.access$7100(this.activity));
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivityResumed(this.activity);
+                ActivitySessionTracker.setStateSaved(this.tracker, false);
+                ActivitySessionTracker.setResumed(this.tracker, true);
+                if (!(ActivitySessionTracker.isSessionStarted(this.tracker) && !ActivitySessionTracker.isStateSaved(this.tracker)) && !this.activity.isFinishing()) {
+                    this.tracker.startSession(this.activity, ActivitySessionTracker.getLink(this.activity));
                 }
-                ActivitySessionTracker.access$6600(this.tracker, false);
+                ActivitySessionTracker.setRestored(this.tracker, false);
             }
         }
     }
@@ -263,8 +263,8 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivityPaused(this.activity);
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivityPaused(this.activity);
             }
         }
     }
@@ -280,9 +280,9 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivityStopped(this.activity);
-                if (ActivitySessionTracker.access$6500(this.tracker) && !ActivitySessionTracker.access$5900(this.tracker) && this.activity.isFinishing()) {
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivityStopped(this.activity);
+                if (ActivitySessionTracker.isResumed(this.tracker) && !ActivitySessionTracker.isRestored(this.tracker) && this.activity.isFinishing()) {
                     this.tracker.endSession(this.activity);
                 }
             }
@@ -302,12 +302,12 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivitySaveInstanceState(this.activity, this.savedState);
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivitySaveInstanceState(this.activity, this.savedState);
                 if (this.savedState != null) {
-                    this.savedState.putBoolean(ActivitySessionTracker.access$6400(), ActivitySessionTracker.access$6800(this.tracker));
+                    this.savedState.putBoolean(ActivitySessionTracker.sessionStartedKey(), ActivitySessionTracker.isSessionStarted(this.tracker));
                 }
-                ActivitySessionTracker.access$6300(this.tracker, true);
+                ActivitySessionTracker.setStateSaved(this.tracker, true);
             }
         }
     }
@@ -323,9 +323,9 @@ final class ActivitySessionTracker implements ActivityCallbacks {
 
         @Override
         public final void safeRun() {
-            if (ActivitySessionTracker.access$6900(this.tracker, this.activity)) {
-                ActivitySessionTracker.access$7000(this.tracker).onActivityDestroyed(this.activity);
-                if (ActivitySessionTracker.access$6500(this.tracker) && ActivitySessionTracker.access$6800(this.tracker) && this.activity.isFinishing()) {
+            if (ActivitySessionTracker.isTaskRoot(this.tracker, this.activity)) {
+                ActivitySessionTracker.getCallbacks(this.tracker).onActivityDestroyed(this.activity);
+                if (ActivitySessionTracker.isResumed(this.tracker) && ActivitySessionTracker.isSessionStarted(this.tracker) && this.activity.isFinishing()) {
                     this.tracker.endSession(this.activity);
                 }
             }
