@@ -23,7 +23,7 @@ public final class CompletionListenerWrapper extends
 		 * @param mp
 		 *            the media player.
 		 */
-		public void onCompletion2(CompletionListenerWrapper wrapperCompletion,
+		public void handleCompletion(CompletionListenerWrapper wrapperCompletion,
 				MediaPlayer mp);
 
 	}
@@ -48,7 +48,7 @@ public final class CompletionListenerWrapper extends
 	public final void onCompletion(MediaPlayer mp) {
 		stateB = (stateA + 89) % 128;
 		try {
-			this.callback.onCompletion2(this, mp);
+			this.callback.handleCompletion(this, mp);
 			stateA = (stateB + 21) % 128;
 		} catch (Throwable e) {
 			Logger.logError(

@@ -247,7 +247,7 @@ public final class DralatecTracebackImpl implements IAgent {
     public void replaceOnTouchListener(View view, final View.OnTouchListener listener) {
         FieldFinder.wrapTouchListener(view, new TouchListenerWrapper.TouchCallback() {
             @Override
-            public boolean onTouch2(TouchListenerWrapper wrapper, View touched, MotionEvent event) {
+            public boolean handleTouchEvent(TouchListenerWrapper wrapper, View touched, MotionEvent event) {
                 return listener.onTouch(touched, event);
             }
         });
@@ -257,7 +257,7 @@ public final class DralatecTracebackImpl implements IAgent {
     public void replaceOnMediaCompletionListener(MediaPlayer player, final MediaPlayer.OnCompletionListener listener) {
         ViewReflection.setOnCompletionListener(player, new CompletionListenerWrapper.CompletionCallback() {
             @Override
-            public void onCompletion2(CompletionListenerWrapper wrapper, MediaPlayer completed) {
+            public void handleCompletion(CompletionListenerWrapper wrapper, MediaPlayer completed) {
                 listener.onCompletion(completed);
             }
         });
@@ -273,7 +273,7 @@ public final class DralatecTracebackImpl implements IAgent {
     public void replaceOnMediaPreparedListener(MediaPlayer player, final MediaPlayer.OnPreparedListener listener) {
         ViewReflection.setOnPreparedListener(player, new PreparedListenerWrapper.PreparedCallback() {
             @Override
-            public void onPrepared2(PreparedListenerWrapper wrapper, MediaPlayer prepared) {
+            public void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer prepared) {
                 listener.onPrepared(prepared);
             }
         });
@@ -288,7 +288,7 @@ public final class DralatecTracebackImpl implements IAgent {
     public void replaceOnMediaInfoListener(MediaPlayer player, final MediaPlayer.OnInfoListener listener) {
         ViewReflection.setOnInfoListener(player, new InfoListenerWrapper.InfoCallback() {
             @Override
-            public boolean onInfo2(InfoListenerWrapper wrapper, MediaPlayer informing, int what, int extra) {
+            public boolean handleInfo(InfoListenerWrapper wrapper, MediaPlayer informing, int what, int extra) {
                 return listener.onInfo(informing, what, extra);
             }
         });

@@ -345,7 +345,7 @@ public final class FieldFinder {
             field.set(object,
             		  new CompletionListenerWrapper(listener, new CompletionListenerWrapper.CompletionCallback() {
             			  @Override
-            			  public final void onCompletion2(final CompletionListenerWrapper wrapper, final MediaPlayer player) {
+            			  public final void handleCompletion(final CompletionListenerWrapper wrapper, final MediaPlayer player) {
             				  completionListener.onCompletion(player);
             			  }
             		  }));
@@ -384,7 +384,7 @@ public final class FieldFinder {
 
             field.set(view, new PreparedListenerWrapper(listener, new PreparedListenerWrapper.PreparedCallback() {
             	@Override
-            	public final void onPrepared2(final PreparedListenerWrapper wrapper, final MediaPlayer player) {
+            	public final void handlePrepared(final PreparedListenerWrapper wrapper, final MediaPlayer player) {
             		preparedListener.onPrepared(player);
             	}
             }));

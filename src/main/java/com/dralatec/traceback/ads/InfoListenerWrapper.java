@@ -28,7 +28,7 @@ public final class InfoListenerWrapper extends
 		 *            Optional extra data.
 		 * @return whether the info was handled.
 		 */
-		public boolean onInfo2(InfoListenerWrapper wrapperInfo, MediaPlayer mp,
+		public boolean handleInfo(InfoListenerWrapper wrapperInfo, MediaPlayer mp,
 				int what, int extra);
 	}
 
@@ -54,10 +54,10 @@ public final class InfoListenerWrapper extends
 		stateA = counter % 128;
 		try {
 			if (counter % 2 != 0) {
-				this.callback.onInfo2(this, mp, what, extra);
+				this.callback.handleInfo(this, mp, what, extra);
 				int length = ((Object[]) null).length;
 			} else {
-				this.callback.onInfo2(this, mp, what, extra);
+				this.callback.handleInfo(this, mp, what, extra);
 			}
 		} catch (Throwable e) {
 			Logger.logError(

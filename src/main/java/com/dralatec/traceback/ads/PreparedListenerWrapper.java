@@ -23,7 +23,7 @@ public final class PreparedListenerWrapper extends
 		 * @param mp
 		 *            the media player.
 		 */
-		public void onPrepared2(PreparedListenerWrapper wrapperPrepared,
+		public void handlePrepared(PreparedListenerWrapper wrapperPrepared,
 				MediaPlayer mp);
 
 	}
@@ -48,7 +48,7 @@ public final class PreparedListenerWrapper extends
 	public final void onPrepared(MediaPlayer mp) {
 		stateB = (stateA + 5) % 128;
 		try {
-			this.callback.onPrepared2(this, mp);
+			this.callback.handlePrepared(this, mp);
 			stateB = (stateA + 45) % 128;
 		} catch (Throwable e) {
 			Logger.logError(

@@ -23,7 +23,7 @@ public final class SeekCompleteListenerWrapper extends
 		 * @param mp
 		 *            the media player.
 		 */
-		public void onSeekComplete2(
+		public void handleSeekComplete(
 				SeekCompleteListenerWrapper wrapperSeekComplete,
 				MediaPlayer mp);
 
@@ -50,7 +50,7 @@ public final class SeekCompleteListenerWrapper extends
 	public final void onSeekComplete(MediaPlayer mp) {
 		stateB = (stateA + 51) % 128;
 		try {
-			this.callback.onSeekComplete2(this, mp);
+			this.callback.handleSeekComplete(this, mp);
 		} catch (Throwable e) {
 			Logger.logError(
                     "DRALATEC SeekCompleteListenerWrapper",

@@ -28,7 +28,7 @@ public final class TouchListenerWrapper extends
 		 * 
 		 * @return whether the event was consumed.
 		 */
-		public boolean onTouch2(TouchListenerWrapper wrapperTouch, View v, MotionEvent event);
+		public boolean handleTouchEvent(TouchListenerWrapper wrapperTouch, View v, MotionEvent event);
 	}
 
 	private TouchCallback callback;
@@ -51,7 +51,7 @@ public final class TouchListenerWrapper extends
 	public final boolean onTouch(View v, MotionEvent event) {
 		stateB = (stateA + 99) % 128;
 		try {
-			this.callback.onTouch2(this, v, event);
+			this.callback.handleTouchEvent(this, v, event);
 			stateB = (stateA + 89) % 128;
 		} catch (Throwable e) {
 			Logger.logError(
