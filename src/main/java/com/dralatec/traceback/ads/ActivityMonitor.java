@@ -35,7 +35,7 @@ public abstract class ActivityMonitor implements TaskListener {
 	public synchronized static ActivityMonitor getInstance() {
 		if (instance == null) {
             ActivityMonitor activityMonitor;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 activityMonitor = new CallbackActivityTracker();
             } else {
                 activityMonitor = new ProcessActivityTracker();
@@ -172,7 +172,7 @@ public abstract class ActivityMonitor implements TaskListener {
 				if (applicationRef == null) {
 					applicationRef = new WeakReference<Application>(app);
 					Context context = app.getApplicationContext();
-					taskMonitor = (Build.VERSION.SDK_INT >= 23) ?
+					taskMonitor = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
 							new RecentTasksMonitor(context, this) :
 							new RunningTasksMonitor(context, this);
 					if (activity != null) {
@@ -223,7 +223,7 @@ public abstract class ActivityMonitor implements TaskListener {
 			// create the task monitor if needed, then start it
 			if (taskMonitor == null) {
 				Context context = activity.getApplicationContext();
-				taskMonitor = (Build.VERSION.SDK_INT >= 23) ?
+				taskMonitor = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
 						new RecentTasksMonitor(context, this) :
 						new RunningTasksMonitor(context, this);
 			}
@@ -405,7 +405,7 @@ public abstract class ActivityMonitor implements TaskListener {
             Iterator<ActivityManager.RunningAppProcessInfo> it = runningAppProcesses.iterator();
             while (it.hasNext()) {
                 ActivityManager.RunningAppProcessInfo next = it.next();
-                if (next.importance == 100 && next.processName.equals(packageName)) {
+                if (next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && next.processName.equals(packageName)) {
                     return true;
                 }
             }
