@@ -40,7 +40,7 @@ public final class ForegroundMonitor {
 
           @Override
           public final void onActivityPaused(Activity activity) {
-            // reported only if no other lifecycle event arrives within 500 ms
+            // reported only if no activity is created, started or resumed within 500 ms
             self.handler.postDelayed(new ForegroundMonitorTask(self, activity), 500L);
           }
         };

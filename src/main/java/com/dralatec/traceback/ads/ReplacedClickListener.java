@@ -9,7 +9,7 @@ final class ReplacedClickListener implements View.OnClickListener {
         this.task = task;
     }
 
-    // Forwards the click to the original listener on the connector thread.
+    // Hands the click to the hook's listener on the connector thread.
     @Override
     public void onClick(View view) {
         this.task.handler.postOnConnectorThread(new ReplacedClickRunnable(this, view));
