@@ -115,21 +115,21 @@ final class JsEventHandler extends WebViewBridge {
     }
 
     @Override
-    public final void onLoad(JSONObject json, WebView webView, Activity activity) {
+    public final void onPageFollowed(JSONObject json, WebView webView, Activity activity) {
         flowState = (flowStep + 47) % 128;
         dispatchEvent("onTrack", json, webView, null, activity);
         flowState = (flowStep + 75) % 128;
     }
 
     @Override
-    public final void onTouch(JSONObject json, WebView webView, Activity activity) {
+    public final void onPageEnd(JSONObject json, WebView webView, Activity activity) {
         flowState = (flowStep + 19) % 128;
         dispatchEvent("onFinish", json, webView, null, activity);
         flowStep = (flowState + 19) % 128;
     }
 
     @Override
-    public final void onShow(JSONObject json, WebView webView, Object extra, Activity activity) {
+    public final void onResource(JSONObject json, WebView webView, Object extra, Activity activity) {
         flowStep = (flowState + 37) % 128;
         dispatchEvent("onResource", json, webView, extra, activity);
         flowState = (flowStep + 17) % 128;
@@ -139,7 +139,7 @@ final class JsEventHandler extends WebViewBridge {
     }
 
     @Override
-    public final void onLoad(JSONObject json, WebView webView, Object extra, Activity activity) {
+    public final void onPageData(JSONObject json, WebView webView, Object extra, Activity activity) {
         flowStep = (flowState + 41) % 128;
         if ((flowStep % 2 != 0 ? 15 : 'Q') != 'Q') {
             dispatchEvent("onData", json, webView, extra, activity);
@@ -151,14 +151,14 @@ final class JsEventHandler extends WebViewBridge {
     }
 
     @Override
-    public final void onClick(JSONObject json, WebView webView, Activity activity) {
+    public final void onPageStart(JSONObject json, WebView webView, Activity activity) {
         flowStep = (flowState + 45) % 128;
         dispatchEvent("onStart", json, webView, null, activity);
         flowState = (flowStep + 121) % 128;
     }
 
     @Override
-    public final void onClose(JSONObject json, WebView webView, Activity activity) {
+    public final void onBridgeEvent(JSONObject json, WebView webView, Activity activity) {
         flowStep = (flowState + 5) % 128;
         dispatchEvent("onEvent", json, webView, null, activity);
         int i = 71;
@@ -172,14 +172,14 @@ final class JsEventHandler extends WebViewBridge {
     }
 
     @Override
-    public final void onClick(JSONObject json, WebView webView, Object extra, Activity activity) {
+    public final void onPageDetails(JSONObject json, WebView webView, Object extra, Activity activity) {
         flowState = (flowStep + 123) % 128;
         dispatchEvent("onDetails", json, webView, extra, activity);
         flowStep = (flowState + 69) % 128;
     }
 
     @Override
-    public final void onShow(JSONObject json, WebView webView, Activity activity) {
+    public final void onPageInfo(JSONObject json, WebView webView, Activity activity) {
         int i;
         flowState = (flowStep + 101) % 128;
         if ((flowState % 2 != 0 ? '`' : 'O') != 'O') {

@@ -20,64 +20,64 @@ final class PageEventRelay extends WebViewBridge {
     }
 
     @Override
-    public final void onLoad(JSONObject dataObj, WebView webView, Activity activity) {
-        this.delegate.onLoad(dataObj, webView, activity);
+    public final void onPageFollowed(JSONObject dataObj, WebView webView, Activity activity) {
+        this.delegate.onPageFollowed(dataObj, webView, activity);
         BaseAdsEventHandler.WebLoadTask task = this.owner.new WebLoadTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new RemoveRelayTask(task, target, dataObj, webView, activity));
     }
 
     @Override
-    public final void onTouch(JSONObject dataObj, WebView webView, Activity activity) {
-        this.delegate.onTouch(dataObj, webView, activity);
+    public final void onPageEnd(JSONObject dataObj, WebView webView, Activity activity) {
+        this.delegate.onPageEnd(dataObj, webView, activity);
         BaseAdsEventHandler.WebScrollTask task = this.owner.new WebScrollTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new FailureRelayTask(task, target, dataObj, webView, activity));
     }
 
     @Override
-    public final void onShow(JSONObject dataObj, WebView webView, Object resultObj, Activity activity) {
-        this.delegate.onShow(dataObj, webView, resultObj, activity);
+    public final void onResource(JSONObject dataObj, WebView webView, Object resultObj, Activity activity) {
+        this.delegate.onResource(dataObj, webView, resultObj, activity);
         BaseAdsEventHandler.WebScrollWithDataTask task = this.owner.new WebScrollWithDataTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new ErrorWithDataRelayTask(task, target, dataObj, webView, resultObj, activity));
     }
 
     @Override
-    public final void onLoad(JSONObject dataObj, WebView webView, Object resultObj, Activity activity) {
-        this.delegate.onLoad(dataObj, webView, resultObj, activity);
+    public final void onPageData(JSONObject dataObj, WebView webView, Object resultObj, Activity activity) {
+        this.delegate.onPageData(dataObj, webView, resultObj, activity);
         BaseAdsEventHandler.WebFocusWithDataTask task = this.owner.new WebFocusWithDataTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new RemoveWithDataRelayTask(task, target, dataObj, webView, resultObj, activity));
     }
 
     @Override
-    public final void onClick(JSONObject dataObj, WebView webView, Activity activity) {
-        this.delegate.onClick(dataObj, webView, activity);
+    public final void onPageStart(JSONObject dataObj, WebView webView, Activity activity) {
+        this.delegate.onPageStart(dataObj, webView, activity);
         BaseAdsEventHandler.WebFocusTask task = this.owner.new WebFocusTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new SuccessRelayTask(task, target, dataObj, webView, activity));
     }
 
     @Override
-    public final void onClose(JSONObject dataObj, WebView webView, Activity activity) {
-        this.delegate.onClose(dataObj, webView, activity);
+    public final void onBridgeEvent(JSONObject dataObj, WebView webView, Activity activity) {
+        this.delegate.onBridgeEvent(dataObj, webView, activity);
         BaseAdsEventHandler.WebClickTask task = this.owner.new WebClickTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new ErrorRelayTask(task, target, dataObj, webView, activity));
     }
 
     @Override
-    public final void onClick(JSONObject dataObj, WebView webView, Object resultObj, Activity activity) {
-        this.delegate.onClick(dataObj, webView, resultObj, activity);
+    public final void onPageDetails(JSONObject dataObj, WebView webView, Object resultObj, Activity activity) {
+        this.delegate.onPageDetails(dataObj, webView, resultObj, activity);
         BaseAdsEventHandler.WebClickWithDataTask task = this.owner.new WebClickWithDataTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new UpdateWithDataRelayTask(task, target, dataObj, webView, resultObj, activity));
     }
 
     @Override
-    public final void onShow(JSONObject dataObj, WebView webView, Activity activity) {
-        this.delegate.onShow(dataObj, webView, activity);
+    public final void onPageInfo(JSONObject dataObj, WebView webView, Activity activity) {
+        this.delegate.onPageInfo(dataObj, webView, activity);
         BaseAdsEventHandler.WebLongClickTask task = this.owner.new WebLongClickTask<>();
         WebViewBridge target = this.listener;
         this.owner.runOnConnectorThread(new UpdateRelayTask(task, target, dataObj, webView, activity));

@@ -68,49 +68,49 @@ final class SessionGroup extends ActivityLifecycleAdapter {
         return accepts(activity) ? new ArrayList<ActivityLifecycleAdapter>(lifecycles) : new ArrayList<ActivityLifecycleAdapter>();
     }
 
-    void onStart(JSONObject data, WebView view, Activity activity) {
+    void onPageStart(JSONObject data, WebView view, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onSuccess(data, view, activity);
         }
     }
 
-    void onStop(JSONObject data, WebView view, Activity activity) {
+    void onPageEnd(JSONObject data, WebView view, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onFailure(data, view, activity);
         }
     }
 
-    void onError(JSONObject data, WebView view, Activity activity) {
+    void onPageInfo(JSONObject data, WebView view, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onUpdate(data, view, activity);
         }
     }
 
-    void onError(JSONObject data, WebView view, Object extra, Activity activity) {
+    void onPageDetails(JSONObject data, WebView view, Object extra, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onUpdateWithData(data, view, extra, activity);
         }
     }
 
-    void onPause(JSONObject data, WebView view, Activity activity) {
+    void onBridgeEvent(JSONObject data, WebView view, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onError(data, view, activity);
         }
     }
 
-    void onPause(JSONObject data, WebView view, Object extra, Activity activity) {
+    void onResource(JSONObject data, WebView view, Object extra, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onErrorWithData(data, view, extra, activity);
         }
     }
 
-    void onResume(JSONObject data, WebView view, Activity activity) {
+    void onPageFollowed(JSONObject data, WebView view, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onRemove(data, view, activity);
         }
     }
 
-    void onResume(JSONObject data, WebView view, Object extra, Activity activity) {
+    void onPageData(JSONObject data, WebView view, Object extra, Activity activity) {
         for (WebViewBridge sink : new ArrayList<WebViewBridge>(sinks)) {
             sink.onRemoveWithData(data, view, extra, activity);
         }

@@ -29,41 +29,41 @@ final class WebViewCallbackAdapter implements AsyncKeevaStore.EventListener {
 
     @Override
     public void onSuccess(JSONObject eventData, Object arg1, Object arg2) {
-        sessionGroup.onStart(eventData, (WebView)arg1, (Activity)arg2);
+        sessionGroup.onPageStart(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
     public void onFailure(JSONObject eventData, Object arg1, Object arg2) {
-        sessionGroup.onStop(eventData, (WebView)arg1, (Activity)arg2);
+        sessionGroup.onPageEnd(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
     public void onUpdate(JSONObject eventData, Object arg1, Object arg2) {
-        sessionGroup.onError(eventData, (WebView)arg1, (Activity)arg2);
+        sessionGroup.onPageInfo(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
     public void onUpdateWithData(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
-        sessionGroup.onError(eventData, (WebView)arg1, arg2, (Activity) arg3);
+        sessionGroup.onPageDetails(eventData, (WebView)arg1, arg2, (Activity) arg3);
     }
 
     @Override
     public void onError(JSONObject eventData, Object arg1, Object arg2) {
-        sessionGroup.onPause(eventData, (WebView)arg1, (Activity)arg2);
+        sessionGroup.onBridgeEvent(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
     public void onErrorWithData(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
-        sessionGroup.onPause(eventData, (WebView)arg1, arg2, (Activity) arg3);
+        sessionGroup.onResource(eventData, (WebView)arg1, arg2, (Activity) arg3);
     }
 
     @Override
     public void onRemove(JSONObject eventData, Object arg1, Object arg2) {
-        sessionGroup.onResume(eventData, (WebView)arg1, (Activity)arg2);
+        sessionGroup.onPageFollowed(eventData, (WebView)arg1, (Activity)arg2);
     }
 
     @Override
     public void onRemoveWithData(JSONObject eventData, Object arg1, Object arg2, Object arg3) {
-        sessionGroup.onResume(eventData, (WebView)arg1, arg2, (Activity) arg3);
+        sessionGroup.onPageData(eventData, (WebView)arg1, arg2, (Activity) arg3);
     }
 }

@@ -51,7 +51,7 @@ final class WebViewHandler extends WebViewEventHandler {
     }
 
     /**
-     * @see WebViewEventHandler#onLoad(JSONObject, Object, Object)
+     * @see WebViewEventHandler#onUpdate(JSONObject, Object, Object)
      */
     @Override
     public final void onUpdate(JSONObject settings,
