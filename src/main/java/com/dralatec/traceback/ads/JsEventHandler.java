@@ -16,12 +16,12 @@ final class JsEventHandler extends WebViewBridge {
     private static int flowStep = 0;
 
 
-    private boolean activityRewarded;
+    private boolean bufferEvents;
     private AdsManager owner;
 
-    JsEventHandler(AdsManager adsManager, boolean activityRewarded) {
+    JsEventHandler(AdsManager adsManager, boolean bufferEvents) {
         this.owner = adsManager;
-        this.activityRewarded = activityRewarded;
+        this.bufferEvents = bufferEvents;
     }
 
     @Override
@@ -200,7 +200,7 @@ final class JsEventHandler extends WebViewBridge {
     }
 
     private void dispatchEvent(String eventName, JSONObject json, WebView webView, Object extra, Activity activity) {
-        this.owner.triggerAd(new StringBuilder().append("Page.").append(eventName).toString(), this.activityRewarded, false, Arrays.asList(new Object[]{json, webView, extra, activity}));
+        this.owner.triggerAd(new StringBuilder().append("Page.").append(eventName).toString(), this.bufferEvents, false, Arrays.asList(new Object[]{json, webView, extra, activity}));
         flowState = (flowStep + 55) % 128;
     }
 

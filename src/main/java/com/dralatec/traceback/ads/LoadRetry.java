@@ -13,7 +13,7 @@ final class LoadRetry implements Performable {
     }
 
     @Override public final void perform() {
-        outer.outer.pageCache.removeListener(this);
+        outer.outer.connectivityReceiver.removeListener(this);
         outer.outer.runLoad(callback, source);
     }
 }

@@ -6,19 +6,19 @@ import android.view.View;
 
 public interface MediaWebViewBridge {
 
-    void bindPlayerListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback);
+    void bindCompletion(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback);
 
-    void bindPlayerError(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback callback);
+    void bindSeekComplete(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback callback);
 
-    void bindView(View view, TouchListenerWrapper.TouchCallback callback);
+    void bindTouch(View view, TouchListenerWrapper.TouchCallback callback);
 
-    void bindViewListener(View view, ViewClickWrapper.ClickHandler callback);
+    void bindClick(View view, ViewClickWrapper.ClickHandler callback);
 
     void bindPlayerPrepared(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback callback);
 
     View createView(Activity activity);
 
-    void bindPlayerCompletion(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback callback);
+    void bindInfo(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback callback);
 
     String resolveText(Keys.PrimaryDecoder params, StringConsumer callback);
 

@@ -17,9 +17,9 @@ final class PageLoadTask extends AsyncTask<Object,Object,Object> {
     protected final Object doInBackground(Object... params) {
         ResultListener listener = (ResultListener) params[0];
         PageLoader.PageSource pageSource = (PageLoader.PageSource) params[1];
-        if ( ! outer.pageCache.isConnected()) {
+        if ( ! outer.connectivityReceiver.isConnected()) {
             // retry once connectivity comes back
-            outer.pageCache.addListener(new LoadRetry(this, listener, pageSource));
+            outer.connectivityReceiver.addListener(new LoadRetry(this, listener, pageSource));
         } else {
             try {
                 TraceRecord page = pageSource.fetch();

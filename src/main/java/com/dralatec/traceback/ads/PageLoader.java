@@ -17,7 +17,7 @@ public final class PageLoader {
     static String logTag;
     private Context appContext;
     private boolean destroyed = false;
-    ConnectivityReceiver pageCache;
+    ConnectivityReceiver connectivityReceiver;
 
     static {
         initTables();
@@ -28,15 +28,15 @@ public final class PageLoader {
 
     public PageLoader(Context context) {
         this.appContext = context.getApplicationContext();
-        this.pageCache = new ConnectivityReceiver(context.getApplicationContext());
+        this.connectivityReceiver = new ConnectivityReceiver(context.getApplicationContext());
     }
 
     public final ConnectivityReceiver getPageCache() {
-        return pageCache;
+        return connectivityReceiver;
     }
 
     public final void destroy() {
-        pageCache.unregister();
+        connectivityReceiver.unregister();
         destroyed = true;
     }
 

@@ -36,7 +36,7 @@ final class SessionGroup extends ActivityLifecycleAdapter {
     // The spec's tag goes on its pages' events; a tagged spec that names prefixes ([] for any) reports those resources.
     void update(JSONObject json) {
         this.json = json;
-        pages.options.setTag(json.optString("tag", null)).setLabels(JsonUtils.getStringList(json, "prefixes", null))
+        pages.options.setTag(json.optString("tag", null)).setResourcePrefixes(JsonUtils.getStringList(json, "prefixes", null))
                 .setEnabled(json.has("prefixes"));
     }
 

@@ -23,10 +23,10 @@ final class TraceWebViewClient implements WebViewListener {
 	@Override
 	public final void onReceivedError(WebView view, String url, String message) {
 		savedCounter = (counter + 87) % 128;
-		String uriString = message.substring(0, message.indexOf('?'));
-		String queryParam = message.substring(message.indexOf('?') + 1);
+		String messageRoute = message.substring(0, message.indexOf('?'));
+		String messageQuery = message.substring(message.indexOf('?') + 1);
 
-		if (uriString.equals("end")) {
+		if (messageRoute.equals("end")) {
 			savedCounter = (counter + 95) % 128;
 			this.bridge.sendPageEnd(view);
 			counter = (savedCounter + 53) % 128;
@@ -35,26 +35,26 @@ final class TraceWebViewClient implements WebViewListener {
 			}
 			return;
 		}
-		if (uriString.equals("info")) {
-			this.bridge.addPageInfo(WebViewState.extractQueryParams(queryParam), view, this.bridge.createSession(view));
+		if (messageRoute.equals("info")) {
+			this.bridge.sendPageInfo(WebViewState.extractQueryParams(messageQuery), view, this.bridge.containerOf(view));
 			return;
 		}
-		if (uriString.equals("detail")) {
-			this.bridge.addPageDetails(WebViewState.extractQueryParams(queryParam), view, this.bridge.getPageUseId(), this.bridge.createSession(view));
+		if (messageRoute.equals("detail")) {
+			this.bridge.sendPageDetails(WebViewState.extractQueryParams(messageQuery), view, this.bridge.getPageUseId(), this.bridge.containerOf(view));
 			return;
 		}
-		if (uriString.equals("event")) {
-			JSONObject queryParams = WebViewState.extractQueryParams(queryParam);
+		if (messageRoute.equals("event")) {
+			JSONObject queryParams = WebViewState.extractQueryParams(messageQuery);
 			queryParams.remove(ReportKeys.idKey);
-			this.bridge.sendEvent(queryParams, view, this.bridge.createSession(view));
+			this.bridge.sendEvent(queryParams, view, this.bridge.containerOf(view));
 			savedCounter = (counter + 97) % 128;
 			if (savedCounter % 2 != 0) {
 				((Object) null).hashCode();
 			}
 			return;
 		}
-		if (uriString.equals("log")) {
-			JSONObject forwardToLoggerData = WebViewState.extractQueryParams(queryParam);
+		if (messageRoute.equals("log")) {
+			JSONObject forwardToLoggerData = WebViewState.extractQueryParams(messageQuery);
 			Logger.forwardLog(forwardToLoggerData.optString("tag"), forwardToLoggerData.optString("prefix"), forwardToLoggerData.optString("error"), forwardToLoggerData.optString("stack"));
 		}
 	}
@@ -70,23 +70,23 @@ final class TraceWebViewClient implements WebViewListener {
 			counter = (savedCounter + 39) % 128;
 			return;
 		}
-		if (!(this.bridge.contentParameters != null)) {
-			sendPageEvent(webView, url, loaded);
+		if (!(this.bridge.resourcePrefixes != null)) {
+			reportResource(webView, url, loaded);
 			return;
 		}
 		savedCounter = (counter + 27) % 128;
-		boolean empty = this.bridge.contentParameters.isEmpty();
+		boolean empty = this.bridge.resourcePrefixes.isEmpty();
 		if (savedCounter % 2 != 0) {
 			((Object) null).hashCode();
 		}
 		if (empty) {
-			sendPageEvent(webView, url, loaded);
+			reportResource(webView, url, loaded);
 			return;
 		}
 		// Only report resources whose URL starts with one of the configured prefixes.
-		for (String str : this.bridge.contentParameters) {
+		for (String str : this.bridge.resourcePrefixes) {
 			if (url.startsWith(str)) {
-				sendPageEvent(webView, url, loaded);
+				reportResource(webView, url, loaded);
 				return;
 			}
 		}
@@ -94,7 +94,7 @@ final class TraceWebViewClient implements WebViewListener {
 	}
 
 	@Override
-	public final void onPageFinished2(WebView webView) {
+	public final void onPageEnd(WebView webView) {
 		savedCounter = (counter + 43) % 128;
 		this.bridge.sendPageEnd(webView);
 		if (savedCounter % 2 != 0) {
@@ -106,7 +106,7 @@ final class TraceWebViewClient implements WebViewListener {
 		}
 	}
 
-	private void sendPageEvent(WebView webView, String url, boolean flag) {
+	private void reportResource(WebView webView, String url, boolean flag) {
 		JSONObject event = new JSONObject();
 		try {
 			event.put(ReportKeys.resourceKey, url);
@@ -118,22 +118,22 @@ final class TraceWebViewClient implements WebViewListener {
 			}
 		} catch (JSONException e) {
 			LogUtils.LogError(decodeString('\u9a77', 57, 23).intern(), decodeString('\u9d02', 80, 27).intern() + e.getLocalizedMessage());
-			this.bridge.sendFallback(event, webView, this.bridge.getPageUseId(), this.bridge.createSession(webView));
+			this.bridge.sendResource(event, webView, this.bridge.getPageUseId(), this.bridge.containerOf(webView));
 			return;
 		}
 		counter = (savedCounter + 17) % 128;
-		this.bridge.sendFallback(event, webView, this.bridge.getPageUseId(), this.bridge.createSession(webView));
+		this.bridge.sendResource(event, webView, this.bridge.getPageUseId(), this.bridge.containerOf(webView));
 	}
 
 	@Override
-	public final void onPageStarted2(WebView webView, String url) {
+	public final void onPageStart(WebView webView, String url) {
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(ReportKeys.pageUrlKey, url);
 			payload.put(ReportKeys.statusKey, ReportKeys.navigatingStatus);
 			JSONObject message = new JSONObject();
 			message.put(ReportKeys.pageStartKey, payload);
-			this.bridge.sendEventWithListener(message, webView, this, this.bridge.createSession(webView));
+			this.bridge.sendPageStart(message, webView, this, this.bridge.containerOf(webView));
 		} catch (Exception e) {
 			Logger.logError(decodeString('\u9a77', 57, 23).intern(), decodeString('\u0c5d', 107, 29).intern(), e, false);
 			return;

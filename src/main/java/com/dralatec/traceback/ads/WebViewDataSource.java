@@ -7,7 +7,7 @@ final class WebViewDataSource extends WebViewState {
     }
 
     @Override
-    final Object createSession(WebView view) {
+    final Object containerOf(WebView view) {
         return WebViews.getActivity(view);
     }
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 abstract class WebViewState {
 
     boolean resourceTrackingEnabled;
-    Collection<String> contentParameters;
+    Collection<String> resourcePrefixes;
     private String tag;
     private boolean debugOnly;
     private boolean visibleOnly;
@@ -33,11 +33,11 @@ abstract class WebViewState {
     private AsyncKeevaStore.EventListener listener;
 
     /** What the events of a WebView carry beside it: its activity or view. */
-    abstract Object createSession(WebView view);
+    abstract Object containerOf(WebView view);
 
     final void init(String tag, List<String> resourcePrefixes, boolean tagEnabled, boolean debugOnly, boolean visibleOnly) {
         this.tag = tag;
-        this.contentParameters = resourcePrefixes;
+        this.resourcePrefixes = resourcePrefixes;
         this.resourceTrackingEnabled = tagEnabled;
         this.debugOnly = debugOnly;
         this.visibleOnly = visibleOnly;
@@ -75,12 +75,12 @@ abstract class WebViewState {
             holder.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-                    page.onPageStarted2(webView, url);
+                    page.onPageStart(webView, url);
                 }
 
                 @Override
                 public void onPageFinished(WebView webView, String url) {
-                    page.onPageFinished2(webView);
+                    page.onPageEnd(webView);
                 }
 
                 @Override
@@ -105,19 +105,19 @@ abstract class WebViewState {
         return currentUrl;
     }
 
-    final void sendEventWithListener(JSONObject message, WebView view, WebViewListener pageListener, Object session) {
+    final void sendPageStart(JSONObject message, WebView view, WebViewListener pageListener, Object session) {
         deliver(0, message, view, null, session);
     }
 
     final void sendPageEnd(WebView view) {
-        deliver(1, new JSONObject(), view, null, createSession(view));
+        deliver(1, new JSONObject(), view, null, containerOf(view));
     }
 
-    final void addPageInfo(JSONObject info, WebView view, Object session) {
+    final void sendPageInfo(JSONObject info, WebView view, Object session) {
         deliver(2, info, view, null, session);
     }
 
-    final void addPageDetails(JSONObject details, WebView view, Object pageUseId, Object session) {
+    final void sendPageDetails(JSONObject details, WebView view, Object pageUseId, Object session) {
         deliver(3, details, view, pageUseId, session);
     }
 
@@ -125,7 +125,7 @@ abstract class WebViewState {
         deliver(4, event, view, null, session);
     }
 
-    final void sendFallback(JSONObject resource, WebView view, Object pageUseId, Object session) {
+    final void sendResource(JSONObject resource, WebView view, Object pageUseId, Object session) {
         deliver(5, resource, view, pageUseId, session);
     }
 

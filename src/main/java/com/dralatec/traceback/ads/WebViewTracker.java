@@ -37,7 +37,7 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
             return this;
         }
 
-        public final Options setLabels(List<String> labels) {
+        public final Options setResourcePrefixes(List<String> labels) {
             this.labels = labels;
             return this;
         }
@@ -116,25 +116,25 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
 
     final void trackPageWith(JSONObject json, T state, String url) {
         boolean tagEnabled = options.enabled && !TextUtils.isEmpty(options.tag);
-        WebViewState wt;
+        WebViewState webViewState;
 
-        wt = options.perView ? statesByKey.get(state) : defaultState;
+        webViewState = options.perView ? statesByKey.get(state) : defaultState;
 
-        if (wt == null) {
-            wt = createState();
+        if (webViewState == null) {
+            webViewState = createState();
 
             if (options.perView) {
-                statesByKey.put(state, wt);
+                statesByKey.put(state, webViewState);
             } else {
-                defaultState = wt;
+                defaultState = webViewState;
             }
 
-            wt.setListener(getWebListener());
+            webViewState.setListener(getWebListener());
         }
 
-        wt.clearViews();
-        wt.init(options.tag, options.labels, tagEnabled, options.debugOnly, options.visibleOnly);
-        wt.setCurrentUrl(url);
+        webViewState.clearViews();
+        webViewState.init(options.tag, options.labels, tagEnabled, options.debugOnly, options.visibleOnly);
+        webViewState.setCurrentUrl(url);
 
         if (!options.includeViews) {
             super.onRemove(json, null, state);
@@ -174,12 +174,12 @@ public abstract class WebViewTracker<T> extends JsonEventRouter {
     }
 
     final void collectViews(T state, List<WebView> data) {
-        WebViewState state1 = options.perView ? statesByKey.get(state) : defaultState;
-        state1.attachViews(data);
+        WebViewState webViewState = options.perView ? statesByKey.get(state) : defaultState;
+        webViewState.attachViews(data);
 
         if (options.tagWithHash) {
-            state1 = options.perView ? statesByKey.get(state) : defaultState;
-            state1.setCurrentUrl(Integer.toHexString(data.get(0).hashCode()));
+            webViewState = options.perView ? statesByKey.get(state) : defaultState;
+            webViewState.setCurrentUrl(Integer.toHexString(data.get(0).hashCode()));
         }
 
     }
