@@ -15,9 +15,9 @@ final class PageReportRunnable extends SafeRunnable {
     }
 
     @Override public final void safeRun() throws Exception {
-        int timestamp = (page == null) ? -1 : page.getDetails().getCode();
+        int statusCode = (page == null) ? -1 : page.getDetails().getCode();
         callback.onFailure(page,
-                new StringBuilder().append("No response, code ").append(timestamp).toString());
+                new StringBuilder().append("No response, code ").append(statusCode).toString());
     }
 
     static int callCount = 1;
