@@ -82,14 +82,12 @@ final class ViewEventTracker extends ViewEventHandler {
 
     @Override
     public final void handleScroll(final JSONObject data, final View view, final Activity activity) {
-        String handleScroll = "onScroll";
-        sendViewEvent(handleScroll, data, view, null, activity);
+        sendViewEvent("onScroll", data, view, null, activity);
     }
 
     @Override
     public final void handleFocus(final JSONObject data, final View view, final Activity activity) {
-        String handleFocus = "onFocus";
-        sendViewEvent(handleFocus, data, view, null, activity);
+        sendViewEvent("onFocus", data, view, null, activity);
     }
 
     @Override
@@ -104,26 +102,22 @@ final class ViewEventTracker extends ViewEventHandler {
 
     @Override
     public final void handleTouch(final JSONObject data, final View view, final Activity activity) {
-        final String handleTouch = "onTouch";
-        sendViewEvent(handleTouch, data, view, null, activity);
+        sendViewEvent("onTouch", data, view, null, activity);
     }
 
     @Override
     public final void handleLongClick(final JSONObject data, final View view, final Activity activity) {
-        final String handleLongClick = "onLongClick";
-        sendViewEvent(handleLongClick, data, view, null, activity);
+        sendViewEvent("onLongClick", data, view, null, activity);
     }
 
     @Override
     public final void handleScrollWithData(final JSONObject data, final View view, final Object eventDetail, final Activity activity) {
-        final String handleScroll = "onScrollWithData";
-        sendViewEvent(handleScroll, data, view, eventDetail, activity);
+        sendViewEvent("onScrollWithData", data, view, eventDetail, activity);
     }
 
     @Override
     public final void handleClick(final JSONObject data, final View view, final Activity activity) {
-        final String handleClick = "onClick";
-        sendViewEvent(handleClick, data, view, null, activity);
+        sendViewEvent("onClick", data, view, null, activity);
     }
 
     private void sendViewEvent(final String eventId, final JSONObject trackingData, final View view, final Object eventDetail, final Activity activity) {
