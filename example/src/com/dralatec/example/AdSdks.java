@@ -28,16 +28,16 @@ final class AdSdks {
         return ads.length() > 0;
     }
 
-    /** Prints each SDK found: the version key its adapter gives it, and its record (the start time left out). */
+    /** Prints each SDK found: the key its adapter gives it, and its record (the start time left out). */
     static void print() {
-        System.out.println("== the ad SDKs the SDK found in the app: each one's version key, then its record (name, phase,"
+        System.out.println("== the ad SDKs the SDK found in the app: each one's key, then its record (name, phase,"
                 + " status; once connected, its placement's label and the version the bridge reads)");
         JSONObject ads = ads();
         for (Iterator<String> keys = ads.keys(); keys.hasNext(); ) {
-            String version = keys.next();
-            JSONObject sdk = ads.optJSONObject(version);
+            String key = keys.next();
+            JSONObject sdk = ads.optJSONObject(key);
             sdk.remove("time");
-            System.out.println(version + " " + sdk);
+            System.out.println(key + " " + sdk);
         }
     }
 }
